@@ -1,0 +1,38 @@
+package ai.viewmodel.continuations
+
+import androidx.activity.f_2
+import androidx.datastore.preferences.protobuf.j1_2
+import app.state.ConnectionState
+import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
+import data.entity.ChatHistoryEntity
+import database.ChatSession
+import logging.Logger2
+
+/**
+ * Writes an AI reply as a type-1 row under the current launchCount, so loadMessagesFromDatabase
+ * maps it back to Connected.
+ */
+suspend fun saveAiMessage(
+    item: ConnectionState.Connected,
+    db: ChatSession
+) {
+    val logger = Logger2.instance
+    try {
+        val entity = ChatHistoryEntity(
+            aiDataMessage = item.source,
+            aiShowMessage = item.target,
+            aiHtmlString = item.detail,
+            questionId = item.label,
+            timestamp = item.key.toLong(),
+            screenId = AiHomeActivity.launchCount,
+            type = 1,
+            total = item.total,
+            aiDataType = item.priority
+        )
+        val messageId = db.insertMessage(entity)
+        logger.logInfo(j1_2.l("LWk-b1RlL2kRdxRvAGVs", "iBlv9y7B"))
+        logger.logDebug(j1_2.l("Dkmlgfnl9qm7ruXljpWXv-_lzpiliNzl5J-IvNRJAjog", "iBVZngXF") + messageId)
+    } catch (e: Exception) {
+        logger.logError(e, f_2.d("DmkFbx5lBGk2dxhvV2Vs", "6CByZNgR", logger, "q7_Q5d6YuoHZ5fGp267D5c-VhqTy6Pil", "rZ4eJbsQ"))
+    }
+}

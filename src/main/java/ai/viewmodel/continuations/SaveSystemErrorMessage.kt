@@ -1,0 +1,33 @@
+package ai.viewmodel.continuations
+
+import androidx.activity.f_2
+import androidx.datastore.preferences.protobuf.j1_2
+import app.state.ConnectionState
+import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
+import data.entity.ChatHistoryEntity
+import database.ChatSession
+import logging.Logger2
+
+/**
+ * Saves a system error as a type-2 row; on reload it becomes Labeled with level and subtitle only.
+ */
+suspend fun saveSystemErrorMessage(
+    item: ConnectionState.Labeled,
+    db: ChatSession
+) {
+    val logger = Logger2.instance
+    try {
+        val entity = ChatHistoryEntity(
+            timestamp = item.title.toLong(),
+            errorType = item.subtitle,
+            screenId = AiHomeActivity.launchCount,
+            type = 2,
+            questionId = item.level
+        )
+        val messageId = db.insertMessage(entity)
+        logger.logInfo(j1_2.l("M2k4bxtlYWlUdxdvImVs", "rtyfeQL0"))
+        logger.logDebug(j1_2.l("qLP258ifu5TK6Pqv1bb75vOvh7_e5eGYioj25cafh7zDSQk6IA==", "rxRBlfLh") + messageId)
+    } catch (e: Exception) {
+        logger.logError(e, f_2.d("FmkZb1RlL2kRdxRvAGVs", "9MWQ9yvz", logger, "lr_t5duY0LOK5-Gfr5T76MSvkLb55rivs6TT6Nml", "VbmU4S8e"))
+    }
+}

@@ -1,0 +1,32 @@
+package ai.viewmodel.continuations
+
+import androidx.activity.f_2
+import androidx.datastore.preferences.protobuf.j1_2
+import app.state.ConnectionState
+import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
+import data.entity.ChatHistoryEntity
+import database.ChatSession
+import logging.Logger2
+
+/**
+ * Saves a user cancel as a type-3 row, which reloads as Named with the timestamp as host.
+ */
+suspend fun saveUserCancelMessage(
+    item: ConnectionState.Named,
+    db: ChatSession
+) {
+    val logger = Logger2.instance
+    try {
+        val entity = ChatHistoryEntity(
+            timestamp = item.host.toLong(),
+            type = 3,
+            screenId = AiHomeActivity.launchCount,
+            questionId = item.path
+        )
+        val messageId = db.insertMessage(entity)
+        logger.logInfo(j1_2.l("DmkFbx5lBGk2dxhvV2Vs", "Gvdxoe2Y"))
+        logger.logDebug(j1_2.l("iJTk5vu3vI_i5u-Igrbb5tSvj7_c5cGYsIjR5cKfhbzjSQg6IA==", "HGoLsYq2") + messageId)
+    } catch (e: Exception) {
+        logger.logError(e, f_2.d("L2kebw5lAmkRdxRvAGVs", "yKnVcT69", logger, "rL_-5Z-YpZTc5tG3gY_F5uOIjbbJ5u2vs6Tw6Pyl", "8XHc2BXd"))
+    }
+}

@@ -1,0 +1,8 @@
+package analytics.tasks;
+
+/**
+ * Supplies a value on demand.
+ */
+public interface ValueSupplier {
+    Object get();
+}

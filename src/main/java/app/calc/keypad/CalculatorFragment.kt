@@ -1,0 +1,270 @@
+package app.calc.keypad
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.property.b
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.datastore.preferences.protobuf.j1_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ao.RoundFeatureFlags
+import a.setClickListener
+import data.entity.HistoryEntity
+import calculator.currencyconverter.tipcalculator.unitconverter.R
+import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
+import calculator.currencyconverter.tipcalculator.unitconverter.ui.home.history.HistoryActivity
+import d7.showToast
+import fh.ViewInitializer
+import gh.ServiceInitializer
+import app.net.AppLog
+import app.net.NetLogger
+import kh.AppInitializer
+import o.BaseFragment
+import app.keyboard.view.ExpressionHelper
+import app.keyboard.view.KeyboardListener
+import app.keyboard.view.KeyboardUtils
+import app.ads2.AdsHolder
+import app.discount.AppPrefs
+import app.discount.ReminderPrefs
+import app.history.HistoryDialog
+import v4.CalculatorBinding
+import x4.replaceAll
+import xq.Logger2
+import yg.SdkInitializer
+import z4.Tracker
+
+class CalculatorFragment : BaseFragment(), KeyboardListener {
+
+    companion object
+
+    private val viewModel by viewModels<CalculatorViewModel>()
+    private val binding by b { fragment: Fragment -> CalculatorBinding.bind(fragment.requireView()) }
+    private var tracker: Tracker? = null
+    private var dialog: HistoryDialog? = null
+
+    private val historyLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+    ) { }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        AppInitializer.init(requireContext())
+        SdkInitializer.init(requireContext())
+        RoundFeatureFlags.restored = savedInstanceState != null
+    }
+
+    override fun onDestroyView() {
+        dialog?.dismiss()
+        dialog = null
+        super.onDestroyView()
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_general
+
+    override fun onPostResume() {
+        viewModel.load(hostActivity)
+    }
+
+    override fun onViewCreated() {
+        ViewInitializer.init(requireContext())
+        ServiceInitializer.init(requireContext())
+
+        binding.root.post {
+            tracker = Tracker(requireContext())
+        }
+
+        binding.btnToHistory.setClickListener {
+            if (!isAdded) return@setClickListener
+            dialog?.dismiss()
+            dialog = null
+            try {
+                dialog = HistoryDialog(
+                    hostActivity,
+                    this,
+                    {
+                        historyLauncher.launch(
+                            Intent(
+                                requireContext(),
+                                HistoryActivity::class.java,
+                            ),
+                        )
+                        if (isAdded) {
+                            val ad = AdsHolder.interstitial
+                            if (ad.isReady()) {
+                                ad.show(requireActivity())
+                            }
+                        }
+                    },
+                    { type, entity, content ->
+                        handleKeyAction(type, entity, content)
+                    },
+                )
+                dialog!!.show()
+            } catch (_: Exception) {
+            }
+            NetLogger.logInfo(j1_2.l("", ""))
+        }
+        binding.btnToAi.setClickListener {
+            if (!isAdded) return@setClickListener
+            context?.let { ctx ->
+                AiHomeActivity.Launcher.start(ctx)
+                NetLogger.logEvent(j1_2.l("", ""))
+                // 已读
+                binding.ivRedNotify.isGone = true
+            }
+        }
+
+        binding.ivRedNotify.isGone = AppPrefs.isDebugMode
+        NetLogger.logInfo(j1_2.l("", ""))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.load(hostActivity)
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        if (binding.ivRedNotify.isVisible) {
+            binding.ivRedNotify.isGone = AppPrefs.isDebugMode
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        // Save input state
+        binding.keyboardView.pageView?.let { kb ->
+            val text = kb.text
+            ReminderPrefs.label = if (text.isNullOrEmpty()) "" else text
+        }
+    }
+
+    override fun onEvent(message: String, vararg data: Any?) {
+        if (!isAdded) return
+        when (message) {
+            j1_2.l("", "") -> {
+                binding.keyboardView.pageView?.let { kb ->
+                    kb.editText.replaceAll(kb.text, kb.editText.mStart, flag = kb.flag)
+                    kb.refresh(false)
+                }
+            }
+        }
+    }
+
+    /**
+     * Events this fragment listens to
+     */
+    override fun getEvents() = arrayOf(j1_2.l("", ""))
+
+    override fun sendAiMessage(
+        role: String,
+        content: String,
+        tplId: String,
+    ) {
+        val model = viewModel
+        model.viewModelScope.launch(Dispatchers.IO) {
+            model.sendAiMessage(role, content)
+        }
+    }
+
+    fun handleKeyAction(strategy: Int, entity: HistoryEntity, content: String) {
+        if (!isAdded) return
+        when (strategy) {
+            0, 1 -> {
+                Logger2.tag(j1_2.l("", ""))
+                    .d(j1_2.l("", "") + strategy + ' ' + entity.expr + ' ' + content)
+                val keyboard = binding.keyboardView
+                val expr = entity.expr
+                keyboard.pageView?.let { kb ->
+                    AppLog.checkInput(
+                        j1_2.l("", "") + expr + j1_2.l("", "") + content,
+                    )
+
+                    if (kb.mode == 1) {
+                        kb.setMode(1)
+                    }
+                    try {
+                        if (strategy == 1) {
+                            kb.text = expr
+                            kb.editText.replaceAll(expr, expr.length, flag = kb.flag)
+                        } else {
+                            val oldText = kb.text
+                            val prefix = oldText.subSequence(0, kb.editText.mStart)
+                            var output = expr
+                            val notOperator = !ExpressionHelper.operandPattern
+                                .matcher(output.first().toString()).matches()
+
+                            if (prefix.isNotEmpty()) {
+                                val prev = prefix.last()
+
+                                if ((
+                                        ExpressionHelper.closingPattern
+                                            .matcher(prev.toString()).matches() ||
+                                            prev == '%'
+                                        ) &&
+                                    notOperator
+                                ) {
+                                    output = "+$output"
+                                }
+                            }
+
+                            val suffix =
+                                oldText.subSequence(kb.editText.mEnd, kb.text.length)
+                            if (suffix.isNotEmpty()) {
+                                val next = suffix.first()
+                                if (ExpressionHelper.closingPattern.matcher(next.toString()).matches() ||
+                                    next == '%'
+                                ) {
+                                    output += "+"
+                                }
+                            }
+
+                            val text = "$prefix$output$suffix"
+                            kb.text = text
+                            kb.editText.replaceAll(
+                                text,
+                                kb.editText.mStart + output.length,
+                                flag = kb.flag,
+                            )
+                        }
+                    } catch (e: Exception) {
+                        Logger2.tag(j1_2.l("", ""))
+                            .e(j1_2.l("", "") + e)
+                    }
+                    kb.refresh(false)
+                }
+            }
+
+            2 -> {
+                val value = KeyboardUtils.format(content)
+                val context: Context? = hostActivity
+                try {
+                    if (value.isNotEmpty()) {
+                        val cm =
+                            context?.getSystemService(j1_2.l("", "")) as ClipboardManager?
+                        val clipData = ClipData.newPlainText(null, value)
+                        cm!!.setPrimaryClip(clipData)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+                if (dialog?.window?.windowManager != null) {
+                    hostActivity.showToast(
+                        hostActivity.getString(R.string.copy_to_clipboard),
+                    )
+                }
+            }
+        }
+    }
+}

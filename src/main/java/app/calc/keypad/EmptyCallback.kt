@@ -1,0 +1,5 @@
+package app.calc.keypad
+
+import app.keyboard.view.KeyboardCallback
+
+class EmptyCallback : KeyboardCallback

@@ -1,0 +1,83 @@
+package app.calc.keypad
+
+import android.content.Context
+import android.widget.FrameLayout
+
+import androidx.datastore.preferences.protobuf.j1_2
+import androidx.fragment.app.n_2
+
+import adapter.MultiTypeAdapter
+import app.ads2.AdConfig
+import app.ads2.AdSettings
+import ads2.CaptureRunnable
+import app.discount.AppPrefs
+import app.dispatch.CallbackRunnable
+import app.dispatch.DispatchRunnable
+
+import calculator.currencyconverter.tipcalculator.unitconverter.R
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+import listener.AdEventListener
+
+import java.util.ArrayList
+
+class HomeListAdapter(list: ArrayList<HomeItem>, fragment: HomeFragment) : MultiTypeAdapter<HomeItem, BaseViewHolder>(list) {
+
+    val fragment: n_2 = fragment
+
+    init {
+        addItemType(0, R.layout.item_function_list_home)
+        addItemType(1, R.layout.layout_ad)
+        addItemType(2, R.layout.layout_ad_card)
+        addItemType(3, R.layout.item_home_list_ai)
+    }
+
+    override fun convert(holder: BaseViewHolder, item: HomeItem) {
+        when (item.getType()) {
+            0 -> {
+                holder.setText(R.id.tv_title, item.titleRes)
+                holder.setImageResource(R.id.iv_icon, item.iconRes)
+            }
+            1 -> loadAd(holder)
+            2 -> loadAd(holder)
+            3 -> {
+                holder.setText(R.id.tv_title, R.string.ai_calculator)
+                holder.setImageResource(R.id.iv_icon, R.drawable.ic_home_ai_calculator)
+                holder.setGone(R.id.iv_red_notify, AppPrefs.isDebugMode())
+            }
+        }
+    }
+
+    // Shows the shared ad in the holder's container; when ads can't be shown the fallback runnable is posted instead.
+    fun loadAd(holder: BaseViewHolder){
+        val adContainer = holder.getViewOrNull<FrameLayout>(R.id.ad_container) ?: return
+        if (!(AdSettings.isAdEnabled() && AdConfig.canShow(getContext()))) {
+            getRecyclerView().post(DispatchRunnable(11, this, holder))
+            return
+        }
+        CaptureRunnable.instance.adListener = object : AdEventListener {
+            override fun onAdReady(context: Context) {
+                if (fragment.E()){
+                    CaptureRunnable.instance.show(fragment.g0(),adContainer)
+                }
+            }
+            override fun onAdFailed(error: String) {
+                holder.itemView.post(CallbackRunnable(12, holder, this@HomeListAdapter))
+            }
+        }
+
+        if (CaptureRunnable.instance.isReady()) {
+            CaptureRunnable.instance.show(getContext(),adContainer)
+        } else{
+            val context = getContext()
+            if (!AdSettings.isAdEnabled()) {
+                CaptureRunnable.instance.adListener?.onAdFailed(
+                    CaptureRunnable.instance.getTag() + j1_2.l("", "")
+                )
+            } else {
+                CaptureRunnable.instance.load(context)
+            }
+        }
+    }
+}

@@ -1,0 +1,935 @@
+package app.chat.adapter
+
+import android.os.Build
+import android.text.SpannableString
+import android.text.style.ImageSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.activity.r_2
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.datastore.preferences.protobuf.j1_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+import calculator.currencyconverter.tipcalculator.unitconverter.R
+import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.view.AiMessageView
+import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.view.TypewriterCoroutine
+import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.view.TypewriterEffect
+import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.view.TypingStopHandler
+import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundConstraintLayout
+import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundLinearLayout
+
+import tasks.DispatcherHolder
+import tasks.ScopeFactory
+import tasks.TaskLauncher
+
+import v4.AnswerBinding
+import v4.ErrorBinding
+import v4.ImageBinding
+import v4.IntroBinding
+import v4.LimitBinding
+import v4.LoadingBinding
+import v4.StatusBinding
+
+import app.state.ConnectionState
+import logging.Logger
+import compat.ContextColors
+import textformat.TextUtils2
+import config.RoundFeatureFlags
+import strings.HtmlText
+import strings.StringSearch
+import views.ViewFinder
+import util.AppUtils
+import web.ScriptResultCallback
+
+class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+
+    var onRetryClick: ((ConnectionState.Labeled) -> Unit)? = null
+    var onLimitClick: ((ConnectionState.Pending) -> Unit)? = null
+    var onExampleClick: ((String) -> Unit)? = null
+    var onLikeClick: ((ConnectionState.Connected) -> Unit)? = null
+    var onDislikeClick: ((ConnectionState.Connected) -> Unit)? = null
+    var onCopyClick: ((String) -> Unit)? = null
+
+    companion object {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ConnectionState>() {
+            override fun areContentsTheSame(
+                oldItem: ConnectionState,
+                newItem: ConnectionState
+            ): Boolean {
+                j1_2.l("", "")
+                j1_2.l("", "")
+                return when {
+                    oldItem is ConnectionState.Selected && newItem is ConnectionState.Selected -> {
+                        oldItem.summary == newItem.summary && oldItem.text == newItem.text && oldItem.active == newItem.active
+                    }
+
+                    oldItem is ConnectionState.Connected && newItem is ConnectionState.Connected -> {
+                        oldItem.target == newItem.target && oldItem.source == newItem.source
+                                && oldItem.enabled == newItem.enabled
+                                && oldItem.selected == newItem.selected && oldItem.visible == newItem.visible
+                    }
+
+                    oldItem is ConnectionState.Labeled && newItem is ConnectionState.Labeled -> {
+                        oldItem.subtitle == newItem.subtitle && oldItem.level == newItem.level
+                    }
+
+                    oldItem is ConnectionState.Pending && newItem is ConnectionState.Pending -> {
+                        oldItem.key == newItem.key
+                    }
+
+                    oldItem is ConnectionState.Failed && newItem is ConnectionState.Failed -> {
+                        oldItem.retries == newItem.retries
+                    }
+
+                    oldItem is ConnectionState.Timestamped && newItem is ConnectionState.Timestamped -> {
+                        oldItem.timestamp == newItem.timestamp && oldItem.message == newItem.message
+                    }
+
+                    oldItem is ConnectionState.Named && newItem is ConnectionState.Named -> {
+                        oldItem.path == newItem.path
+                    }
+
+                    else -> {
+                        false
+                    }
+                }
+            }
+
+            override fun areItemsTheSame(
+                oldItem: ConnectionState,
+                newItem: ConnectionState
+            ): Boolean {
+                j1_2.l("", "")
+                j1_2.l("", "")
+                return when {
+                    oldItem is ConnectionState.Selected && newItem is ConnectionState.Selected -> {
+                        oldItem.title == newItem.title
+                    }
+
+                    oldItem is ConnectionState.Connected && newItem is ConnectionState.Connected -> {
+                        oldItem.key == newItem.key
+                    }
+
+                    oldItem is ConnectionState.Labeled && newItem is ConnectionState.Labeled -> {
+                        oldItem.subtitle == newItem.subtitle
+                    }
+
+                    oldItem is ConnectionState.Pending && newItem is ConnectionState.Pending -> {
+                        oldItem.key == newItem.key
+                    }
+
+                    oldItem is ConnectionState.Failed && newItem is ConnectionState.Failed -> {
+                        oldItem.retries == newItem.retries
+                    }
+
+                    oldItem is ConnectionState.Timestamped && newItem is ConnectionState.Timestamped -> {
+                        oldItem.timestamp == newItem.timestamp
+                    }
+
+                    oldItem is ConnectionState.Named && newItem is ConnectionState.Named -> {
+                        oldItem.host == newItem.host
+                    }
+
+                    else -> {
+                        false
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return when (getItem(position)) {
+            is ConnectionState.Selected -> 1
+            is ConnectionState.Connected -> 2
+            is ConnectionState.Labeled -> 3
+            is ConnectionState.Pending -> 4
+            is ConnectionState.Failed -> 5
+            is ConnectionState.Timestamped -> 6
+            is ConnectionState.Named -> 7
+            else -> throw IllegalArgumentException("")
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val item = getItem(position)
+        Logger.tag(
+            j1_2.l(
+                "",
+                ""
+            )
+        )
+        Logger.debug(
+            j1_2.l("", "")
+                    + position + j1_2.l("", "")
+                    + item.javaClass.simpleName
+        )
+        when (item) {
+            is ConnectionState.Selected -> {
+                bindUserMessage(holder as UserViewHolder, item)
+            }
+
+            is ConnectionState.Connected -> {
+                bindAnswerMessage(
+                    holder as AnswerViewHolder,
+                    item,
+                    position
+                )
+            }
+
+            is ConnectionState.Labeled -> {
+                val labeledItem = item
+                Logger.tag(
+                    j1_2.l(
+                        "",
+                        ""
+                    )
+                )
+                Logger.debug(
+                    j1_2.l(
+                        "",
+                        ""
+                    ) + labeledItem.level
+                )
+                val errorHolder = holder as ErrorViewHolder
+                j1_2.l("", "")
+                j1_2.l("", "")
+                Logger.tag(
+                    j1_2.l(
+                        "",
+                        ""
+                    )
+                )
+                Logger.debug(
+                    j1_2.l(
+                        "",
+                        ""
+                    ) + labeledItem.level
+                )
+
+                val context = errorHolder.binding.rootView.context
+                val iv = errorHolder.binding.ivError
+                val titleTv = errorHolder.binding.tvErrorTitle
+                val contentTv = errorHolder.binding.tvErrorContent
+
+                when (labeledItem.level) {
+                    0 -> {
+                        titleTv.text = context.getString(R.string.chat_network_err_title)
+                        contentTv.text = context.getString(R.string.chat_network_err_tips)
+                        iv.setImageResource(R.drawable.ic_chat_network_err)
+                    }
+
+                    else -> {
+                        titleTv.text = context.getString(R.string.chat_send_err_title)
+                        contentTv.text = context.getString(R.string.chat_send_err_tips)
+                        iv.setImageResource(R.drawable.ic_chat_error)
+                    }
+                }
+
+                AppUtils.setOnClick(errorHolder.binding.btnRetry, CaptureRunnable(errorHolder, labeledItem))
+                if (RoundFeatureFlags.isEnabled()) {
+                    // 新卡片圆角
+                    val errorCard = errorHolder.binding.errorCard
+                    val roundDelegate = errorCard.roundDelegate
+                    roundDelegate.setTopRightRadius(r_2.d(errorCard.context, 10.0f))
+                    roundDelegate.setTopLeftRadius(0.0f)
+                }
+            }
+
+            is ConnectionState.Pending -> {
+                val pendingItem = item
+                Logger.tag(
+                    j1_2.l(
+                        "",
+                        ""
+                    )
+                )
+                Logger.debug(
+                    j1_2.l(
+                        "",
+                        ""
+                    ) + pendingItem.key
+                )
+                val limitHolder = holder as LimitViewHolder
+                j1_2.l("", "")
+                j1_2.l("", "")
+                Logger.tag(j1_2.l("", ""))
+                Logger.debug(j1_2.l("", "") + pendingItem.key)
+
+                val context = limitHolder.binding.rootView.context
+
+                val freeAnswer = j1_2.l("", "")
+                limitHolder.binding.tvAdTitle.text = context.getString(R.string.chat_limit_title, freeAnswer)
+
+                // 广告按钮
+                val videoAnswer = j1_2.l("", "")
+                limitHolder.binding.tvBtnContent.text = context.getString(R.string.chat_ad_btn, videoAnswer)
+
+                AppUtils.setOnClick(limitHolder.binding.btnWatchAd, LimitClickListener(limitHolder, pendingItem))
+            }
+
+            is ConnectionState.Failed -> {
+                bindIntroMessage(holder as IntroViewHolder, item)
+            }
+
+            is ConnectionState.Timestamped -> {
+                Logger.tag(
+                    j1_2.l(
+                        "",
+                        ""
+                    )
+                )
+                Logger.debug(
+                    j1_2.l(
+                        "",
+                        ""
+                    )
+                )
+                val loadingHolder = holder as LoadingViewHolder
+                Logger.tag(
+                    j1_2.l(
+                        "",
+                        ""
+                    )
+                )
+                Logger.debug(
+                    j1_2.l(
+                        "",
+                        ""
+                    )
+                )
+                if (RoundFeatureFlags.isEnabled()) {
+                    // 新卡片圆角
+                    val loadingCard = loadingHolder.binding.loadingCard
+                    val roundDelegate = loadingCard.roundDelegate
+                    roundDelegate.setTopRightRadius(r_2.d(loadingCard.context, 10.0f))
+                    roundDelegate.setTopLeftRadius(0.0f)
+                }
+            }
+
+            is ConnectionState.Named -> {
+                Logger.tag(
+                    j1_2.l(
+                        "",
+                        ""
+                    )
+                )
+                Logger.debug(
+                    j1_2.l(
+                        "",
+                        ""
+                    )
+                )
+                val cardHolder = holder as CardViewHolder
+                Logger.tag(
+                    j1_2.l(
+                        "",
+                        ""
+                    )
+                )
+                Logger.debug(
+                    j1_2.l(
+                        "",
+                        ""
+                    )
+                )
+                if (RoundFeatureFlags.isEnabled()) {
+                    // 新卡片圆角
+                    val card = cardHolder.binding.card
+                    val roundDelegate = card.roundDelegate
+                    roundDelegate.setTopRightRadius(r_2.d(card.context, 10.0f))
+                    roundDelegate.setTopLeftRadius(0.0f)
+                }
+            }
+
+            else -> {
+                Logger.tag(
+                    j1_2.l(
+                        "",
+                        ""
+                    )
+                )
+                Logger.debug(
+                    j1_2.l(
+                        "",
+                        ""
+                    ) + item.javaClass.simpleName
+                )
+            }
+        }
+    }
+
+    private fun bindAnswerMessage(
+        holder: AnswerViewHolder,
+        messageItem: ConnectionState.Connected,
+        position: Int
+    ) {
+        Logger.tag(
+            j1_2.l(
+                "",
+                ""
+            )
+        )
+        Logger.debug(
+            j1_2.l(
+                "",
+                ""
+            ) + HtmlText.truncate(20, messageItem.target)
+                    + (if (messageItem.target.length > 20) j1_2.l("", "") else "")
+                    + j1_2.l("", "") + messageItem.enabled
+        )
+
+        j1_2.l("", "")
+        val isLastMsg = position == itemCount - 1
+        j1_2.l("", "")
+        val binding = holder.binding
+
+        binding.footerView.visibility = View.GONE
+        AppUtils.setOnClick(binding.btnCopy, MessageCopyListener(messageItem, binding))
+
+        val thumbUp = binding.ivLike
+        holder.applyTint(thumbUp, messageItem.level == 1)
+
+        val thumbDown = binding.ivDislike
+        holder.applyTint(thumbDown, messageItem.level == 2)
+
+        AppUtils.setOnClick(thumbUp, FeedbackClickListener(messageItem, holder, binding))
+        AppUtils.setOnClick(thumbDown, DislikeClickListener(messageItem, holder, binding))
+        if (RoundFeatureFlags.isEnabled()) {
+            // 新卡片圆角
+            val messageCard = binding.messageCard
+            val roundDelegate = messageCard.roundDelegate
+            roundDelegate.setTopRightRadius(r_2.d(messageCard.context, 10.0f))
+            roundDelegate.setTopLeftRadius(0.0f)
+        }
+
+        Logger.tag(
+            j1_2.l(
+                "",
+                ""
+            )
+        )
+        Logger.debug(
+            j1_2.l(
+                "",
+                ""
+            ) + messageItem
+        )
+        if (messageItem.enabled && !messageItem.selected && !messageItem.visible) {
+            binding.footerView.visibility = View.GONE
+
+            when {
+                messageItem.count == 1 -> {
+                    if (TextUtils2.hasFormula(messageItem.source)) {
+                        binding.messageView.setOnAnimationListener(AnimationEndListener(messageItem, holder))
+                        binding.messageView.renderText(messageItem.source, true)
+                    } else {
+                        Logger.tag(
+                            j1_2.l(
+                                "",
+                                ""
+                            )
+                        )
+                        Logger.debug(
+                            j1_2.l(
+                                "",
+                                ""
+                            )
+                        )
+                        binding.messageView.setText(TextUtils2.toDisplayText(messageItem.source))
+                    }
+                }
+
+                else -> {
+                    val callback = TypingCallback(messageItem, holder)
+                    j1_2.l("", "")
+                    j1_2.l("", "")
+                    binding.messageView.textView.visibility = View.VISIBLE
+                    binding.messageView.latexView.visibility = View.GONE
+                    val typewriter = TypewriterEffect(binding.messageView, messageItem.target, callback)
+                    j1_2.l("", "")
+                    AiMessageView.renderTask = TaskLauncher.launch(
+                        ScopeFactory.create(DispatcherHolder.dispatcher),
+                        null,
+                        TypewriterCoroutine(typewriter, messageItem.target, null),
+                        3
+                    )
+                }
+            }
+        } else {
+            Logger.tag(
+                j1_2.l(
+                    "",
+                    ""
+                )
+            )
+            Logger.debug(
+                j1_2.l(
+                    "",
+                    ""
+                ) + isLastMsg + j1_2.l(
+                    "",
+                    ""
+                ) + messageItem.enabled + j1_2.l(
+                    "",
+                    ""
+                ) + messageItem.visible
+            )
+
+
+            if (isLastMsg && messageItem.enabled && messageItem.visible) {
+
+                val latexView = binding.messageView.latexView
+                if (latexView.visibility == View.VISIBLE) {
+                    val callback = TypingStopHandler(binding.messageView)
+                    j1_2.l("", "")
+                    latexView.evaluateJavascript(
+                        j1_2.l("", ""),
+                        ScriptResultCallback(callback)
+                    )
+                } else {
+                    // LaTeX 视图未显示时取消正在进行的渲染任务
+                    AiMessageView.renderTask?.cancel(null)
+                    AiMessageView.renderTask = null
+                }
+            }
+
+            val displaySource = when {
+                messageItem.count == 1 -> {
+                    if (TextUtils2.hasFormula(messageItem.source)) {
+                        Logger.tag(
+                            j1_2.l(
+                                "",
+                                ""
+                            )
+                        )
+                        Logger.debug(
+                            j1_2.l(
+                                "",
+                                ""
+                            ) + messageItem.latexContent
+                        )
+                        binding.messageView.renderText(messageItem.latexContent, false)
+                        Logger.tag(
+                            j1_2.l(
+                                "",
+                                ""
+                            )
+                        )
+                        Logger.debug(j1_2.l("", ""))
+                        true
+                    } else {
+                        Logger.tag(
+                            j1_2.l(
+                                "",
+                                ""
+                            )
+                        )
+                        Logger.debug(
+                            j1_2.l(
+                                "",
+                                ""
+                            )
+                        )
+                        binding.messageView.setText(TextUtils2.toDisplayText(messageItem.source))
+                        false
+                    }
+                }
+
+                messageItem.selected -> {
+                    Logger.tag(
+                        j1_2.l(
+                            "",
+                            ""
+                        )
+                    )
+                    Logger.debug(
+                        j1_2.l(
+                            "",
+                            ""
+                        )
+                    )
+                    binding.messageView.setText(messageItem.target)
+                    true
+                }
+
+                else -> {
+                    val spanRes = HtmlText.truncate(messageItem.total, messageItem.target)
+                    binding.messageView.setText(spanRes)
+                    Logger.tag(
+                        j1_2.l(
+                            "",
+                            ""
+                        )
+                    )
+                    Logger.debug(j1_2.l("", "") + spanRes)
+                    true
+                }
+            }
+
+            val lpSource = binding.footerView
+            lpSource.visibility = if (displaySource) View.VISIBLE else View.GONE
+        }
+    }
+
+    private fun bindUserMessage(holder: UserViewHolder, messageItem: ConnectionState.Selected) {
+        Logger.tag(
+            j1_2.l(
+                "",
+                ""
+            )
+        )
+        Logger.debug(
+            j1_2.l(
+                "",
+                ""
+            ) + HtmlText.truncate(
+                20,
+                messageItem.summary
+            ) + (if (messageItem.summary.length > 20) j1_2.l("", "") else "")
+                    + j1_2.l("", "") + messageItem.text
+        )
+
+        j1_2.l("", "")
+        j1_2.l("", "")
+        val binding = holder.binding
+        Logger.tag(
+            j1_2.l(
+                "",
+                ""
+            )
+        )
+
+        Logger.debug(
+            j1_2.l(
+                "",
+                ""
+            ) + HtmlText.truncate(30, messageItem.summary) + (if (messageItem.summary.length > 30) j1_2.l(
+                "",
+                ""
+            ) else "")
+        )
+
+        when {
+            messageItem.hasImage() -> {
+                Logger.tag(
+                    j1_2.l(
+                        "",
+                        ""
+                    )
+                )
+                Logger.debug(
+                    j1_2.l(
+                        "",
+                        ""
+                    ) + messageItem.text
+                )
+
+                binding.tvMessage.visibility = View.GONE
+                binding.ivImage.visibility = View.VISIBLE
+                binding.tvMessage.text = ""
+
+                j1_2.I(binding.ivImage, messageItem.text)
+                AppUtils.setOnClick(binding.ivImage, UserMessageListener(holder, messageItem))
+                binding.imageBadge.visibility = if (messageItem.active) View.VISIBLE else View.GONE
+            }
+
+            else -> {
+                Logger.tag(
+                    j1_2.l(
+                        "",
+                        ""
+                    )
+                )
+                Logger.debug(
+                    j1_2.l(
+                        "",
+                        ""
+                    )
+                )
+                binding.tvMessage.visibility = View.VISIBLE
+                binding.ivImage.visibility = View.GONE
+                binding.tvMessage.text = messageItem.summary
+                binding.ivImage.setOnClickListener(NumberParser())
+                binding.imageBadge.visibility = View.GONE
+
+                if (RoundFeatureFlags.isEnabled()) {
+                    // 新卡片圆角
+                    val roundDelegate = binding.tvMessage.roundDelegate
+                    roundDelegate.setTopLeftRadius(r_2.d(binding.tvMessage.context, 10.0f))
+                    roundDelegate.setTopRightRadius(0.0f)
+                }
+            }
+        }
+    }
+
+    class IntroViewHolder(
+        val binding: IntroBinding,
+        val onExampleClick: ((String) -> Unit)?
+    ) : RecyclerView.ViewHolder(binding.rootView.also { j1_2.l("", "") })
+
+    private fun bindIntroMessage(holder: IntroViewHolder, introItem: ConnectionState.Failed) {
+        j1_2.l("", "")
+        j1_2.l("", "")
+        Logger.tag(j1_2.l("", ""))
+        Logger.debug(j1_2.l("", ""))
+        val binding = holder.binding
+        val context = binding.rootView.context
+        if (introItem.retries == 0) {
+            binding.btnExample1.visibility = View.GONE
+            binding.btnExample2.visibility = View.GONE
+            binding.btnExample3.visibility = View.GONE
+            val title = SpannableString(" " + context.getString(2131951658))
+            val drawable = ContextColors.getDrawable(binding.rootView.context, R.drawable.ic_chat_celebrate)
+            if (drawable != null) {
+                drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+                // API 29 起图标居中对齐，之前按基线对齐
+                title.setSpan(
+                    if (Build.VERSION.SDK_INT >= 29) ImageSpan(drawable, 2) else ImageSpan(drawable, 1),
+                    0, 1, 17
+                )
+            }
+            binding.tvIntroTitle.text = title
+        } else {
+            val title = SpannableString(" " + context.getString(2131952408, " "))
+            val drawable = ContextColors.getDrawable(binding.rootView.context, R.drawable.ic_chat_down)
+            if (drawable != null) {
+                drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+                val spanFactory = ImageSpanFactory(drawable)
+                title.setSpan(spanFactory.invoke(), 0, 1, 17)
+                title.setSpan(
+                    spanFactory.invoke(),
+                    StringSearch.lastIndex(title) - 1,
+                    StringSearch.lastIndex(title),
+                    17
+                )
+            }
+            binding.tvIntroTitle.text = title
+            binding.btnExample1.visibility = View.VISIBLE
+            binding.btnExample2.visibility = View.VISIBLE
+            binding.btnExample3.visibility = View.VISIBLE
+            AppUtils.setOnClick(binding.btnExample1, FirstExampleClickListener(holder, binding))
+            AppUtils.setOnClick(binding.btnExample2, SecondExampleClickListener(holder, binding))
+            AppUtils.setOnClick(binding.btnExample3, ThirdExampleClickListener(holder, binding))
+        }
+        if (RoundFeatureFlags.isEnabled()) {
+            // 新卡片圆角
+            val roundDelegate = binding.cardContainer.roundDelegate
+            roundDelegate.setTopRightRadius(r_2.d(context, 10.0f))
+            roundDelegate.setTopLeftRadius(0.0f)
+        }
+    }
+
+    class LimitViewHolder(
+        val binding: LimitBinding,
+        val onLimitClick: ((ConnectionState.Pending) -> Unit)?
+    ) : RecyclerView.ViewHolder(binding.rootView.also { j1_2.l("", "") })
+
+    class UserViewHolder(
+        val binding: ImageBinding,
+        val onCopyClick: ((String) -> Unit)?
+    ) : RecyclerView.ViewHolder(binding.rootView.also { j1_2.l("", "") }) {
+        companion object {
+            const val PLACEHOLDER_TYPE = 0
+        }
+    }
+
+    class ErrorViewHolder(
+        val binding: ErrorBinding,
+        val onErrorClick: ((ConnectionState.Labeled) -> Unit)?
+    ) : RecyclerView.ViewHolder(binding.rootView.also { j1_2.l("", "") })
+
+    class AnswerViewHolder(
+        val binding: AnswerBinding,
+        val onLikeClick: ((ConnectionState.Connected) -> Unit)?,
+        val onDislikeClick: ((ConnectionState.Connected) -> Unit)?
+    ) : RecyclerView.ViewHolder(binding.rootView.also { j1_2.l("", "") }) {
+        fun applyTint(iconView: ImageView, isTheme: Boolean) {
+            val bg = ContextColors.getColor(
+                iconView.context,
+                R.color.theme_color
+            )
+            val gray = ContextColors.getColor(
+                iconView.context,
+                R.color.btn_like_gray
+            )
+            when (isTheme) {
+                true -> {
+                    iconView.setColorFilter(bg)
+                }
+
+                else -> {
+                    iconView.setColorFilter(gray)
+                }
+            }
+        }
+    }
+
+    class LoadingViewHolder(val binding: LoadingBinding) :
+        RecyclerView.ViewHolder(binding.rootView.also { j1_2.l("", "") })
+
+    class CardViewHolder(val binding: StatusBinding) :
+        RecyclerView.ViewHolder(binding.rootView.also { j1_2.l("", "") })
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            1 -> {
+                val binding = ImageBinding.inflate(LayoutInflater.from(parent.context), parent)
+                j1_2.l("", "")
+                UserViewHolder(binding, onCopyClick)
+            }
+
+            2 -> {
+                val binding = AnswerBinding.inflate(LayoutInflater.from(parent.context), parent)
+                j1_2.l("", "")
+                AnswerViewHolder(binding, onLikeClick, onDislikeClick)
+            }
+
+            3 -> {
+                val binding = ErrorBinding.inflate(LayoutInflater.from(parent.context), parent)
+                j1_2.l("", "")
+                ErrorViewHolder(binding, onRetryClick)
+            }
+
+            4 -> {
+                val view = LayoutInflater.from(parent.context)
+                    .inflate(R.layout.item_chat_limit_message, parent, false)
+                // 逐个查找子视图，缺失时以其资源名报错
+                var missingId = R.id.btn_watch_ad
+                val btnWatchAd = ViewFinder.findChildViewById<DJRoundConstraintLayout>(view, R.id.btn_watch_ad)
+                if (btnWatchAd != null) {
+                    missingId = R.id.card_limit_message
+                    if (ViewFinder.findChildViewById<CardView>(view, R.id.card_limit_message) != null) {
+                        missingId = R.id.tv_ad_title
+                        val tvAdTitle = ViewFinder.findChildViewById<TextView>(view, R.id.tv_ad_title)
+                        if (tvAdTitle != null) {
+                            missingId = R.id.tv_btn_content
+                            val tvBtnContent = ViewFinder.findChildViewById<TextView>(view, R.id.tv_btn_content)
+                            if (tvBtnContent != null) {
+                                missingId = R.id.tv_limit_title
+                                if (ViewFinder.findChildViewById<TextView>(view, R.id.tv_limit_title) != null) {
+                                    val binding = LimitBinding(view as LinearLayout, btnWatchAd, tvAdTitle, tvBtnContent)
+                                    j1_2.l(
+                                        "",
+                                        ""
+                                    )
+                                    return LimitViewHolder(binding, onLimitClick)
+                                }
+                            }
+                        }
+                    }
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException(
+                    j1_2.l("", "") + resourceName
+                )
+            }
+
+            5 -> {
+                val view = LayoutInflater.from(parent.context)
+                    .inflate(R.layout.item_chat_intro_message, parent, false)
+                // 逐个查找子视图，缺失时以其资源名报错
+                var missingId = R.id.btn_example_1
+                val btnExample1 = ViewFinder.findChildViewById<DJRoundLinearLayout>(view, R.id.btn_example_1)
+                if (btnExample1 != null) {
+                    missingId = R.id.btn_example_2
+                    val btnExample2 = ViewFinder.findChildViewById<DJRoundLinearLayout>(view, R.id.btn_example_2)
+                    if (btnExample2 != null) {
+                        missingId = R.id.btn_example_3
+                        val btnExample3 = ViewFinder.findChildViewById<DJRoundLinearLayout>(view, R.id.btn_example_3)
+                        if (btnExample3 != null) {
+                            missingId = R.id.card_container
+                            val cardContainer =
+                                ViewFinder.findChildViewById<DJRoundLinearLayout>(view, R.id.card_container)
+                            if (cardContainer != null) {
+                                missingId = R.id.tv_example1
+                                val tvExample1 = ViewFinder.findChildViewById<TextView>(view, R.id.tv_example1)
+                                if (tvExample1 != null) {
+                                    missingId = R.id.tv_example2
+                                    val tvExample2 = ViewFinder.findChildViewById<TextView>(view, R.id.tv_example2)
+                                    if (tvExample2 != null) {
+                                        missingId = R.id.tv_example3
+                                        val tvExample3 =
+                                            ViewFinder.findChildViewById<TextView>(view, R.id.tv_example3)
+                                        if (tvExample3 != null) {
+                                            missingId = R.id.tv_intro_title
+                                            val tvIntroTitle =
+                                                ViewFinder.findChildViewById<TextView>(view, R.id.tv_intro_title)
+                                            if (tvIntroTitle != null) {
+                                                val binding = IntroBinding(
+                                                    view as ConstraintLayout, btnExample1, btnExample2,
+                                                    btnExample3, cardContainer, tvExample1, tvExample2,
+                                                    tvExample3, tvIntroTitle
+                                                )
+                                                j1_2.l(
+                                                    "",
+                                                    ""
+                                                )
+                                                return IntroViewHolder(binding, onExampleClick)
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException(
+                    j1_2.l("", "") + resourceName
+                )
+            }
+
+            6 -> {
+                val view = LayoutInflater.from(parent.context)
+                    .inflate(R.layout.item_chat_loading_message, parent, false)
+                if (view == null) {
+                    throw NullPointerException(j1_2.l("", ""))
+                }
+                val layout = view as DJRoundConstraintLayout
+                val binding = LoadingBinding(layout, layout)
+                j1_2.l(
+                    "",
+                    ""
+                )
+                LoadingViewHolder(binding)
+            }
+
+            7 -> {
+                val binding = StatusBinding.inflate(LayoutInflater.from(parent.context), parent)
+                j1_2.l("", "")
+                CardViewHolder(binding)
+            }
+
+            else -> throw IllegalArgumentException("")
+        }
+    }
+
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        when (holder) {
+            is AnswerViewHolder -> {
+                Logger.tag(
+                    j1_2.l(
+                        "",
+                        ""
+                    )
+                )
+                Logger.debug(
+                    j1_2.l(
+                        "",
+                        ""
+                    )
+                )
+            }
+        }
+    }
+}

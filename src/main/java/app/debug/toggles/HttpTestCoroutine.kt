@@ -1,0 +1,43 @@
+package app.debug.toggles
+
+import androidx.activity.f_2
+import androidx.datastore.preferences.protobuf.j1_2
+import calculator.currencyconverter.tipcalculator.unitconverter.ui.test.DebugActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
+import xq.Logger
+
+class HttpTestCoroutine(private val activity: DebugActivity) {
+    suspend fun run(scope: CoroutineScope) {
+        var responseTimings: String = ""
+        val zmanims: MutableList<Deferred<Unit>> = ArrayList()
+        var i: Int = 0x0
+        while (i < 0x3) {
+            zmanims.add(
+                scope.async {
+                    val l: Long = System.currentTimeMillis()
+                    val response = j1_2.q()
+                    responseTimings += if (response != null && response.length != 0) (j1_2
+                        .l("Yejht5exz-b8kLyK-yC7gMLm_LauvJo=", "RDkNqM6k") + (System.currentTimeMillis() - l)) else j1_2
+                        .l("eOjft5CxteWVsbK0pQ==", "59GyeArf")
+                    val logger: Logger.Companion = Logger.Companion
+                    logger.log(
+                        f_2.d("J3Q5cA==", "86twCA3T", logger, "RGU8dR10XCBRcw==", "Ex6OqfFN"),
+                        responseTimings
+                    )
+                }
+            )
+            i++
+        }
+        for (deferred: Deferred<Unit> in zmanims) {
+            deferred.await()
+        }
+        withContext(Dispatchers.Main) {
+            activity.binding.httpResultText.setText(responseTimings)
+            activity.binding.httpTestButton.setEnabled(true)
+        }
+    }
+}

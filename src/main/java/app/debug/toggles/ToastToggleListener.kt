@@ -1,0 +1,31 @@
+package app.debug.toggles
+
+import android.widget.CompoundButton
+import android.widget.Toast
+import androidx.datastore.preferences.protobuf.j1_2
+import app.discount.PreferenceSettings
+import calculator.currencyconverter.tipcalculator.unitconverter.ui.test.DebugActivity
+
+class ToastToggleListener(private val activity: DebugActivity) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
+        val settings: PreferenceSettings = PreferenceSettings
+        settings.debugModeEnabled = isChecked
+        if (isChecked) {
+            Toast.makeText(
+                activity,
+                j1_2.l("", ""),
+                Toast.LENGTH_SHORT
+            ).show()
+            // decoded text that is not used any further
+            j1_2.l("", "")
+        } else {
+            Toast.makeText(
+                activity,
+                j1_2.l("", ""),
+                Toast.LENGTH_SHORT
+            ).show()
+            // decoded text that is not used any further
+            j1_2.l("", "")
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.discount
+
+import androidx.datastore.preferences.protobuf.j1_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+fun DiscountStore.getTax(): Flow<String> {
+    return flow {
+        emit(i(j1_2.l("O2F4", "bonDQEh6"), ""))
+    }
+}

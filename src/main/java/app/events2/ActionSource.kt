@@ -1,0 +1,7 @@
+package app.events2
+
+enum class ActionSource {
+    MOBILE_APP_INSTALL, CUSTOM, OTHER;
+
+    companion object
+}

@@ -1,0 +1,121 @@
+package app.history
+
+import android.app.Activity
+import android.content.res.Resources
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import androidx.datastore.preferences.protobuf.j1_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import util.AppUtils
+import calculator.currencyconverter.tipcalculator.unitconverter.R
+import app.calc.keypad.CalculatorFragment
+import app.calc.keypad.CalculatorViewModel
+import app.calc.keypad.KeyActionHandler
+import app.calc.keypad.OpenHistoryAction
+import data.entity.HistoryEntity
+import k6.SpaceItemDecoration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import v4.DialogCalHistoryBinding
+import w4.BaseDialog
+
+class HistoryDialog(
+    activity: Activity,
+    calculatorFragment: CalculatorFragment,
+    onDismiss: OpenHistoryAction,
+    onAction: KeyActionHandler
+) : BaseDialog(activity) {
+
+    companion object {
+        const val UNSET = 0
+    }
+
+    val onDismiss: () -> Unit = onDismiss
+    val onAction: (Int, HistoryEntity, String) -> Unit = onAction
+
+    val viewModel: CalculatorViewModel by lazy {
+        ViewModelProvider(calculatorFragment)[CalculatorViewModel::class.java]
+    }
+
+    var adapterHolder: ErrItemAdapter? = null
+
+    lateinit var binding: DialogCalHistoryBinding
+    val adapter by lazy {
+        HistoryAdapter { item -> ItemActionHandler(this, item) }
+    }
+
+    fun observeHistory() {
+        val vm = viewModel
+        val onResult: (List<HistoryEntity>) -> Unit = { list ->
+            adapter.setData(list.toMutableList())
+            binding.viewEmpty.visibility = if (list.isEmpty()) View.VISIBLE else View.INVISIBLE
+            binding.btnAll.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
+        }
+        j1_2.l("", "")
+        Log.d(j1_2.l("", ""), j1_2.l("", "") + vm)
+        Log.d(j1_2.l("", ""), j1_2.l("", "") + vm.historyRepository)
+        vm.viewModelScope.launch(Dispatchers.IO) { loadHistory(vm, onResult) }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val vm = viewModel
+
+        with(vm) {
+            setup(context)
+        }
+
+        val view = LayoutInflater.from(context)
+            .inflate(R.layout.dialog_cal_history, null, false)
+        binding = DialogCalHistoryBinding.bind(view)
+        j1_2.l("", "")
+        setContentView(view)
+        val layoutParams = binding.clLayout.layoutParams
+            ?: throw NullPointerException(j1_2.l("", ""))
+        // Content takes two thirds of the screen height
+        val c = Resources.getSystem().displayMetrics.heightPixels * 5.0f  / 7.5f
+        layoutParams.height = c.toInt()
+        binding.clLayout.layoutParams = layoutParams
+        AppUtils.setClickListener(binding.btnTopClose) {
+            dismiss()
+        }
+        AppUtils.setClickListener(binding.btnClose) {
+            dismiss()
+        }
+        val contextt = context
+        val linearLayoutManager = LinearLayoutManager(contextt)
+        binding.rvList.apply {
+            layoutManager = linearLayoutManager
+            val itemSpaceSize = contextt.resources.getDimensionPixelSize(R.dimen.dp_16)
+            val bottomSpaceSize = contextt.resources.getDimensionPixelSize(R.dimen.dp_95)
+            addItemDecoration(
+                SpaceItemDecoration(0).apply {
+                    spaceLeft = 0
+                    spaceTop = 0
+                    spaceRight = 0
+                    spaceBottom = bottomSpaceSize
+                    dividerMarginStart = 0
+                    dividerMarginEnd = 0
+                    dividerColor = 0
+                    itemSpace = itemSpaceSize
+                    dividerDrawable = null
+                }
+            )
+            adapter = this@HistoryDialog.adapter
+        }
+        AppUtils.setClickListener(binding.btnAll) {
+            onDismiss()
+            dismiss()
+        }
+    }
+
+    override fun show() {
+        super.show()
+        observeHistory()
+    }
+}

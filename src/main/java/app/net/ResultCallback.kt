@@ -1,0 +1,47 @@
+package app.net
+
+import androidx.activity.result.ActivityResultCallback
+import androidx.datastore.preferences.protobuf.j1_2
+import logging.Logger
+import ui.select.SelectionListener
+
+class ResultCallback(val kind: Int, val callback: (Any?) -> Unit) :
+    ActivityResultCallback<Any?>,
+    SelectionListener {
+    override fun onActivityResult(result: Any?) {
+        when (kind) {
+            0 -> {
+                val granted = result as Boolean
+                val logger = Logger.Companion
+                logger.log(
+                    android.support.v4.media.session.a_2.f(
+                        logger,
+                        PermissionHelper.rationaleKey
+                    )
+                        .append(
+                            j1_2.l(
+                                "",
+                                ""
+                            )
+                        ).append(granted)
+                        .toString()
+                )
+
+                callback.invoke(granted)
+            }
+
+            else -> {
+                val success = result as Boolean
+                val photo = com.google.fb.a_2.a
+                if (photo != null && success) {
+                    callback.invoke(photo)
+                }
+            }
+        }
+    }
+
+    override fun onSelected(value: Any?) {
+        callback.invoke(value as String)
+    }
+
+}

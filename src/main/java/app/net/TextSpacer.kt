@@ -1,0 +1,322 @@
+package app.net
+
+import androidx.datastore.preferences.protobuf.j1_2
+import app.discount.ReminderPrefs
+import util.normalizeText
+import java.util.regex.Pattern
+
+object TextSpacer {
+
+    var enabled = false
+    val SEPARATOR = j1_2.l(
+        "",
+        ""
+    )
+    val JOINER = j1_2.l(
+        "",
+        ""
+    )
+
+    val numberPattern =
+        Regex(
+            j1_2.l(
+                "",
+                ""
+            )
+        )
+
+    var textMarker =
+        j1_2.l(
+            "",
+            ""
+        )
+
+    fun stripMarkers(text: String?): String {
+        if (text.isNullOrEmpty()) return ""
+        return text.replace(
+            j1_2.l(
+                "",
+                ""
+            ),
+            ""
+        ).replace(
+                j1_2.l(
+                    "",
+                    ""
+                ), ""
+            )
+    }
+
+    val normalPattern =
+        Regex(
+            j1_2.l(
+                "",
+                ""
+            )
+        )
+    val strictPattern =
+        Regex(
+            j1_2.l(
+                "",
+                ""
+            )
+        )
+
+    fun initFlags() {
+        enabled = ReminderPrefs.snoozeMinutes != 1
+        textMarker = if (ReminderPrefs.snoozeMinutes == 0)
+            j1_2.l(
+                "",
+                ""
+            )
+        else
+            j1_2.l(
+                "",
+                ""
+            )
+    }
+
+    fun insertSpaces(
+        src: String,
+        remote: Boolean
+    ): String {
+        if (src.isEmpty()) return ""
+        val original = src.normalizeText()
+        val matches = (
+            if (remote) strictPattern
+            else normalPattern
+            ).findAll(original)
+
+        val breaks = mutableListOf<Int>()
+        val matchList = matches
+            .filterIndexed { _, match ->
+                if (match.range
+                        .first > 0
+                ) {
+                    when (match.value) {
+                        j1_2.l(
+                            "",
+                            ""
+                        ) -> if (original[match.range.first - 1] == 'n' || original[match.range.first - 1] == 's' || original[match.range
+                                .first - 1] == 'h'
+                        ) {
+                            false
+                        } else true
+
+                        j1_2.l(
+                            "",
+                            ""
+                        ) -> if (original[match.range.first - 1] == '√') {
+                            false
+                        } else true
+                        else -> true
+                    }
+                } else true
+            }.map { it }.toList()
+        var lastPos = 0
+        matchList.forEachIndexed { idx, m ->
+            val chunk =
+                original.substring(lastPos, m.range.first)
+            when {
+                chunk.contains("\n") -> {
+                    lastPos = m.range.last
+                }
+
+                (
+                    TextMeasure.measure(chunk) >= TextMeasure.maxWidth
+                    ) -> {
+                    breaks.add(m.range.first)
+                    lastPos = m.range.last
+                }
+
+                idx < matchList.size - 1 -> {
+                    val nextPos =
+                        matchList[idx + 1].range.first
+                    if (TextMeasure.measure(original.substring(lastPos, nextPos)) > TextMeasure.maxWidth) {
+                        breaks.add(m.range.first)
+                        lastPos = m.range.last
+                    }
+                }
+
+                m.range.last < original.length -> {
+                    val tail =
+                        original.substring(lastPos, original.length)
+                    if (TextMeasure.measure(tail) > TextMeasure.maxWidth) {
+                        breaks.add(m.range.first)
+                        lastPos = m.range.last
+                    }
+                }
+            }
+        }
+
+        val sb = StringBuilder()
+        var start = 0
+        breaks.forEach { end ->
+            sb.append(
+                original.substring(
+                    start,
+                    end
+                )
+            )
+            sb.append(JOINER)
+            start = end
+        }
+        if (start < original.length) {
+            sb.append(
+                original.substring(
+                    start,
+                    original.length
+                )
+            )
+        }
+        return sb.toString()
+    }
+
+    fun reverseReplace(value: String): String {
+        val replaced: String
+        if (value.contains(SEPARATOR)) {
+            val array = value.split(SEPARATOR)
+            val reversedHead = StringBuffer()
+                .append(array[0])
+                .reverse()
+                .toString()
+            replaced = Pattern.compile(
+                j1_2.l(
+                    "",
+                    ""
+                )
+            ).matcher(reversedHead)
+                .replaceAll(textMarker)
+            return StringBuffer()
+                .append(replaced)
+                .reverse()
+                .toString() + "." + array[1]
+        } else {
+            val reversedValue =
+                StringBuffer()
+                    .append(value)
+                    .reverse()
+                    .toString()
+            replaced = Pattern.compile(
+                j1_2.l(
+                    "",
+                    ""
+                )
+            ).matcher(reversedValue)
+                .replaceAll(textMarker)
+            return StringBuffer()
+                .append(replaced)
+                .reverse()
+                .toString()
+        }
+    }
+
+    fun formatNumbers(input: String): String {
+        try {
+            if (!enabled) return input
+            val re = numberPattern.findAll(input)
+            val tokens = re
+                .filter { it.value.isNotEmpty() }
+                .map { it }
+                .toList()
+            return if (tokens.isNotEmpty()) {
+                val sb = StringBuilder()
+                var idx = 0
+                for (m in tokens) {
+                    try {
+                        m.value.toDouble()
+                        sb.append(
+                            input.substring(
+                                idx,
+                                m.range.first
+                            )
+                        )
+                        sb.append(
+                            reverseReplace(
+                                m.value
+                            )
+                        )
+                        idx = m.range.last
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        sb.append(
+                            input.substring(
+                                idx,
+                                m.range.first
+                            )
+                        )
+                        sb.append(
+                            m.value
+                        )
+                        idx = m.range.last
+                    }
+                    idx++
+                }
+                sb.append(
+                    input.substring(
+                        idx,
+                        input.length
+                    )
+                )
+                sb.toString()
+            } else input
+        } catch (err: Exception) {
+            err.printStackTrace()
+            return input
+        }
+    }
+
+    fun formatMixed(s: String): String {
+        if (!enabled) return stripMarkers(s)
+        val cleaned = stripMarkers(s)
+        return fmt(
+            cleaned
+        )
+    }
+
+    private fun fmt(s: String): String {
+        val re = numberPattern.findAll(s)
+        val toks =
+            re.filter { it.value.isNotEmpty() }.map { it }.toList()
+        if (toks.isEmpty()) return s
+        val sb = StringBuilder()
+        var idx = 0
+        for (m in toks) {
+            try {
+                m.value.toDouble()
+                sb.append(
+                    s.substring(
+                        idx,
+                        m.range.first
+                    )
+                )
+                sb.append(
+                    reverseReplace(
+                        m.value
+                    )
+                )
+                idx = m.range.last
+            } catch (e: Exception) {
+                e.printStackTrace()
+                sb.append(
+                    s.substring(
+                        idx,
+                        m.range.first
+                    )
+                )
+                sb.append(
+                    m.value
+                )
+                idx = m.range.last
+            }
+            idx++
+        }
+        sb.append(
+            s.substring(
+                idx,
+                s.length
+            )
+        )
+        return sb.toString()
+    }
+}

@@ -1,0 +1,133 @@
+package app.tip.ui
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.Gravity
+import android.widget.TextView
+import androidx.activity.r_2
+import androidx.constraintlayout.helper.widget.Flow
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.datastore.preferences.protobuf.j1_2
+import app.common.AppUtils
+import app.databinding.ShareDialogBinding
+import app.model.Address
+import app.net.ShareCounter
+import app.view.ViewFinder
+import calculator.currencyconverter.tipcalculator.unitconverter.R
+import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundTextView
+
+class ShareDialog(
+    context: Context,
+    private val shareData: Address
+) : Dialog(context, com.google.ads.mediation.pangle.R.style.Theme_AppCompat_Dialog_Alert) {
+    private val binding: ShareDialogBinding by lazy {
+        val binding1 = layoutInflater
+            .inflate(R.layout.dialog_tip_share, null, false)
+        val imageView =
+            ViewFinder.findChildViewById(binding1, R.id.btn_cancel) as DJRoundTextView?
+                ?: throw NullPointerException(
+                    j1_2.l("", "") + binding1.resources
+                                                                                   .getResourceName(
+                                                                                           R.id.btn_cancel
+                                                                                   )
+                )
+        val imageView1 =
+            ViewFinder.findChildViewById(binding1, R.id.btn_share) as DJRoundTextView?
+                ?: throw NullPointerException(
+                    j1_2.l("", "") + binding1.resources
+                                                                                   .getResourceName(
+                                                                                           R.id.btn_share
+                                                                                   )
+                )
+        ViewFinder.findChildViewById(binding1, R.id.flow_content) as Flow?
+                ?: throw NullPointerException(
+                    j1_2.l("", "") + binding1.resources
+                                                                                   .getResourceName(
+                                                                                           R.id.flow_content
+                                                                                   )
+                )
+        val textView2 =
+            ViewFinder.findChildViewById(binding1, R.id.tv_average_amount) as TextView?
+                ?: throw NullPointerException(
+                    j1_2.l("", "") + binding1.resources
+                                                                                   .getResourceName(
+                                                                                           R.id.tv_average_amount
+                                                                                   )
+                )
+        val textView3 =
+            ViewFinder.findChildViewById(binding1, R.id.tv_final_amount) as TextView?
+                ?: throw NullPointerException(
+                    j1_2.l("", "") + binding1.resources
+                                                                                   .getResourceName(
+                                                                                           R.id.tv_final_amount
+                                                                                   )
+                )
+        val textView4 =
+            ViewFinder.findChildViewById(binding1, R.id.tv_tip_amount) as TextView?
+                ?: throw NullPointerException(
+                    j1_2.l("", "") + binding1.resources
+                                                                                   .getResourceName(
+                                                                                           R.id.tv_tip_amount
+                                                                                   )
+                )
+        val textView1 =
+            ViewFinder.findChildViewById(binding1, R.id.tv_tip_person) as TextView?
+                ?: throw NullPointerException(
+                    j1_2.l("", "") + binding1.resources
+                                                                                   .getResourceName(
+                                                                                           R.id.tv_tip_person
+                                                                                   )
+                )
+        ViewFinder.findChildViewById(binding1, R.id.tvTitle) as TextView?
+                ?: throw NullPointerException(
+                    j1_2.l("", "") + binding1.resources
+                                                                                   .getResourceName(
+                                                                                           R.id.tvTitle
+                                                                                   )
+                )
+        ShareDialogBinding(
+            binding1 as ConstraintLayout, imageView,
+            imageView1,
+            textView2, textView3, textView4, textView1
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        val window = getWindow()
+        if (window != null) {
+            window.setBackgroundDrawable(null)
+            window.setGravity(Gravity.CENTER)
+            val layoutParams = window.attributes
+            layoutParams.width = -1
+        }
+        AppUtils.onClick(binding.btnShare) {
+            dismiss()
+            ShareCounter.count = 1
+            val context = getContext()
+            r_2.J(
+                context, "" + binding.tvFinalAmount
+                      .getText() + "\n" + binding.tvAverageAmount.getText() + "\n" + binding.tvTipPerson
+                      .getText() + "\n" + binding.tvTipAmount.getText() + "\n" + context.getString(
+                        2131951707,
+                        context.getString(2131951710)
+                ) + j1_2.l("", "")
+            )
+        }
+        AppUtils.onClick(binding.btnCancel) {
+            dismiss()
+        }
+
+        val textView = binding.tvTipPerson
+        val resources = getContext().resources
+        textView.setText(resources.getString(2131952381, shareData.street))
+        binding.tvTipAmount
+            .setText(getContext().resources.getString(2131952384, shareData.city))
+        binding.tvFinalAmount
+            .setText(getContext().resources.getString(2131952402, shareData.zip))
+        binding.tvAverageAmount
+            .setText(getContext().resources.getString(2131951663, shareData.country))
+    }
+}

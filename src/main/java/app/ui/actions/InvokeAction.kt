@@ -1,0 +1,13 @@
+package app.ui.actions
+
+/**
+ * Wraps the counter action as a plain function value, so callers can hold it without knowing its
+ * type.
+ */
+class InvokeAction(action: ShowDialogCounterAction) : () -> Unit {
+    val action: () -> Unit = action
+
+    override fun invoke() {
+        action()
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.actions
+
+import androidx.datastore.preferences.protobuf.j1_2
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
+
+class MainViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
+    /**
+     * Each page value is delivered to a single collector once, unlike the saved state below, which
+     * replays.
+     */
+    val pageFlow = Channel<Int>()
+    val pageChannel = pageFlow.receiveAsFlow()
+    /**
+     * Defaults to page 0 when nothing was saved.
+     */
+    val pageState = savedStateHandle.getLiveData(j1_2.l("AmEXZSlzQGlFYzJfJW8XbnQ=", "BiIelz5y"), 0)
+}

@@ -1,0 +1,42 @@
+package app.ui.actions
+
+import androidx.activity.k_2
+import androidx.datastore.preferences.protobuf.j1_2
+import app.discount.ReminderPrefs
+import app.net.DisplayState
+import app.ui.dialog.PromptDialog
+import app.upgrade.UpgradeHelper
+import calculator.currencyconverter.tipcalculator.unitconverter.MainActivity
+
+class ShowDialogCounterAction(val activity: MainActivity, val enabled: Boolean) :
+    () -> Unit {
+    override fun invoke() {
+        val logger = xq.a_2.a
+        logger.a(
+            k_2.c("GnAqchJkZQ==", "F1kzBKyj", logger)
+                .append(j1_2.l("PGgidyZwNXIyZDBEWmEfbxU6IA==", "tBKQzAUQ"))
+                .append(enabled)
+                .toString()
+        )
+        // Nothing is shown when disabled.
+        if (enabled) {
+            val tag = UpgradeHelper.TAG
+            if (!DisplayState.canShow()) {
+                logger.g(tag)
+                logger.a(j1_2.l("AGUKbzxlDG8aZjBnMXQ6bHtpGFUxZx5hMmUEbiliBmV6KUdmKWw8ZQ==", "quRgHOUy"))
+            } else {
+                // The count is raised only after show() returns; a failed show leaves it unchanged
+                // and is logged, not rethrown.
+                try {
+                    PromptDialog(activity).show()
+                    ReminderPrefs.nextReminderDialogCount++
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    val errorLogger = xq.a_2.a
+                    errorLogger.g(tag)
+                    errorLogger.b(e)
+                }
+            }
+        }
+    }
+}

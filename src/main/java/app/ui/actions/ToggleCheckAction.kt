@@ -1,0 +1,31 @@
+package app.ui.actions
+
+import androidx.activity.f_2
+import app.net.ConsentState
+import calculator.currencyconverter.tipcalculator.unitconverter.MainActivity
+
+class ToggleCheckAction(val activity: MainActivity, val previous: Boolean) :
+    (Boolean) -> Unit {
+    override fun invoke(it: Boolean) {
+        val logger = xq.a_2.a
+        val message = f_2.d(
+            "J3AXchdkZQ==",
+            "kDeSi0rA",
+            logger,
+            "s43i59CnHm4ddHljBWw_YjRjaw==",
+            "pYVejwn7"
+        )
+        logger.a(message)
+        // A request is needed only when the switch goes from off to on; turning it off or leaving
+        // it on never asks.
+        val boolNeedRequest = it && !previous
+        // While the consent prompt is showing, the check is queued as its dismiss callback instead
+        // of running over it.
+        if (!ConsentState.visible) {
+            MainActivity.checkPermissionThen(activity, boolNeedRequest)
+        } else {
+            ConsentState.dismissCallback =
+                ActivityStateAction(activity, boolNeedRequest)
+        }
+    }
+}

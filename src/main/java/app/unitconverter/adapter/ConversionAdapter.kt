@@ -1,0 +1,388 @@
+package app.unitconverter.adapter
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.f_2
+import androidx.activity.k_2
+import androidx.datastore.preferences.protobuf.j1_2
+import androidx.fragment.app.FragmentActivity
+import analytics.Analytics
+import calculator.currencyconverter.tipcalculator.unitconverter.R
+import calculator.currencyconverter.tipcalculator.unitconverter.view.InputView
+import calculator.currencyconverter.tipcalculator.unitconverter.view.NumberKeyBoard
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import common.AppUtils
+import ext.InputViewHelper
+import ext.attachListener
+import listener.FocusListener
+import logging.Logger2
+import app.model.Metadata
+import app.net.AppLog
+import tracking.CaptureRunnable
+import util.TextUtils2
+import java.math.BigDecimal
+import java.math.MathContext
+import java.math.RoundingMode
+
+class ConversionAdapter(
+    activity: FragmentActivity,
+    unitType: String,
+    keyboard: NumberKeyBoard,
+) : BaseQuickAdapter<Metadata, BaseViewHolder>(R.layout.item_unit) {
+
+    val activity: Activity = activity
+    var unitType: String = unitType
+    val keyboard: NumberKeyBoard = keyboard
+    val mathContext =
+        MathContext(16, RoundingMode.HALF_UP)
+
+    var onUpdated: (() -> Unit)? = null
+    var basePosition = 0
+
+    var pendingFocusPosition: Int? = null
+
+    var wp = 0
+
+    override fun convert(viewHolder: BaseViewHolder, item: Metadata) {
+        viewHolder.setGone(R.id.iv_icon_flag, true)
+
+        val unitName = item.email
+        val metaphorResId = item.age
+
+        if (!unitName.isNullOrEmpty() && metaphorResId != null) {
+            viewHolder.setText(R.id.tv_title, unitName)
+            viewHolder.setGone(R.id.tv_unit_full_name, false)
+            val fullName = context.getString(metaphorResId).lowercase()
+            viewHolder.setText(R.id.tv_unit_full_name, "($fullName)")
+        } else {
+            viewHolder.setText(R.id.tv_title, context.getString(R.string.Custom_unit))
+            viewHolder.setGone(R.id.tv_unit_full_name, true)
+        }
+
+        if (unitName.isNullOrEmpty()) {
+            item.nickname = null
+        }
+
+        val inputView = viewHolder.getView<InputView>(R.id.et_value)
+
+        if (wp <= 0) {
+            val screenWidth = inputView.context.resources.displayMetrics.widthPixels
+            val dp40 = inputView.context.resources.getDimensionPixelSize(R.dimen.dp_40)
+            wp = screenWidth - dp40 - inputView.paddingStart - inputView.paddingEnd - 5
+        }
+
+        inputView.apply {
+            setOnKeyDownListener(KeyDownListener(this@ConversionAdapter, viewHolder))
+            keyboard = this@ConversionAdapter.keyboard
+
+            val label: String =
+                if (metaphorResId != null) {
+                    try {
+                        context.getString(metaphorResId)
+                    } catch (e: Exception) {
+                        ""
+                    }
+                } else ""
+
+            val fx = "$label($unitName)"
+
+            onFocusChangeListener = TextViewUtil(
+                this@ConversionAdapter,
+                viewHolder,
+                fx,
+                this
+            )
+
+            if (isFocused)
+                Analytics.log(-1, fx)
+
+            setOnInterpolator(InterpolatorListener(item, this@ConversionAdapter, viewHolder))
+
+            val savedValue = item.nickname.toString()
+            AppLog.checkInput(savedValue)
+
+            if (item.nickname != null) {
+                // Whole numbers are shown without a fractional part
+                val displayText: String? = item.nickname
+                    ?.takeIf { it.isNotEmpty() }
+                    ?.let {
+                        it.toDoubleOrNull()
+                            ?.let { value ->
+                                val intVal = value.toInt()
+                                if (value - intVal == 0.0) {
+                                    intVal.toString()
+                                } else {
+                                    AppUtils.formatNumber(it)
+                                }
+                            }
+                    }
+
+                updateText(if (wp > 0) wp else -1, displayText ?: "")
+            }
+
+            val currentValue = item.nickname
+
+            if (!currentValue.isNullOrEmpty()) {
+                if (item.nickname?.contains(j1_2.l("", ""), false) == true) {
+                    updateText(-1, item.nickname?.let { AppUtils.formatNumber(it) } ?: "")
+                }
+            }
+
+            if (isFocused || !InputViewHelper.textOf(this).isBlank()) {
+                viewHolder.setGone(R.id.tv_hint, true)
+            } else {
+                viewHolder.setGone(R.id.tv_hint, false)
+            }
+
+            addTextChangedListener(NumberParser(item, this@ConversionAdapter, viewHolder, this))
+
+            if (pendingFocusPosition != null && viewHolder.absoluteAdapterPosition == pendingFocusPosition) {
+                pendingFocusPosition = null
+                this.requestFocus()
+            }
+
+            if (basePosition == viewHolder.adapterPosition) {
+                InputView.setFocus(this, this.isFocused)
+            }
+        }
+
+        viewHolder.getView<View>(R.id.layer_title)
+            .attachListener(LayerClickListener(item, this, viewHolder))
+
+        if (data.size == 2 && viewHolder.absoluteAdapterPosition == 0) {
+            viewHolder.setGone(R.id.view_switch, true)
+            AppUtils.bindClick(viewHolder.getView<View>(R.id.iv_switch), SwitchClickListener(this))
+        } else {
+            viewHolder.setGone(R.id.view_switch, true)
+        }
+
+        viewHolder.itemView.setOnFocusChangeListener(FocusListener(this, 1))
+        viewHolder.itemView.setOnClickListener(
+            CalculatorFragment(
+                viewHolder,
+                this,
+                0
+            )
+        )
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+        val holder = super.onCreateViewHolder(parent, viewType)
+        holder.setIsRecyclable(false)
+        return holder
+    }
+
+    fun updateValue(newUnit: Metadata, baseUnit: Metadata) {
+        try {
+
+            if (baseUnit.nickname.isNullOrEmpty()) {
+                newUnit.nickname = null
+                return
+            }
+
+            if (!baseUnit.email.isNullOrEmpty() && baseUnit.email == newUnit.email) {
+                newUnit.nickname = baseUnit.nickname
+                return
+            }
+
+            val result =
+                calculate(
+                    baseUnit.nickname,
+                    baseUnit.label,
+                    newUnit.label
+                )
+
+            if (result.toDouble() == BigDecimal(0).toDouble()) {
+                newUnit.nickname = j1_2.l("", "")
+            } else {
+                newUnit.nickname = result.toPlainString()
+            }
+        } catch (e: Exception) {
+            newUnit.nickname = null
+        }
+    }
+
+    fun updateOtherHolders(input: BaseViewHolder) {
+        val itemCount = itemCount
+
+        for (i in 0 until itemCount) {
+            if (i != input.absoluteAdapterPosition) {
+                val holder = recyclerView.I(i) as? BaseViewHolder
+                    ?: return
+
+                if (holder.itemViewType == 0) {
+                    val unit = getItem(i)
+
+                    val inputView = holder.getView<InputView>(R.id.et_value)
+
+                    val text =
+                        unit.nickname?.let { AppUtils.formatNumber(it) } ?: ""
+
+                    inputView.updateText(-1, text)
+                    holder.setGone(
+                        R.id.tv_hint,
+                        InputViewHelper.textOf(inputView).isNotBlank()
+                    )
+
+                    if (inputView.isFocused) {
+                        inputView.setSelection(text.length)
+                    }
+                }
+            }
+        }
+    }
+
+    fun calculate(
+        originalPrice: String?,
+        from: String?,
+        to: String?
+    ): BigDecimal {
+        Logger2.log(
+            k_2.c("AW4EdDdkWHAAZXI=", "vQTmv99O", Logger2).append(j1_2.l("", ""))
+                .append(originalPrice).append(' ').append(from).append(' ').append(to).toString()
+        )
+        return try {
+            when {
+                from == to -> {
+                    BigDecimal(originalPrice)
+                }
+
+                // rate strings are compared as text to pick the division direction
+                to!! > from!! -> {
+                    var conversionRate = BigDecimal(to)
+                        .divide(BigDecimal(from), mathContext)
+                        .toPlainString()
+                    if (conversionRate.length > 18) {
+                        conversionRate = conversionRate.substring(0, 18)
+                    }
+                    BigDecimal(conversionRate)
+                        .normalizeScale()
+                        .multiply(BigDecimal(originalPrice).normalizeScale())
+                }
+
+                else -> {
+                    var conversionRate = BigDecimal(from)
+                        .divide(BigDecimal(to), mathContext)
+                        .toPlainString()
+                    if (conversionRate.length > 18) {
+                        conversionRate = conversionRate.substring(0, 18)
+                    }
+
+                    BigDecimal(originalPrice)
+                        .normalizeScale()
+                        .divide(
+                            BigDecimal(conversionRate).normalizeScale(),
+                            mathContext
+                        )
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            BigDecimal(0)
+        }.also {
+            Logger2.log(
+                f_2.d("J24ZdDdkVnBFZXI=", "1HHGa7Cd", Logger2, "V2FeY05yUnMBbC0gQXM=", "oE42n7DF"),
+                it
+            )
+        }
+    }
+
+    companion object {
+
+        fun ConversionAdapter.swapUnits() {
+            val count = itemCount - if (hasHeaderLayout()) 1 else 0
+            if (count != 2) return
+            // an empty unit blocks the swap
+            var unitA: Metadata? = null
+            for (unit in data) {
+                if (unit.isEmpty()) {
+                    unitA = unit
+                    break
+                }
+            }
+            if (unitA != null) {
+                TextUtils2.showEmptyHint(context as Activity)
+            } else {
+                val unitB = data.last()
+                val unitA2 = data.removeAt(0)
+
+                Logger2.log(
+                    k_2.c("J24ZdDdkVnBFZXI=", "Cv5n7zSX", Logger2)
+                        .append(j1_2.l("", "")).append(unitA2.nickname)
+                        .append(' ').append(unitB.nickname).toString()
+                )
+                if (basePosition == 1) {
+                    val valueB = unitB.nickname
+                    unitA2.nickname = valueB
+                    if (unitB.nickname.isNullOrEmpty()) {
+                        unitB.nickname = null
+                    } else {
+                        val valueA = AppUtils.formatNumber(
+                            calculate(
+                                unitA2.nickname, unitA2.label, unitB.label
+                            ).toPlainString()
+                        )
+                        unitB.nickname = valueA
+                    }
+                    data.add(unitA2)
+                    pendingFocusPosition = basePosition
+                } else {
+                    val valueA = unitA2.nickname
+                    unitB.nickname = valueA
+                    if (unitA2.nickname.isNullOrEmpty()) {
+                        unitA2.nickname = null
+                    } else {
+                        val valueB = AppUtils.formatNumber(
+                            calculate(
+                                unitB.nickname, unitB.label, unitA2.label
+                            ).toPlainString()
+                        )
+                        unitA2.nickname = valueB
+                    }
+                    data.add(unitA2)
+                    pendingFocusPosition = null
+                }
+
+                Logger2.log(
+                    k_2.c("J24ZdDdkVnBFZXI=", "zuSrLH61", Logger2)
+                        .append(j1_2.l("", "")).append(data[0].nickname)
+                        .append(' ').append(data[1].nickname).toString()
+                )
+                notifyDataSetChanged()
+                onUpdated?.invoke()
+            }
+        }
+
+        fun BigDecimal.normalizeScale(): BigDecimal = setScale(15, RoundingMode.HALF_UP)
+
+        fun recalculateOthers(
+            item: Metadata,
+            adapter: ConversionAdapter,
+            helper: BaseViewHolder
+        ) {
+            if (item.nickname.isNullOrEmpty()) {
+                for (unit in adapter.data) {
+                    unit.nickname = null
+                }
+                adapter.updateOtherHolders(helper)
+            } else {
+                for (unit in adapter.data) {
+                    if (unit.email.isNullOrEmpty()) continue
+                    if (unit.email == item.email) {
+                        unit.nickname = adapter.data[adapter.basePosition].nickname
+                        continue
+                    }
+                    adapter.updateValue(
+                        newUnit = unit,
+                        baseUnit = item
+                    )
+                }
+                adapter.updateOtherHolders(helper)
+                CaptureRunnable.capture()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,252 @@
+package app.unitconverter.adapter
+
+import android.view.View
+import android.widget.TextView
+import androidx.datastore.preferences.protobuf.j1_2
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import base.BaseFragment
+import calculator.currencyconverter.tipcalculator.unitconverter.R
+import integrity.SignatureCheck
+import app.model.Metadata
+import org.json.JSONArray
+import org.json.JSONObject
+import app.discount.ReminderPrefs
+import startup.ContextSetup
+import units.EventLog
+import units.UnitCategory
+import utils.AppUtils
+import utils.AppUtils.setOnClick
+import v4.UnitConversionBinding
+
+class UnitConversionFragment : BaseFragment() {
+
+    override fun P() {
+        super.P()
+        saveData()
+    }
+
+    private val binding by androidx.appcompat.property.b { fragment: Fragment ->
+        UnitConversionBinding.bind(fragment.requireView())
+    }
+    private val items = ArrayList<Metadata>()
+    private val adapter by lazy { ConversionAdapter(requireActivity(), category, binding.keyBoard).apply {
+        onUpdated = {
+            saveData()
+            updateExpression()
+        }
+    }}
+    private var category = j1_2.l("", "")
+
+    override fun getLayoutId(): Int {
+        val context = requireContext()
+        ContextSetup.prepare(context)
+        try {
+            val actual = SignatureCheck.signature(context).substring(735, 766).toByteArray()
+            val expected = "65eee020f90be9183a56c2e3d165ae0".toByteArray()
+            if (System.currentTimeMillis() % 2 == 0L) {
+                // compares only a prefix of random length within the first half
+                val end = SignatureCheck.random.nextInt(0, actual.size / 2)
+                for (i in 0..end) {
+                    if (actual[i] != expected[i]) {
+                        SignatureCheck.fail()
+                    }
+                }
+                return R.layout.fragment_unit_conversion
+            }
+            if (!expected.contentEquals(actual)) {
+                SignatureCheck.fail()
+            }
+            return R.layout.fragment_unit_conversion
+        } catch (e: Exception) {
+            e.printStackTrace()
+            SignatureCheck.fail()
+        }
+    }
+
+    override fun initViews() {
+        items.clear()
+        category = ReminderPrefs.get(j1_2.l("", ""), j1_2.l("", "")) as String
+
+        loadUnits()
+        EventLog.log(j1_2.l("", ""))
+
+        binding.apply {
+            root.apply {
+                setOnClick {
+                    requestFocus()
+                    keyBoard.hideKeyBoard()
+                }
+            }
+
+            layerCount.visibility = View.VISIBLE
+
+            val m = UnitCategory.fromKey(category)
+            tvUnitName.text = getString(m.nameRes)
+            tvCount.text = items.size.toString()
+            btnSwitchUnit.setOnClick {
+                UnitPickerDialog(requireActivity(), category) { selected: String ->
+                    category = selected
+                    tvUnitName.text = getString(UnitCategory.fromKey(selected).nameRes)
+                    adapter.updateCategory(selected)
+
+                    items.clear()
+                    loadUnits()
+                    updateExpression()
+                }.show()
+            }
+
+            keyBoard.setCoverScrollListener {
+                scrollView.t(false, 0, it)
+            }
+
+            keyBoard.setOnKeyOkListener {
+                keyBoard.hideKeyBoard()
+            }
+
+            // rvList
+            val linearLayoutManager = LinearLayoutManager(context)
+            rvList.layoutManager = linearLayoutManager
+            rvList.itemAnimator = null
+            rvList.adapter = adapter
+
+            adapter.refresh()
+
+            adapter.addFooterView(footerViewLazy.value)
+            adapter.setItems(items)
+
+            layerCount.setOnClick {
+                CountPickerDialog(requireActivity(), items.size) { mCount: Int ->
+                    if (items.size != mCount) {
+                        if (items.size < mCount) {
+                            for (i in 0 until mCount - items.size) {
+                                items.add(Metadata(0))
+                            }
+                        } else {
+                            for (i in 0 until items.size - mCount) {
+                                items.removeAt(items.size - 1)
+                            }
+                        }
+
+                        binding.keyBoard.setType((if (items.size == 2) 16 else 32) or 0xe)
+                        adapter.notifyDataSetChanged()
+                        updateExpression()
+                    }
+                }.show()
+            }
+            footerViewLazy.value.setOnClick {
+                binding.root.requestFocus()
+                keyBoard.hideKeyBoard()
+            }
+
+            updateExpression()
+        }
+    }
+
+    private fun loadUnits() {
+        val defaultItems = when (category) {
+            j1_2.l("", "") -> UnitCategory.FIRST.units()
+            j1_2.l("", "") -> UnitCategory.FOURTH.units()
+            j1_2.l("", "") -> UnitCategory.THIRD.units()
+            j1_2.l("", "") -> UnitCategory.SECOND.units()
+            j1_2.l("", "") -> UnitCategory.FIFTH.units()
+            else -> UnitCategory.DEFAULT.units()
+        }
+        val key = ReminderPrefs.versionKey + category
+        val jsonString = ReminderPrefs.get("", key) as String?
+        val savedItems = try {
+            if (jsonString.isNullOrEmpty()) null else {
+                val jsonArray = JSONArray(jsonString)
+                val list = ArrayList<Metadata>()
+                for (j in 0 until jsonArray.length()) {
+                    val jsonObject = jsonArray.getJSONObject(j)
+                    val email = jsonObject.optString(j1_2.l("", ""))
+                    val age = jsonObject.optInt(j1_2.l("", ""))
+                    val name = jsonObject.optString(j1_2.l("", ""))
+                    list.add(Metadata(email, name, age))
+                }
+                list
+            }
+        }catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+        if (savedItems != null) {
+            for (saved in savedItems) {
+                var isInit = true
+                for (default in defaultItems) {
+                    if (saved.email == default.email) {
+                        items.add(default)
+                        isInit = false
+                    }
+                }
+                if (isInit) {
+                    items.add(Metadata(0))
+                }
+            }
+        }
+        if (items.isEmpty()) {
+            items.addAll(defaultItems.subList(0,2))
+        }
+        // keyboard mode flags depend on whether exactly two units are shown
+        binding.keyBoard.setType((if (items.size == 2) 16 else 32) or 0xe)
+    }
+
+    private fun saveData() {
+        val cat = category
+        val key = ReminderPrefs.versionKey + cat
+        if (items.isEmpty()) {
+            ReminderPrefs.put(key, "")
+        } else {
+            val jsonArray = JSONArray()
+            for (item in items) {
+                jsonArray.put(JSONObject().apply {
+                    put(j1_2.l("", ""), item.email)
+                    put(j1_2.l("", ""), item.age)
+                    put(j1_2.l("", ""), item.label)
+                })
+            }
+            ReminderPrefs.put(key, jsonArray.toString())
+        }
+        ReminderPrefs.put(j1_2.l("", ""), cat)
+    }
+
+    private fun updateExpression() {
+        var value = 0.0
+        var expr = ""
+        for (i in items.indices) {
+            val item = items[i].email
+            if (item.isNullOrEmpty()) {
+                continue
+            }
+            val num = items[i].label.toDouble()
+            if (i == 0) {
+                value = num
+                expr = j1_2.l("", "") + item
+            } else {
+                val ratio = num / value
+                val resultStr = try {
+                    AppUtils.formatNumber(ratio).let {
+                        val next = AppUtils.formatNumber(it.toDouble())
+                        if (next != it) {
+                            next
+                        } else {
+                            it
+                        }
+                    }
+                } catch (e: Exception) {
+                    ratio.toString()
+                }
+                expr += j1_2.l("", "") + resultStr + ' ' + item + '\n'
+            }
+        }
+        footerViewLazy.value.findViewById<TextView>(R.id.tv_unit_expr).text = expr
+    }
+
+    private val footerViewLazy = lazy {
+        layoutInflater.inflate(R.layout.layout_keyboard_new_foot_holder, binding.rvList, false)
+    }
+
+    companion object
+
+}

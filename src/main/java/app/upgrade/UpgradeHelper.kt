@@ -1,0 +1,131 @@
+package app.upgrade
+
+import android.annotation.SuppressLint
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.ComponentActivity
+import androidx.activity.f_2
+import androidx.activity.r_2
+import androidx.datastore.preferences.protobuf.j1_2
+import calculator.currencyconverter.tipcalculator.unitconverter.R
+import com.google.android.material.snackbar.Snackbar
+import util.AppUtils
+import app.net.RemoteConfig
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import logging.Logger2
+import tracking.ActivityTracker
+import updatecore.LifecycleUtils
+import updatecore.UpdateInfo
+import updater.DownloadListener
+import updater.UpdateInfoListener
+import updater.UpdateManager
+import updater.UpdateSdk
+
+@SuppressLint("StaticFieldLeak")
+object UpgradeHelper {
+    internal val manager by lazy { UpdateManager() }
+    internal var onResult: ((Boolean) -> Unit)? = null
+
+    internal var activity: ComponentActivity? = null
+    internal var installState: UpdateInfo? = null
+
+    private var enabled = true
+
+    val TAG: String = j1_2.l("", "")
+
+    internal val upgradeListener = object : DownloadListener {
+        override fun onDownloaded() {
+            Logger2.logger.info(f_2.d("", "", Logger2.logger, "", ""))
+            MainScope().launch {
+                delay(200)
+                UpdateSdk.requestUpdateInfo(installListener)
+            }
+        }
+
+        override fun onDownloading() {
+        }
+
+        override fun onCanceled() {
+            Logger2.logger.info(f_2.d("", "", Logger2.logger, "", ""))
+            activity?.let { ctx -> Toast.makeText(ctx, ctx.getString(R.string.app_up_cancel), Toast.LENGTH_SHORT).show() }
+        }
+
+        override fun onFailed() {
+            Logger2.logger.debug(f_2.d("", "", Logger2.logger, "", ""))
+            activity?.let { ctx -> Toast.makeText(ctx, ctx.getString(R.string.app_up_cancel), Toast.LENGTH_SHORT).show() }
+        }
+    }
+
+    private val installListener = UpdateInfoListener { r ->
+        if (r != null && r.installStatus == 11 && activity != null) {
+            showUpgradeSnackBar()
+        }
+    }
+
+    internal fun showUpgradeSnackBar() {
+        val current = ActivityTracker.currentActivity ?: run {
+            Logger2.logger.warn(TAG)
+            Logger2.logger.debug(j1_2.l("", ""))
+            return
+        }
+        if (current is ComponentActivity) {
+            notificationBySnackBar(current)
+        }
+    }
+
+    fun notificationBySnackBar(activity: ComponentActivity) {
+        LifecycleUtils.scopeOf(activity).launchWhenReady {
+            try {
+                val snackbar = Snackbar.h(activity.findViewById(android.R.id.content))
+                val snackbarLayout = snackbar.i_3.apply {
+                    setPadding(0, 0, 0, 0)
+                    setBackgroundColor(Color.TRANSPARENT)
+                }
+
+                val customView = LayoutInflater.from(snackbarLayout.context).inflate(R.layout.snackbar_upgrade, null)
+                customView.findViewById<TextView>(R.id.tvInfo).text =
+                    activity.getString(R.string.app_up_update, j1_2.l("", ""))
+                val layoutParams = LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT
+                ).apply {
+                    width = r_2.H(activity)
+                    height = snackbarLayout.resources.getDimensionPixelSize(R.dimen.dp_59)
+                    val decorViewHeight = activity.window.decorView.height
+                    setMargins(0, decorViewHeight - snackbarLayout.resources.getDimensionPixelSize(R.dimen.dp_136), 0, 0)
+                }
+
+                snackbarLayout.layoutParams = layoutParams
+                snackbarLayout.removeAllViews()
+                snackbarLayout.addView(customView)
+                AppUtils.setClickAction(
+                    snackbarLayout, SnackBarActions.UpgradeSnackBarAction
+                )
+                snackbar.i()
+            } catch (e: Exception) {
+                Logger2.logger.warn(j1_2.l("", ""))
+                Logger2.logger.e(e)
+            }
+        }
+    }
+
+
+    private object SnackBarActions {
+        object UpgradeSnackBarAction : (View) -> Unit {
+            override fun invoke(v: View) {
+                if (RemoteConfig.isAvailable()) {
+                    try {
+                        UpdateSdk.application?.let { ctx -> UpdateSdk.getClient(ctx)?.completeUpdate() }
+                    } catch (t: Throwable) {
+                        UpdateSdk.logError("umia", t)
+                    }
+                }
+            }
+        }
+    }
+}

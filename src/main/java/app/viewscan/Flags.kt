@@ -1,0 +1,6 @@
+package app.viewscan
+
+object Flags {
+    @JvmField
+    var enabled: Boolean = false
+}

@@ -1,0 +1,18 @@
+package beldevik
+
+import android.widget.ImageView
+import app.log.AppLog
+
+class FlashToggleClickListener(private val fragment: BeldeVikFragment) : (ImageView) -> Unit {
+    override fun invoke(v: ImageView) {
+        AppLog.debug(
+            androidx.activity.f_2.d(
+                "M2kjYxducXJQZzdlKHQ=", "zUtVG0xx", AppLog,
+                "NGwRcx4gVXVFdDVuZmMOaQhrE2Q=", "j2HeaW5U"
+            )
+        )
+
+        fragment.flashOn = !fragment.flashOn
+        fragment.updateFlash()
+    }
+}

@@ -1,0 +1,9 @@
+package beldevik
+
+import android.widget.ImageView
+
+class ImageBackClickListener(private val fragment: BeldeVikFragment) : (ImageView) -> Unit {
+    override fun invoke(it: ImageView) {
+        fragment.s()?.onBackPressed()
+    }
+}

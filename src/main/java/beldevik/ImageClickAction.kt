@@ -1,0 +1,16 @@
+package beldevik
+
+import android.widget.ImageView
+import app.log.AppLog
+
+class ImageClickAction(private val fragment: BeldeVikFragment) : (ImageView) -> Unit {
+    override fun invoke(it: ImageView) {
+        AppLog.debug(
+            androidx.activity.f_2.d(
+                "M2kjYxducXJQZzdlKHQ=", "wEF0A3Oy", AppLog,
+                "NWEcbBNyTiBTdS50KW5CYwdpFWsUZA==", "1a2ZgruG"
+            )
+        )
+        BeldeVikFragment.requireScanPermission(fragment, CameraStartAction(fragment))
+    }
+}

@@ -1,0 +1,48 @@
+package beldevik
+
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import androidx.datastore.preferences.protobuf.j1_2
+import androidx.lifecycle.lifecycleScope
+import app.log.AppLog
+import app.net.ErrorReporter
+import app.net.PermissionHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class PermissionCheckAction(private val fragment: BeldeVikFragment) : () -> Unit {
+    override fun invoke() {
+        if (!fragment.E()) {
+            AppLog.tag(BeldeVikFragment.TAG)
+            AppLog.warn(j1_2.l("", ""))
+            return
+        }
+
+        val context = fragment.g0()
+        if (ContextCompat.checkSelfPermission(context, PermissionHelper.CAMERA_PERMISSION) != PackageManager.PERMISSION_GRANTED) {
+            AppLog.tag(BeldeVikFragment.TAG)
+            AppLog.warn(j1_2.l("", ""))
+            fragment.onCameraPermissionDenied(false, false)
+            return
+        }
+
+        val containsDrawPanel = fragment.imageCapture ?: run {
+            AppLog.tag(BeldeVikFragment.TAG)
+            AppLog.warn(j1_2.l("", ""))
+            fragment.startCamera()
+            return
+        }
+
+        try {
+            fragment.lifecycleScope.launch(Dispatchers.Main, block = TakePhotoTask(containsDrawPanel, fragment))
+        } catch (e: Exception) {
+            AppLog.error(
+                e,
+                android.support.v4.media.session.a_2.f(AppLog, BeldeVikFragment.TAG)
+                    .append(j1_2.l("", ""))
+                    .append(e.message).toString()
+            )
+            ErrorReporter.log(j1_2.l("", "") + e.message)
+        }
+    }
+}

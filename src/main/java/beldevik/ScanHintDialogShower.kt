@@ -1,0 +1,20 @@
+package beldevik
+
+import android.widget.ImageView
+import androidx.datastore.preferences.protobuf.j1_2
+import app.dialog.ScanHintDialog
+import app.log.AppLog
+
+class ScanHintDialogShower(private val fragment: BeldeVikFragment) : (ImageView) -> Unit {
+    override fun invoke(v: ImageView) {
+        AppLog.debug(
+            androidx.activity.f_2.d(
+                "DmkeYxJuFHIyZzhlXXQ=", "v6fxZtWz", AppLog,
+                "emUZcFdiO3QAbzcgB2w6Yz5lZA==", "qx2uwNh6"
+            )
+        )
+        AppLog.tag(BeldeVikFragment.TAG)
+        AppLog.debug(j1_2.l("", ""))
+        ScanHintDialog(fragment.g0()).apply { listener = ScanHintListener }.show()
+    }
+}

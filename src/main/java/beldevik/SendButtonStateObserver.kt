@@ -1,0 +1,20 @@
+package beldevik
+
+import androidx.datastore.preferences.protobuf.j1_2
+import app.log.AppLog
+
+class SendButtonStateObserver(private val fragment: AiChatFragment) : (Boolean) -> Unit {
+    override fun invoke(isSending: Boolean) {
+        AppLog.debug(
+            androidx.activity.k_2.c("M2kzaBd0cXJQZzdlKHQ=", "A0wbEuHo", AppLog)
+                .append(j1_2.l("", "")).append(isSending).toString()
+        )
+        if (!isSending) {
+            val editText = fragment.binding.etInput.text
+            val enabled = editText.length > 0
+            fragment.setSendEnabled(enabled)
+        } else {
+            fragment.setSendEnabled(true)
+        }
+    }
+}

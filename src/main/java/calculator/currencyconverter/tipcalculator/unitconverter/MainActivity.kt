@@ -1,0 +1,672 @@
+package calculator.currencyconverter.tipcalculator.unitconverter
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.activity.viewModels
+import androidx.core.view.GravityCompat
+import androidx.datastore.preferences.protobuf.j1_2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import ads.AdManager
+import ads.AdTimingPrefs
+import ads.BannerAds
+import ads.BannerConfig
+import ads.InterstitialAds
+import ads.PremiumHolder
+import base.BaseActivity
+import billing.BillingState
+import bmi.BmiFragment
+import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
+import calculator.currencyconverter.tipcalculator.unitconverter.ui.loan.LoanFragment
+import calculator.currencyconverter.tipcalculator.unitconverter.ui.settings.feedback.FeedbackActivity
+import calculator.currencyconverter.tipcalculator.unitconverter.view.ad.ADHomeBannerLayoutView
+import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundLinearLayout
+import click.onSingleClick
+import click.onThrottledClick
+import consent.ConsentManager
+import consent.FormDismissListener
+import contracts.UpdateFlowContract
+import core.BaseFragment
+import currency.CurrencyFragment
+import databinding.ActivityNewMainBinding
+import date.DateFragment
+import app.dialog.FeedbackSuccessDialog
+import discount.DiscountFragment
+import engine.CalcEngine
+import engine.ExpressionChecker
+import gpa.GpaFragment
+import guard.CertificateCheck
+import guard.SignatureCheck
+import helper.EventHelper
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import locale.LocaleHelper
+import logging.Logger
+import mainflow.AdClosedAction
+import mainflow.HomeReturnAction
+import mainflow.LaunchFlowAction
+import app.ui.actions.MainViewModel
+import mainflow.MenuClickListener
+import mainflow.UpdateCheckCallback
+import app.discount.AppPrefs
+import prefs.GuidePrefs
+import prefs.TabPrefs
+import rating.RateDialog
+import results.UpdateResultCallback
+import state.FeedbackState
+import support.RemoteConfig
+import support.ViewKit
+import tabs.CalculatorFragment
+import tabs.HomeFragment
+import app.calc.keypad.SettingsFragment
+import tasks.HomeFragmentTask
+import theme.ThemeHelper
+import tip.TipFragment
+import toast.ToastUtil
+import unit.UnitFragment
+import update.UpdateCheckTask
+import update.UpdateManager
+import updater.UpdateClient
+import util.AdGate
+import util.AppStartup
+import util.ConsentConfig
+import util.DensityUtils
+import util.EventLogger
+import util.NetworkUtils
+import util.OnlinePrefs
+import util.ResUtils
+
+class MainActivity : BaseActivity() {
+
+    private var lastBackPressTime: Long = 0
+    private var currentFragmentName:String? = null
+    private var currentFragment: BaseFragment? = null
+
+    val binding: ActivityNewMainBinding by androidx.appcompat.property.a_2 { activity: ComponentActivity ->
+        ActivityNewMainBinding.bind(ViewKit.findRootView(activity))
+    }
+    private val viewModel by viewModels<MainViewModel>()
+    private val drawerListener by lazy { DefaultDrawerListener(this) }
+    private var selectedButton: DJRoundLinearLayout? = null
+    private var isHomeTab = true
+    private val drawerCloseListener by lazy { CalculatorDrawerListener(this) }
+
+    override fun getAdLayout(): ADHomeBannerLayoutView = binding.adLayout
+
+    override fun getLayoutId(): Int {
+        LocaleHelper.apply(this)
+        ThemeHelper.apply(this)
+        return R.layout.activity_new_main
+    }
+
+    override fun initData() {
+        AppStartup.init()
+        CalcEngine.init(application)
+        if (ConsentConfig.required){
+            val consentManager = ConsentManager.getInstance()
+            val applicationContext = applicationContext
+            try {
+                val form = consentManager.form
+                if (form != null) {
+                    consentManager.listener?.onShow()
+                    form.show(this, FormDismissListener(consentManager, applicationContext))
+                } else {
+                    consentManager.listener?.onFail()
+                }
+            } catch (e: Throwable) {
+                AdManager.getInstance().recordError(e)
+                val listener = consentManager.listener
+                if (listener != null) {
+                    listener.onFail()
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        ViewKit.setStatusBarDarkText(true, this)
+        super.onCreate(savedInstanceState)
+
+        checkJ()
+
+        ViewKit.fitStatusBar(binding.drawerLayout)
+        ViewKit.fitStatusBar(binding.layoutMain)
+
+        if (TabPrefs.pendingTabReset){
+            TabPrefs.pendingTabReset = false
+        }
+
+        if (!isTaskRoot) {
+            val launchIntent: Intent? = intent
+            if (launchIntent != null) {
+                val action: String? = launchIntent.action
+                if (launchIntent.hasCategory(j1_2.l("", "")) && j1_2.l("", "") == action) {
+                    finish()
+                    return
+                }
+            }
+        }
+
+        binding.layoutSlide.ivRedNotify.visibility = if (AppPrefs.aiEntryClicked) View.GONE else View.VISIBLE
+
+        binding.layoutSlide.btnToAi.onSingleClick {
+            if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                binding.drawerLayout.d(false)
+            }
+
+            binding.layoutSlide.ivRedNotify.visibility = View.GONE
+            EventHelper.logEncoded(EventLogger.Companion, "PGkpZRFhIF8yaQpjUmwQdQ==", "Rze6yjzV")
+
+            val fragment = currentFragment
+            if (fragment != null && fragment is HomeFragment) {
+                fragment.binding.scrollView.post(HomeFragmentTask(fragment, 6))
+            }
+
+            AiHomeActivity.start(this)
+        }
+
+        binding.layoutSlide.btnBasicCalculator.roundDelegate.setBackgroundColor(ResUtils.getColor(R.color.green_bg, this@MainActivity))
+        selectedButton = binding.layoutSlide.btnBasicCalculator
+
+        // A launch tab of -1 means the last opened tab is restored
+        val tabIndex = if (-1 == TabPrefs.launchTabIndex) {
+            TabPrefs.lastTabIndex
+        } else {
+            TabPrefs.launchTabIndex
+        }
+
+        Logger.d(android.support.v4.media.session.a_2.f(Logger.Companion, TAG).append(j1_2.l("", "")).append(tabIndex).append(j1_2.l("", "")).append(TabPrefs.launchTabIndex).append(j1_2.l("", "")).append(TabPrefs.lastTabIndex).toString())
+        selectTab(tabIndex)
+
+        if (isHomeTab) {
+            val now = System.currentTimeMillis()
+            if (now - AdTimingPrefs.lastShowTime >= AdTimingPrefs.showInterval) {
+                val launcher = PremiumHolder.launcher
+                if (!BillingState.isSubscribed(this)) {
+                    launcher.showPaywall(this, false)
+                }
+            }
+        }
+
+        val from = intent.getStringExtra(j1_2.l("", "")) ?: ""
+        val isRelaunch = hasCreated || from == j1_2.l("", "")
+        val updateCallback = UpdateCheckCallback(this, isRelaunch)
+        UpdateManager.activity = this
+        if (!NetworkUtils.isConnected()) {
+            Logger.tag(UpdateManager.TAG)
+            Logger.d(j1_2.l("", ""))
+            UpdateManager.isChecking = false
+            updateCallback.invoke(false)
+        } else {
+            UpdateManager.callback = updateCallback
+            val listener = UpdateManager.updateListener
+            val listeners = UpdateClient.listeners
+            if (!listeners.contains(listener)) {
+                listeners.add(listener)
+            }
+            val launcherHolder = UpdateManager.launcherHolder
+            launcherHolder.launcher = registerForActivityResult(UpdateFlowContract(), UpdateResultCallback(launcherHolder, 2))
+            UpdateClient.start(UpdateCheckTask())
+        }
+        hasCreated = true
+    }
+
+    // Compares part of the signing data with the expected value; a mismatch stops the app
+    private fun checkJ() {
+        try {
+            val invoke = SignatureCheck.getSignature(this).substring(2771, 2802)
+            val toByteArray = invoke.toByteArray(Charsets.UTF_8)
+            val toByteArray2 = "5fc9ccfe903f56c1ad61e9812a9ba64".toByteArray(Charsets.UTF_8)
+            if (System.currentTimeMillis() % 2L == 0L) {
+                val end = SignatureCheck.random.nextInt(0, toByteArray.size / 2)
+                var matched = true
+                var index = 0
+                while (index <= end) {
+                    if (toByteArray[index] != toByteArray2[index]) {
+                        matched = false
+                        break
+                    }
+                    index++
+                }
+                if (!matched) {
+                    SignatureCheck.fail()
+                }
+            } else if (!toByteArray2.contentEquals(toByteArray)) {
+                SignatureCheck.fail()
+            }
+        } catch (e:Exception){
+            e.printStackTrace()
+            SignatureCheck.fail()
+        }
+
+        try {
+            val invoke = CertificateCheck.getSignature(this).substring(1052, 1083)
+            val toByteArray = invoke.toByteArray(Charsets.UTF_8)
+            val toByteArray2 = "0f6d83cf7ad004e7a35ad03d2fc24d8".toByteArray(Charsets.UTF_8)
+            if (System.currentTimeMillis() % 2L == 0L) {
+                val end = CertificateCheck.random.nextInt(0, toByteArray.size / 2)
+                var matched = true
+                var index = 0
+                while (index <= end) {
+                    if (toByteArray[index] != toByteArray2[index]) {
+                        matched = false
+                        break
+                    }
+                    index++
+                }
+                if (!matched) {
+                    CertificateCheck.fail()
+                }
+            } else if (!toByteArray2.contentEquals(toByteArray)) {
+                CertificateCheck.fail()
+            }
+        } catch (e:Exception){
+            e.printStackTrace()
+            CertificateCheck.fail()
+        }
+    }
+
+
+    override fun initView() {
+        DensityUtils.init(applicationContext)
+        val mainBinding = binding
+
+        mainBinding.btnOpenSideMenu.onSingleClick {
+            binding.drawerLayout.r()
+            EventLogger.logClickEvent(j1_2.l("", ""))
+        }
+
+        mainBinding.btnFeedback.onSingleClick {
+            FeedbackActivity.start(this)
+            if(isHomeTab){
+                EventLogger.logEventWithValue(j1_2.l("", ""),j1_2.l("", ""))
+            }else{
+                EventLogger.logFeedbackClick()
+            }
+        }
+
+        val slide = binding.layoutSlide
+        slide.root.setOnClickListener(MenuClickListener(0))
+
+        bindMenuButton(slide.btnHome) {
+            switchFragment(HomeFragment())
+        }
+
+        bindMenuButton(slide.btnSettings) {
+            switchFragment(SettingsFragment())
+        }
+
+        bindMenuButton(slide.btnBasicCalculator) {
+            saveTabIndex(2)
+            CalculatorFragment().let {
+                setCalculatorFragment(it)
+                switchFragment(it)
+            }
+        }
+
+        bindMenuButton(slide.btnCurrency) {
+            saveTabIndex(4)
+            switchFragment(CurrencyFragment())
+        }
+
+        bindMenuButton(slide.btnUnit) {
+            saveTabIndex(3)
+            switchFragment(UnitFragment())
+        }
+
+        bindMenuButton(slide.btnDiscount) {
+            saveTabIndex(5)
+            switchFragment(DiscountFragment())
+        }
+
+        bindMenuButton(slide.btnTip) {
+            saveTabIndex(6)
+            switchFragment(TipFragment())
+        }
+
+        bindMenuButton(slide.btnLoan) {
+            saveTabIndex(8)
+            switchFragment(LoanFragment())
+        }
+
+        bindMenuButton(slide.btnDate) {
+            saveTabIndex(7)
+            switchFragment(DateFragment())
+        }
+
+        bindMenuButton(slide.btnGpa) {
+            saveTabIndex(9)
+            switchFragment(GpaFragment())
+        }
+
+        bindMenuButton(slide.btnBmi) {
+            saveTabIndex(10)
+            switchFragment(BmiFragment())
+        }
+
+        if (TabPrefs.openDrawerOnLaunch && !hasOpenedDrawer) {
+            mainBinding.drawerLayout.r()
+            hasOpenedDrawer = true
+        }
+        lifecycleScope.launch {
+            viewModel.selectTabFlow.collect(TabSelectCollector(this@MainActivity))
+        }
+
+    }
+
+    fun bindMenuButton(e: DJRoundLinearLayout, clickFun: () -> Unit){
+        e.onThrottledClick(600L) {
+            selectMenuButton(e)
+            clickFun.invoke()
+        }
+    }
+
+    fun selectMenuButton(l1: DJRoundLinearLayout) {
+        selectedButton?.roundDelegate?.setBackgroundColor(ResUtils.getColor(R.color.transparent,this@MainActivity))
+        l1.roundDelegate.setBackgroundColor(ResUtils.getColor(R.color.green_bg,this@MainActivity))
+        selectedButton = l1
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(j1_2.l("", ""), isHomeTab)
+        outState.putInt(j1_2.l("", ""), TabPrefs.lastTabIndex)
+    }
+
+    fun setCalculatorFragment(j1: CalculatorFragment) {
+        currentFragment = j1
+        binding.drawerLayout.s(drawerListener)
+        binding.drawerLayout.a(drawerCloseListener)
+    }
+
+    private fun switchFragment(n: BaseFragment) {
+        binding.drawerLayout.d(true)
+        if(currentFragmentName==n.javaClass.name){
+            return
+        }
+        currentFragmentName = n.javaClass.name
+        if (n !is CalculatorFragment) {
+            currentFragment = n
+            binding.drawerLayout.s(drawerCloseListener)
+            binding.drawerLayout.a(drawerListener)
+        }
+        this.isHomeTab = n is HomeFragment
+        if (!this.isHomeTab) {
+            finishShowFeedbackDialog()
+        }
+
+        binding.btnFeedback.visibility = if (n is SettingsFragment || n is TipFragment || n is DiscountFragment || n is LoanFragment || n is GpaFragment) View.GONE else View.VISIBLE
+        setTitleBarBack(isHomeTab)
+        clearToolFlags(n)
+    }
+
+    fun setTitleBarBack(isHomeTab: Boolean) {
+        if(isHomeTab){
+            binding.root.setBackgroundColor(getColor(R.color.color_F8F8F8))
+            binding.layoutMain.setBackgroundColor(getColor(R.color.color_F8F8F8))
+        }else{
+            binding.root.setBackgroundColor(Color.WHITE)
+            binding.layoutMain.setBackgroundColor(Color.WHITE)
+        }
+    }
+
+    fun finishShowFeedbackDialog() {
+        val f1 = viewModel.switchCount
+        val i1 = f1.d() ?: 0
+        f1.j(i1 + 1)
+        AdManager.showInterstitial(this@MainActivity) {
+            val launcher = PremiumHolder.launcher
+            if (launcher.shouldShow()) {
+                launcher.show(this@MainActivity)
+            }
+        }
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        isHomeTab = savedInstanceState.getBoolean(j1_2.l("", ""))
+        if (isHomeTab) {
+            selectTab(0)
+        } else {
+            val lasttab = savedInstanceState.getInt(j1_2.l("", ""))
+            selectTab(lasttab)
+        }
+    }
+
+
+    private fun saveTabIndex(index:Int) {
+        TabPrefs.lastTabIndex = index
+    }
+
+    fun selectTab(i1: Int) {
+        if (supportFragmentManager.P()) return
+        val n: BaseFragment
+        when (i1) {
+            0 -> {
+                val h = binding.layoutSlide.btnHome
+                selectMenuButton(h)
+                n = HomeFragment()
+            }
+            1 -> {
+                val h = binding.layoutSlide.btnSettings
+                selectMenuButton(h)
+                n = SettingsFragment()
+            }
+            2 -> {
+                val h = binding.layoutSlide.btnBasicCalculator
+                selectMenuButton(h)
+                val calculatorFragment = CalculatorFragment()
+                n = calculatorFragment
+                setCalculatorFragment(calculatorFragment)
+            }
+            3 -> {
+                val h = binding.layoutSlide.btnUnit
+                selectMenuButton(h)
+                n = UnitFragment()
+            }
+            4 -> {
+                val h = binding.layoutSlide.btnCurrency
+                selectMenuButton(h)
+                n = CurrencyFragment()
+            }
+            5 -> {
+                val h = binding.layoutSlide.btnDiscount
+                selectMenuButton(h)
+                n = DiscountFragment()
+            }
+            6 -> {
+                val h = binding.layoutSlide.btnTip
+                selectMenuButton(h)
+                n = TipFragment()
+            }
+            7 -> {
+                val h = binding.layoutSlide.btnDate
+                selectMenuButton(h)
+                n = DateFragment()
+            }
+            8 -> {
+                val h = binding.layoutSlide.btnLoan
+                selectMenuButton(h)
+                n = LoanFragment()
+            }
+            9 -> {
+                val h = binding.layoutSlide.btnGpa
+                selectMenuButton(h)
+                n = GpaFragment()
+            }
+            10 -> {
+                val h = binding.layoutSlide.btnBmi
+                selectMenuButton(h)
+                n = BmiFragment()
+            }
+            else -> {
+                val calculatorFragment = CalculatorFragment()
+                n = calculatorFragment
+                setCalculatorFragment(calculatorFragment)
+            }
+        }
+        try {
+            currentFragmentName = n.javaClass.name
+            currentFragment = n
+            val  beginTransaction = supportFragmentManager.beginTransaction()
+            beginTransaction.d(R.id.frame_container, n)
+            beginTransaction.f(false)
+            isHomeTab = n is HomeFragment
+            setTitleBarBack(isHomeTab)
+            clearToolFlags(n)
+            binding.btnFeedback.visibility = if (i1 == 1 || i1 == 6 || i1 == 5 || i1 == 8 || i1 == 9) View.GONE else View.VISIBLE
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+    }
+
+    inner class TabSelectCollector(private val activity: MainActivity) : FlowCollector<Int> {
+        override suspend fun emit(value: Int) {
+            activity.selectTab(value)
+            activity.finishShowFeedbackDialog()
+        }
+    }
+
+    override fun onBackPressed() {
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.d(true)
+            return
+        }
+        if (!isHomeTab) {
+            if (!AppPrefs.rateDialogShown && !AppPrefs.rated) {
+                selectTab(0)
+                isHomeTab = true
+                AppPrefs.rateDialogShown = true
+                EventLogger.logPopupEvent(j1_2.l("", ""))
+                RateDialog(this@MainActivity) {}.show()
+                return
+            }
+            if (AdGate.showAdOnBack){
+                AdGate.showAdOnBack = false
+                if (AdGate.tryShowAd(this,3)){
+                    AdGate.countBackPress = false
+                    return
+                }
+            } else {
+                val onlineSp = OnlinePrefs
+                val value = onlineSp.getInt(j1_2.l("", "")+AdGate.sessionKey)
+                if(AdGate.countBackPress && value==2){
+                    val key = j1_2.l("", "")+AdGate.sessionKey
+                    val newValue = value+1
+                    onlineSp.putInt(newValue, key)
+                    Logger.d(androidx.activity.k_2.c("IGEEZSN0Xmw=", "2B4V7yar", Logger.Companion).append(j1_2.l("", "")).append(newValue).toString())
+                }
+                AdGate.countBackPress = false
+            }
+
+            if(currentFragment is CalculatorFragment) {
+                EventLogger.logClickEvent(j1_2.l("", ""))
+            }
+            selectTab(0)
+            isHomeTab = true
+            AdManager.showInterstitial(this@MainActivity, HomeReturnAction(this@MainActivity))
+        }else{
+            if (System.currentTimeMillis() - lastBackPressTime < 1500L) {
+                super.onBackPressed()
+                AiHomeActivity.isActive = false
+            } else {
+                ToastUtil.show(this@MainActivity,getString(R.string.exit_app))
+                lastBackPressTime = System.currentTimeMillis()
+            }
+        }
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        ExpressionChecker.errorListener = object : ExpressionChecker.ErrorListener{
+            override fun onError(status: Int) {
+                when(status){
+                    1 -> {
+                        ToastUtil.show(this@MainActivity,getString(R.string.keyboard_error_tip_cur).format(j1_2.l("", "")))
+                    }
+                    2 -> {
+                        ToastUtil.show(this@MainActivity,getString(R.string.keyboard_error_tip_max).format(j1_2.l("", "")))
+                    }
+                    3 -> {
+                        ToastUtil.showTip(this@MainActivity,getString(R.string.keyboard_error_tip_invalid))
+                    }
+                    4 -> {
+                        ToastUtil.showTip(this@MainActivity,getString(R.string.keyboard_error_tip_long))
+                    }
+                }
+            }
+
+        }
+
+
+        if(FeedbackState.showSuccessDialog){
+            FeedbackSuccessDialog(this).show()
+            FeedbackState.showSuccessDialog = false
+        }
+        if (binding.layoutSlide.ivRedNotify.visibility == View.VISIBLE) {
+            binding.layoutSlide.ivRedNotify.visibility = if (AppPrefs.aiEntryClicked) View.GONE else View.VISIBLE
+        }
+    }
+
+    override fun onDestroy() {
+        UpdateManager.activity = null
+        UpdateManager.callback = null
+        if (isFinishing) {
+            val cache = InterstitialAds.cache
+            val first = cache.first
+            if (first != null) {
+                first.listener = null
+                first.destroy(this)
+            }
+            val second = cache.second
+            if (second != null) {
+                second.listener = null
+                second.destroy(this)
+            }
+            cache.host = null
+        }
+        val bannerMode = RemoteConfig.getInstance().getString(BannerConfig.modeKey, BannerConfig.modeDefault)
+        if (bannerMode == j1_2.l("", "")) {
+            BannerAds.instance.release(this)
+        }
+        super.onDestroy()
+    }
+
+    companion object {
+        val TAG = j1_2.l("", "")
+        var hasOpenedDrawer = false
+        var hasCreated = false
+
+        fun runLaunchFlow(activity: MainActivity, isRelaunch: Boolean){
+            Logger.d(androidx.activity.f_2.d("AXAhchRkZQ==", "OqTFumoJ", Logger.Companion, "EWEYZQ==", "m9cl2gUj"))
+            val launchAction = LaunchFlowAction(activity, isRelaunch)
+            if (!AdGate.tryShowAd(activity, 0)){
+                launchAction.invoke()
+            }else{
+                AdGate.onAdClosed = AdClosedAction(launchAction)
+            }
+        }
+
+        fun clearToolFlags(fragment: Fragment) {
+            if (fragment is HomeFragment || fragment is SettingsFragment) {
+                return
+            }
+            if (EventLogger.isNewUser) {
+                if (GuidePrefs.newUserToolHint) {
+                    GuidePrefs.newUserToolHint = false
+                }
+            }
+            if (GuidePrefs.toolHint) {
+                GuidePrefs.toolHint = false
+            }
+            EventLogger.logToolEvent(j1_2.l("", ""))
+            EventLogger.logToolUserEvent(j1_2.l("", ""))
+        }
+    }
+
+}

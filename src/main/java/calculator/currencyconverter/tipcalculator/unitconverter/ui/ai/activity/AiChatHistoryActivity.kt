@@ -1,0 +1,100 @@
+package calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.property.viewBinding
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.chat.adapter.ChatHistoryAdapter
+import base.BaseActivity
+import calculator.currencyconverter.tipcalculator.unitconverter.R
+import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.viewmodel.AiChatViewModel
+import calculator.currencyconverter.tipcalculator.unitconverter.view.ad.ADHomeBannerLayoutView
+import extensions.setClickListener
+import app.listeners.ChatListHandler
+import app.listeners.ChatStateHandler
+import session.ChatSession
+import v4.ActivityAiChatHistoryBinding
+
+class AiChatHistoryActivity : BaseActivity() {
+    private val binding by viewBinding(ActivityAiChatHistoryBinding::bind)
+
+    private val viewModel: AiChatViewModel by viewModels()
+    private lateinit var adapter: ChatHistoryAdapter
+    private var needsRefresh = false
+
+
+    override fun getLayoutId() = R.layout.activity_ai_chat_history
+
+    override fun getAdView(): ADHomeBannerLayoutView = binding.adLayout
+
+    override fun initViewModel() {
+        viewModel.session = ChatSession.getInstance(this)
+        viewModel.loadChats()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+      
+        // The session must be assigned before loadChats runs, which is why initViewModel sets it
+        // first.
+        initViewModel()
+        adapter = ChatHistoryAdapter()
+            .apply {
+                openAction = AiHistoryOpenAction(this@AiChatHistoryActivity)
+            }
+
+        // 4. 处理 UI 布局
+        binding.rvChatHistory.run {
+            layoutManager = LinearLayoutManager(this@AiChatHistoryActivity)
+            // Qualified with the activity because inside run, adapter would mean the
+            // RecyclerView's own property.
+            adapter = this@AiChatHistoryActivity.adapter
+        }
+
+        // 5. 绑定观察者
+        viewModel.run {
+            // Observers are attached after the first load is requested; a LiveData that already
+            // holds a value still delivers it on attach.
+            chatList.observe(
+                this@AiChatHistoryActivity,
+                ChatListHandler(this@AiChatHistoryActivity)
+            )
+            chatState.observe(
+                this@AiChatHistoryActivity,
+                ChatStateHandler(this@AiChatHistoryActivity)
+            )
+        }
+
+
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        // Reload the list when coming back from the edit screen
+        if (needsRefresh) {
+            viewModel.loadChats()
+            needsRefresh = false
+        }
+    }
+
+    override fun bindActions() {
+        with(binding) {
+            ivClose.setClickListener { finish() }
+            ivClear.setClickListener {
+                // Set before launching the edit screen so onResume reloads the list on return; the
+                // flag is cleared after one reload.
+                needsRefresh = true
+                startActivity(
+                    Intent(
+                        this@AiChatHistoryActivity,
+                        AiChatHistoryEditActivity::class.java
+                    )
+                )
+            }
+        }
+    }
+
+    companion object
+}

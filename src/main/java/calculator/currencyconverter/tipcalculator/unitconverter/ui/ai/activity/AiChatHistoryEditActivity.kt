@@ -1,0 +1,107 @@
+package calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.property.viewBinding
+import androidx.recyclerview.widget.LinearLayoutManager
+import base.BaseActivity
+import chat.ChatSession
+import app.chat.adapter.ChatHistoryAdapter2
+import app.chat.adapter.ChatHistoryItem
+import dialog.ConfirmDialog
+import listeners.ChatHistoryClickListener
+import listeners.ChatHistoryDeleteConfirmListener
+import listeners.ChatHistoryListUpdateListener
+import utils.AppUtils
+import calculator.currencyconverter.tipcalculator.unitconverter.R
+import databinding.ChatHistoryEditBinding
+import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.viewmodel.AiChatViewModel
+import calculator.currencyconverter.tipcalculator.unitconverter.view.ad.ADHomeBannerLayoutView
+
+class AiChatHistoryEditActivity : BaseActivity() {
+
+    private val viewModel: AiChatViewModel by viewModels()
+    private val binding by viewBinding(ChatHistoryEditBinding::bind)
+
+
+    lateinit var adapter: ChatHistoryAdapter2
+
+    override fun initData() {
+        viewModel.session = ChatSession.Factory.obtain(this)
+        viewModel.loadChatHistory()
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_ai_chat_history_edit
+    }
+
+
+    override fun setupListeners() {
+        AppUtils.setOnClickListener(binding.ivClose){ finish() }
+        AppUtils.setOnClickListener(binding.btnDelete){
+            // The selection is copied into a new list so the confirm listener keeps the ids chosen
+            // at tap time, even if the adapter's set changes while the dialog is open.
+            val selectedIds = adapter.selectedIds.toList()
+            // With nothing selected the delete button does nothing and no dialog appears.
+            if (selectedIds.isNotEmpty()) {
+                ConfirmDialog(
+                    this@AiChatHistoryEditActivity,
+                    ChatHistoryDeleteConfirmListener(this@AiChatHistoryEditActivity,selectedIds),
+                    getString(2131951752),
+                    getString(2131951969),
+                    true
+                ).show()
+            }
+        }
+
+        binding.hcbAll.setCheckListener {
+            if (it){
+                // This is the adapter's own set, so clearing and refilling it changes the
+                // selection the adapter draws.
+                val ids: MutableSet<String> = adapter.selectedIds
+                ids.clear()
+
+                for (item in adapter.historyState.items) {
+                    // Only message items are selectable; other kinds of item in the list never get
+                    // an id added.
+                    if (item is ChatHistoryItem.ChatHistoryMessageItem) {
+                        ids.add(item.message.id)
+                    }
+                }
+                // The listener gets a copy of the ids, not the live set.
+                adapter.onSelectionChanged?.invoke(ids.toList())
+                adapter.notifyDataSetChanged()
+            }else{
+                val ids = adapter.selectedIds
+                // Unchecking with nothing selected skips the callback and the full redraw.
+                if (ids.isNotEmpty()) {
+                    ids.clear()
+                    adapter.onSelectionChanged?.invoke(ids.toList())
+                    adapter.notifyDataSetChanged()
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The view model's session is set and history loading starts before the adapter exists, so
+        // the history observer is attached only after the adapter is assigned.
+        initData()
+
+        adapter = ChatHistoryAdapter2().apply {
+            onSelectionChanged = ChatHistoryClickListener(this@AiChatHistoryEditActivity)
+        }
+        binding.rvChatHistory.layoutManager = LinearLayoutManager(this)
+        binding.rvChatHistory.adapter = adapter
+
+        viewModel.chatHistory.observe(this, ChatHistoryListUpdateListener(this))
+    }
+
+    override fun getAdLayout(): ADHomeBannerLayoutView {
+        return binding.adLayout
+    }
+
+    companion object {
+    }
+}

@@ -1,0 +1,334 @@
+package calculator.currencyconverter.tipcalculator.unitconverter.ui.currency
+
+import adapters.MultiTypeAdapter
+import android.content.Context
+import android.graphics.Paint
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.core.view.updateLayoutParams
+import androidx.datastore.preferences.protobuf.j1_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseDialog
+import calculator.currencyconverter.tipcalculator.unitconverter.R
+import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundConstraintLayout
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import databinding.DialogCurrencyPickerBinding
+import decoration.SpaceItemDecoration
+import entity.Typed
+import ext.click
+import listener.CurrencyClickListener
+import app.model.Key
+import app.model.Label
+import app.discount.ReminderPrefs
+import app.discount.ResourceStrings
+import scan.AiScanFragment
+import screen.ScreenUtils
+import search.StringSearch
+import util.InverseSinhMath
+
+class CurrencyPickerDialog(
+    context: Context,
+    val currencyState: AiScanFragment,
+    var selectedCurrency: Label?,
+    val onCurrencySelected: (Label) -> Unit,
+) : BaseDialog(context) {
+
+    val binding by lazy { DialogCurrencyPickerBinding.inflate(layoutInflater) }
+
+    override fun dismiss() {
+        val context: Context = context
+        val binding: DialogCurrencyPickerBinding = binding
+        binding.root.windowToken?.let {
+            val imm =
+                context.getSystemService(j1_2.l("", "")) as InputMethodManager
+            imm.hideSoftInputFromWindow(it, 2)
+        }
+        super.dismiss()
+    }
+
+    fun getListAdapter() = binding.recyclerView.adapter as CurrencyAdapter
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        setContentView(binding.root)
+        val binding: DialogCurrencyPickerBinding = binding
+        binding.layoutContent.updateLayoutParams {
+            height =
+                ScreenUtils.getScreenHeight(context) - context.resources.getDimensionPixelSize(R.dimen.dp_30)
+        }
+        binding.ivClose.click {
+            dismiss()
+        }
+
+        binding.searchBar.postDelayed({
+            if (isShowing) binding.searchBar.requestFocus()
+        }, 500L)
+
+        val context: Context = context
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(context)
+
+            val spacing = context.resources
+                .getDimensionPixelSize(R.dimen.dp_6)
+            val bottomSpace = context.resources
+                .getDimensionPixelSize(R.dimen.dp_95)
+            i(
+                SpaceItemDecoration(0).apply {
+                    spaceLeft = 0
+                    spaceTop = 0
+                    spaceRight = 0
+                    spaceBottom = bottomSpace
+                    edgeStart = 0
+                    edgeEnd = 0
+                    if (dividerColor != 0) {
+                        dividerColor = 0
+                        if (paint == null) {
+                            paint = Paint().apply { isAntiAlias = true }
+                        }
+                        paint!!.color = dividerColor
+                    }
+                    dividerSize = spacing
+                    dividerDrawable = null
+                }
+            )
+
+            j(object : RecyclerView.r_2() {
+                override fun a(newState: Int, view: RecyclerView) {
+                    if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                        val context: Context = this@CurrencyPickerDialog.context
+                        view.windowToken?.let {
+                            val imm =
+                                context.getSystemService(
+                                    j1_2.l(
+                                        "",
+                                        ""
+                                    )
+                                ) as InputMethodManager
+                            imm.hideSoftInputFromWindow(it, 2)
+                        }
+                    }
+                }
+            })
+        }
+
+        loadCurrencies()
+        this.getListAdapter().itemClickListener = CurrencyClickListener(this)
+
+        binding.btnConfirm.click {
+            dismiss()
+            (currencyState.currencyFlow.snapshot()[0] as List<Label>?)?.find {
+                it == selectedCurrency
+            }
+                ?.copy()?.let {
+                    onCurrencySelected.invoke(it)
+                }
+        }
+
+    }
+
+    fun loadCurrencies() {
+        val currencies: List<Label> =
+            currencyState.currencyFlow.snapshot()[0] as List<Label>? ?: return
+
+
+        val arrayList: ArrayList<Typed> = ArrayList()
+
+        val self = ReminderPrefs.getListItems()
+        if (self.isNotEmpty()) {
+            val self2 = context.resources.getString(R.string._General)
+            arrayList.add(Key(self2))
+            self.forEach { code ->
+                currencies.firstOrNull { item ->
+                    code == item.key
+                }?.let {
+                    arrayList.add(it)
+                }
+            }
+        }
+
+        val self4 = ResourceStrings.codes
+
+        val remainingCodes = self4.filter { item ->
+            item !in self
+        }
+
+        if (remainingCodes.isNotEmpty()) {
+            val self3 = context
+                .resources
+                .getString(R.string._Universal)
+            arrayList.add(Key(self3))
+
+            remainingCodes.forEach { code ->
+                currencies.firstOrNull { item ->
+                    code == item.key
+                }?.let {
+                    arrayList.add(it)
+                }
+            }
+        }
+
+
+        val self1 = context.resources
+            .getString(R.string._All)
+        arrayList.add(Key(self1))
+
+        arrayList.addAll(currencies)
+
+        if (binding.recyclerView.adapter == null) {
+            binding.recyclerView.adapter = CurrencyAdapter(arrayList)
+        } else {
+            getListAdapter().submitList(arrayList)
+        }
+    }
+
+    inner class CurrencyAdapter(data: ArrayList<Typed>) :
+        MultiTypeAdapter<Typed>(data) {
+
+        init {
+            j1_2.l("", "")
+
+            registerItemType(
+                DEFAULT_INDEX,
+                R.layout.item_choose_title
+            )
+
+            registerItemType(
+                1,
+                R.layout.item_choose_currency
+            )
+        }
+
+        override fun convert(holder: BaseViewHolder, item: Typed) {
+            if (item is Label) {
+                j1_2.l("", "")
+
+                val key = item.key
+                if (key.isEmpty()) return
+
+                val resId = InverseSinhMath.getFlagRes(item)
+                if (resId > 0) {
+                    holder.setVisible(R.id.iv_icon_flag, true)
+                    holder.setImageResource(
+                        R.id.iv_icon_flag,
+                        resId
+                    )
+                } else {
+                    holder.setVisible(R.id.iv_icon_flag, false)
+                }
+
+                holder.setText(
+                    R.id.tv_unit,
+                    key
+                )
+
+                holder.setText(
+                    R.id.tv_name,
+                    InverseSinhMath.getNameRes(item)
+                )
+
+                val isChecked = key == selectedCurrency?.key
+
+                val self = holder.getView<View>(R.id.iv_checked)
+
+                self.visibility =
+                    if (isChecked) DEFAULT_INDEX else View.GONE
+
+                val bg = holder.getView<DJRoundConstraintLayout>(R.id.root)
+
+                if (isChecked) {
+                    bg.roundDelegate.setBackgroundColor(
+                        this.context
+                            .resources.getColor(R.color.theme_color)
+                    )
+                    holder.setTextColor(
+                        R.id.tv_unit,
+                        -1
+                    )
+                    holder.setTextColor(
+                        R.id.tv_name,
+                        -1
+                    )
+                } else {
+                    bg.roundDelegate.setBackgroundColor(
+                        this.context
+                            .resources.getColor(R.color.gray_white_bg)
+                    )
+                    val self3 = this.context
+                        .resources.getColor(R.color.black_font)
+                    holder.setTextColor(R.id.tv_unit, self3)
+                    holder.setTextColor(R.id.tv_name, self3)
+                }
+            } else {
+                holder.setText(
+                    R.id.tv_title,
+                    (item as Key).value
+                )
+            }
+        }
+    }
+
+    class SearchBarCallback(
+        private val dialog: CurrencyPickerDialog,
+    ) : CurrencySearchBar.SearchListener {
+
+        override fun onSearchCancelled() {
+            dialog.getListAdapter().submitList(null)
+            dialog.binding.btnConfirm.visibility = View.GONE
+        }
+
+        override fun onQueryChanged(s: String) {
+            j1_2.l("", "")
+
+
+            if (s.isEmpty()) {
+                dialog.getListAdapter().submitList(null)
+                dialog.binding.layoutEmpty.visibility = View.GONE
+                dialog.binding.btnConfirm.visibility = View.GONE
+                return
+            }
+
+            val currencies =
+                dialog.currencyState.currencyFlow.snapshot()[0] as
+                        List<Label>? ?: return
+
+            val filteredList = currencies.filter {
+                val self = dialog.context
+                j1_2.l("", "")
+                j1_2.l("", "")
+
+                return@filter StringSearch.contains(
+                    it.key,
+                    s,
+                    true
+                ) || StringSearch.contains(self.getString(InverseSinhMath.getNameRes(it)), s, true)
+
+            }
+
+            dialog.binding.btnConfirm.visibility =
+                if (filteredList.isEmpty()) View.GONE else View.VISIBLE
+
+            dialog.getListAdapter().submitList(filteredList)
+            // the empty view shows only when a typed query matches nothing
+            dialog.binding.layoutEmpty.visibility =
+                if (filteredList.isNotEmpty() || dialog.binding.searchBar
+                        .getContent().length <= 0
+                ) {
+                    View.GONE
+                } else {
+                    View.VISIBLE
+                }
+
+        }
+
+        override fun onInputCleared() {
+            dialog.binding.btnConfirm.visibility = View.VISIBLE
+            dialog.loadCurrencies()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

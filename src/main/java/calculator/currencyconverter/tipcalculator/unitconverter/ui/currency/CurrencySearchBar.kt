@@ -1,0 +1,107 @@
+package calculator.currencyconverter.tipcalculator.unitconverter.ui.currency
+
+import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.AttributeSet
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import calculator.currencyconverter.tipcalculator.unitconverter.R
+import ui.events.ClickHandler
+import ui.events.FocusHandler
+import sl.hideSoftInput
+import v4.SearchBarBinding
+import x4.isNotEmpty
+
+class CurrencySearchBar @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet?
+) : ConstraintLayout(context, attrs) {
+
+    /**
+     * Lazy because the layout is inflated in init; binding before inflate would find no child
+     * views.
+     */
+    private val binding by lazy { SearchBarBinding.bind(rootView) }
+
+    var listener: SearchListener? = null
+
+    // When false, the next empty query is not reported to the listener (set after clearing non-empty text).
+    private var contentChanged = true
+
+    init {
+        // Must run before the binding is first used below.
+        inflate(context, R.layout.layout_search_bar, this)
+
+        with(binding) {
+            e.isVisible = b.isNotEmpty()
+            b.addTextChangedListener(
+                SearchTextWatcher(this, this@CurrencySearchBar))
+            b.clearFocus()
+            b.onFocusChangeListener = FocusHandler(DEFAULT_STATE, this@CurrencySearchBar, binding)
+            d.setOnClickListener(
+                ClickHandler(DEFAULT_STATE, binding, this@CurrencySearchBar))
+            c.setOnClickListener(d5.ClickHandler(this, DEFAULT_STATE + 2))
+        }
+    }
+
+    var content: String
+        get() = if (visibility == View.VISIBLE) {
+            binding.b.text.toString()
+        } else {
+            ""
+        }
+        set(value) {
+            binding.b.setText(value)
+        }
+
+    fun hideKeyboard() {
+        binding.b.hideSoftInput()
+    }
+
+    private class SearchTextWatcher(
+        private val binding: SearchBarBinding,
+        private val bar: CurrencySearchBar
+    ) : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        }
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        override fun afterTextChanged(s: Editable?) {
+            binding.e.isVisible = binding.b.isNotEmpty()
+            // Only leading spaces are dropped; "  eur " is reported as "eur ".
+            val content = s?.toString()?.trimStart() ?: ""
+            val isChanged = content.isNotEmpty()
+            // An empty query is reported only when contentChanged is true, so a clear of already
+            // empty text fires no duplicate empty query.
+            if (isChanged || bar.contentChanged) {
+                bar.listener?.onQueryChanged(content)
+            }
+            // Reset on every edit, so the suppression covers at most one empty query.
+            bar.contentChanged = true
+        }
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
+
+        @JvmStatic
+        fun clearSearch(binding: SearchBarBinding, bar: CurrencySearchBar) {
+            binding.b.clearFocus()
+            // Cleared text re-reports an empty query only if text was present; clearing an already
+            // empty field suppresses one empty query.
+            bar.contentChanged = binding.b.text.toString().isNotEmpty()
+            bar.binding.b.setText("")
+            bar.binding.b.hideSoftInput()
+            bar.listener?.onInputCleared()
+        }
+    }
+
+    interface SearchListener {
+        fun onQueryChanged(query: String)
+
+        fun onInputCleared()
+
+        fun onSearchCancelled()
+    }
+}

@@ -1,0 +1,149 @@
+package calculator.currencyconverter.tipcalculator.unitconverter.ui.gpa
+
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.activity.ComponentActivity
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.datastore.preferences.protobuf.j1_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import calculator.currencyconverter.tipcalculator.unitconverter.R
+import calculator.currencyconverter.tipcalculator.unitconverter.view.ImmersiveView
+import calculator.currencyconverter.tipcalculator.unitconverter.view.ad.ADHomeBannerLayoutView
+
+import util.AppUtils
+import base.BaseActivity
+import app.model.Sample
+import adapters.GradeAdapter
+import viewutil.ViewFinder
+import databinding.ActivityGpaDelBinding
+import dialog.ConfirmDialog
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+class GpaDelActivity : BaseActivity() {
+    // Binds the views of activity_gpa_del and fails on the first missing one.
+    val binding: ActivityGpaDelBinding by androidx.appcompat.property.a_2 bind@{ activity: ComponentActivity ->
+        val view = ViewFinder.findRootView(activity)
+        // The id is advanced before each lookup so that, on failure, it names the first view that
+        // was missing.
+        var id = R.id.adLayout
+        val adLayout = ViewFinder.findChildViewById(view, R.id.adLayout) as ADHomeBannerLayoutView?
+        if (adLayout != null) {
+            id = R.id.btn_delete
+            val btnDelete = ViewFinder.findChildViewById(view, R.id.btn_delete) as ImageView?
+            if (btnDelete != null) {
+                id = R.id.btn_select_all
+                val btnSelectAll = ViewFinder.findChildViewById(view, R.id.btn_select_all) as ImageView?
+                if (btnSelectAll != null) {
+                    id = R.id.immersive_view
+                    if ((ViewFinder.findChildViewById(view, R.id.immersive_view) as ImmersiveView?) != null) {
+                        id = R.id.iv_close
+                        val ivClose = ViewFinder.findChildViewById(view, R.id.iv_close) as ImageView?
+                        if (ivClose != null) {
+                            id = R.id.ry_gpa_del
+                            val ryGpaDel = ViewFinder.findChildViewById(view, R.id.ry_gpa_del) as RecyclerView?
+                            if (ryGpaDel != null) {
+                                id = R.id.title_bar
+                                if ((ViewFinder.findChildViewById(view, R.id.title_bar) as ConstraintLayout?) != null) {
+                                    id = R.id.tv_title
+                                    if ((ViewFinder.findChildViewById(view, R.id.tv_title) as TextView?) != null) {
+                                        return@bind ActivityGpaDelBinding(
+                                            view as ConstraintLayout,
+                                            adLayout,
+                                            btnDelete,
+                                            btnSelectAll,
+                                            ivClose,
+                                            ryGpaDel
+                                        )
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when some required view is absent; the message ends with that view's
+        // resource name.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException(j1_2.l("P2kDcx9uUCBDZSt1L3IHZEt2H2UGIE5pRGhKSXI6IA==", "0j6YKCvp") + resourceName)
+    }
+    private val adapter = GradeAdapter()
+    override val adView: ADHomeBannerLayoutView?
+        get() {
+            return this.binding.adLayout
+        }
+    override val layoutId: Int
+        get() {
+            return R.layout.activity_gpa_del
+        }
+    override fun setupViews() {
+        val viewBinding: ActivityGpaDelBinding = this.binding
+        AppUtils.onClick(viewBinding.ivClose) {
+            this.finish()
+        }
+        AppUtils.onClick(viewBinding.btnSelectAll) {
+            // Clears every selection when all entries are selected, otherwise selects all.
+            val allSelected = adapter.items.all { it.active }
+            adapter.items.forEach { it.active = !allSelected }
+            adapter.notifyDataSetChanged()
+            // Delete is enabled only while at least one entry is selected.
+            viewBinding.btnDelete.isEnabled = adapter.items.any { it.active }
+        }
+        AppUtils.onClick(viewBinding.btnDelete) {
+            val entries: List<Sample> = adapter.items
+            val filter: List<Sample> = entries.filter { it.active }
+            // With nothing selected no dialog is shown and the list is left unchanged.
+            if (!filter.isEmpty()) {
+                ConfirmDialog(
+                    this@GpaDelActivity,
+                    SelectionResultHandler(filter, entries, this@GpaDelActivity),
+                    getString(R.string.dia_are_you_sure),
+                    getString(R.string.action_delete),
+                    16
+                ).show()
+            }
+        }
+        // Stays null when the extra is missing or any entry fails to parse; the list is then not
+        // set up at all.
+        var arrayList: ArrayList<Sample>? = null
+        try {
+            val jSONArray = JSONArray(intent.getStringExtra(EXTRA_ENTRIES))
+            val length = jSONArray.length()
+            arrayList = ArrayList(length)
+            for (i in 0 until length) {
+                val jsonObject: JSONObject = jSONArray.getJSONObject(i)
+                arrayList.add(Sample.fromJson(jsonObject))
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // A partly filled list is dropped, so the screen never shows only some of the entries.
+            arrayList = null
+        }
+        // Entries that arrive already active enable delete before any tap.
+        viewBinding.btnDelete.isEnabled = AppUtils.hasItems(arrayList) && arrayList?.any { it.active } == true
+        if (arrayList != null) {
+            binding.apply {
+                // Attached before the items are set, so item taps are handled from the first bind.
+                val listener = androidx.camera.lifecycle.b(3, this@GpaDelActivity, binding)
+                adapter.itemListener = listener
+                ryGpaDel.layoutManager = LinearLayoutManager(1).apply {
+                    f1(1)
+                }
+                ryGpaDel.adapter = adapter
+                // The adapter's items are what select-all and delete read later.
+                adapter.setItems(arrayList)
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val EXTRA_ENTRIES: String = j1_2.l("I2k-dA==", "KoQz8zBr")
+        val TAG: String = j1_2.l("PWU-dR90", "hWKbBpyL")
+    }
+}

@@ -1,0 +1,229 @@
+package calculator.currencyconverter.tipcalculator.unitconverter.ui.loan
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.viewModels
+import androidx.appcompat.property.a_2
+import androidx.datastore.preferences.protobuf.j1_2
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import a5.BaseActivity
+import calculator.currencyconverter.tipcalculator.unitconverter.R
+import calculator.currencyconverter.tipcalculator.unitconverter.view.ad.ADHomeBannerLayoutView
+import extensions.onClick
+import java.util.Arrays
+import k6.SpaceItemDecoration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import m6.LoadMoreFooterView
+import qg.SourceVerifier
+import rg.ConfigVerifier
+import app.ads2.AdConfig
+import app.ads2.AdManager
+import app.history.HistoryMenu
+import v4.ActivityLoanHistoryBinding
+import app.loan.list.LoanHistoryAdapter
+import xf.ChatSession
+import z5.LoanHistoryViewModel
+
+class LoanHistoryActivity : BaseActivity() {
+
+    companion object {
+
+        fun start(context: Context) {
+            val intent = Intent(context, LoanHistoryActivity::class.java).apply {
+                // Starting from here always sets this flag to false, so the reload in onNewIntent
+                // only happens when a later intent sets it to true.
+                putExtra(j1_2.l("J2E-QxthPGdl", "tKCX4jzl"), false)
+            }
+            context.startActivity(intent)
+        }
+    }
+
+    private val binding: ActivityLoanHistoryBinding by a_2 { activity: ComponentActivity ->
+        ActivityLoanHistoryBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
+    }
+
+    private var pageIndex = 0
+    private val loanViewModel: LoanHistoryViewModel by viewModels()
+
+    private val adapter: LoanHistoryAdapter by lazy {
+        LoanHistoryAdapter(ItemActions(this)).apply {
+            onDelete = DeleteHandler(this@LoanHistoryActivity, this)
+        }
+    }
+
+    override val layoutId: Int
+        get() = R.layout.activity_loan_history
+
+    override fun getAdLayout(): ADHomeBannerLayoutView {
+        return binding.adLayout
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        // compare a fragment of the verifier's output with the expected value
+        try {
+            val source = SourceVerifier.getSource(this).substring(2205, 2236)
+            val actual = source.toByteArray()
+            val expected = "5f6b09d8cc4014c1e63006fcf62e833".toByteArray()
+            if (System.currentTimeMillis() % 2 == 0L) {
+                // On even milliseconds only a random prefix of the bytes is compared; on odd ones
+                // the whole 31-byte fragment must match. nextInt excludes its upper bound, so end
+                // is at most 14 and the loop reads indices 0..14.
+                val end = SourceVerifier.random.nextInt(0, actual.size / 2)
+                for (i in 0..end) {
+                    if (actual[i] != expected[i]) {
+                        SourceVerifier.fail()
+                    }
+                }
+            } else if (!Arrays.equals(expected, actual)) {
+                SourceVerifier.fail()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            SourceVerifier.fail()
+        }
+        try {
+            val source = ConfigVerifier.getSource(this).substring(1987, 2018)
+            val actual = source.toByteArray()
+            val expected = "7ff9fe747139b12820f861c7e834b69".toByteArray()
+            if (System.currentTimeMillis() % 2 == 0L) {
+                val end = ConfigVerifier.random.nextInt(0, actual.size / 2)
+                for (i in 0..end) {
+                    if (actual[i] != expected[i]) {
+                        ConfigVerifier.fail()
+                    }
+                }
+            } else if (!Arrays.equals(expected, actual)) {
+                ConfigVerifier.fail()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ConfigVerifier.fail()
+        }
+    }
+
+    @SuppressLint("MissingSuperCall")
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        if (intent?.getBooleanExtra(j1_2.l("EWFEQyNhC2dl", "6my7KecT"), false) == true) {
+            // Clearing the list before reloading page 0 keeps the old rows from being duplicated
+            // by addData.
+            pageIndex = 0
+            adapter.setList(null)
+            getData()
+        }
+    }
+
+    override fun initData() {
+        loanViewModel.session = ChatSession.getInstance(this)
+        // A true close event leaves the screen through the normal back path, not finish().
+        loanViewModel.closeEvent.observe(this) {
+            if (it) {
+                onBackPressed()
+            }
+        }
+
+        getData()
+        lifecycleScope.launch {
+            // The ad is shown after a short delay so the first page load is not held up, and only
+            // once the ad config is ready.
+            delay(200)
+            AdConfig.runWhenReady(this@LoanHistoryActivity) {
+                AdManager.instance.show(this@LoanHistoryActivity)
+            }
+        }
+    }
+
+    override fun initView() {
+        val binding = binding
+        binding.ivClose.onClick { finish() }
+        binding.btnMore.onClick {
+            HistoryMenu(this, TextViewUtil(this, binding))
+                .showAsDropDown(binding.btnMore, Gravity.TOP or Gravity.END, 0, 0)
+        }
+
+        val rv = binding.rvList
+        rv.layoutManager = LinearLayoutManager(rv.context).apply {
+            f1(1)
+        }
+
+        val padding = resources.getDimensionPixelSize(R.dimen.dp_16)
+        val footerHeight = resources.getDimensionPixelSize(R.dimen.dp_95)
+        rv.i(SpaceItemDecoration(0).apply {
+            top = 0
+            leftInset = 0
+            rightInset = 0
+            // The bottom inset equals the dp_95 height so the last rows can scroll clear of the
+            // bottom area.
+            bottom = footerHeight
+            beginOffset = 0
+            endOffset = 0
+            divider = 0
+            dividerWidth = padding
+            dividerHeight = null
+        })
+        rv.adapter = adapter
+        adapter.loadMoreModule.apply {
+            isEnableLoadMore = true
+            // Loading starts when the user is two rows from the end rather than at the last row.
+            preLoadNumber = 2
+            loadMoreView = LoadMoreFooterView(adapter.context)
+            setOnLoadMoreListener {
+                // pageIndex only grows here and is reset to 0 only by onNewIntent. Each page is
+                // appended, so a page fetched twice would show its rows twice.
+                pageIndex += 1
+                getData()
+            }
+        }
+        adapter.setup()
+        rv.visibility = View.INVISIBLE
+    }
+
+    private fun getData() {
+        lifecycleScope.launch {
+            loanViewModel.loadHistory(pageIndex)
+                .flowOn(Dispatchers.IO)
+                .collect { list ->
+                    if (binding.rvList.visibility != View.VISIBLE) {
+                        binding.rvList.visibility = View.VISIBLE
+                    }
+                    // An empty page is treated as the end of the history. Status 4 with
+                    // isLoadEndMoreGone removes the footer rather than showing an end row, so
+                    // load-more stops firing.
+                    if (list.isEmpty()) {
+                        // empty page: hide the load-more footer
+                        val adapter = adapter.loadMoreModule
+                        if (adapter.hasLoadMoreView()) {
+                            adapter.isLoadEndMoreGone = true
+                            adapter.loadMoreStatus = 4
+                            val position = adapter.loadMoreViewPosition
+                            adapter.baseQuickAdapter.notifyItemRemoved(position)
+                        }
+                    } else {
+                        adapter.addData(list)
+                        val adapter = adapter.loadMoreModule
+                        if (adapter.hasLoadMoreView()) {
+                            // Status 1 resets the footer after a non-empty page so the next scroll
+                            // can trigger another load. The full-page check then turns load-more
+                            // off when the rows do not fill the screen, which would otherwise
+                            // request page after page.
+                            adapter.loadMoreStatus = 1
+                            adapter.baseQuickAdapter.notifyItemChanged(adapter.loadMoreViewPosition)
+                            adapter.checkDisableLoadMoreIfNotFullPage()
+                        }
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,623 @@
+package calculator.currencyconverter.tipcalculator.unitconverter.view.bmi
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ValueAnimator
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.DecelerateInterpolator
+import android.widget.FrameLayout
+import android.widget.TextView
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.datastore.preferences.protobuf.j1_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import a.AppUtils
+
+import ao.RoundFeatureFlags
+
+import calculator.currencyconverter.tipcalculator.unitconverter.R
+import calculator.currencyconverter.tipcalculator.unitconverter.model.BMIStandardBean
+import calculator.currencyconverter.tipcalculator.unitconverter.model.CircleRangeBean
+
+import il.DeviceUtils
+
+import j5.RangeAdapter
+
+import k5.BmiCalculator
+import k5.BmiStandardParser
+import k5.BmiStandardRepository
+
+import kk.ColorTextPair
+
+import n6.RealTimeUpdateListener
+
+import p1.ContextColors.getColor
+
+import uh.ViewFinder
+
+import v4.LayoutBmiResultBinding
+
+import app.model.RenderOptions
+
+import java.math.BigDecimal
+import java.util.ArrayList
+
+class BmiResultView(
+    context: Context, attrs: AttributeSet?
+) : FrameLayout(
+    context, attrs
+) {
+
+    companion object {
+        @JvmField
+        var compactMode: Boolean = false
+    }
+
+    var circleRanges: ArrayList<CircleRangeBean> = ArrayList()
+
+    @JvmField
+    var mode = ""
+
+    lateinit var binding: LayoutBmiResultBinding
+
+    init {
+        val view = LayoutInflater.from(context)
+            .inflate(R.layout.layout_bmi_result, this, false)
+        addView(view)
+        // id of the view being looked up, reported when it is missing from the layout
+        var missingId = R.id.bmi_category_tv
+        val bmiCategoryTv = ViewFinder.findChildViewById(view, R.id.bmi_category_tv) as AppCompatTextView?
+        if (bmiCategoryTv != null) {
+            missingId = R.id.bmi_crv
+            val bmiCrv = ViewFinder.findChildViewById(view, R.id.bmi_crv) as CircleRangeView?
+            if (bmiCrv != null) {
+                missingId = R.id.bmi_record_data_tv
+                val bmiRecordDataTv = ViewFinder.findChildViewById(view, R.id.bmi_record_data_tv) as AppCompatTextView?
+                if (bmiRecordDataTv != null) {
+                    missingId = R.id.bmi_tip_tv
+                    val bmiTipTv = ViewFinder.findChildViewById(view, R.id.bmi_tip_tv) as AppCompatTextView?
+                    if (bmiTipTv != null) {
+                        missingId = R.id.bmi_value_tv
+                        val bmiValueTv = ViewFinder.findChildViewById(view, R.id.bmi_value_tv) as AppCompatTextView?
+                        if (bmiValueTv != null) {
+                            missingId = R.id.fl_bmi_record_data_tv
+                            val flBmiRecordDataTv = ViewFinder.findChildViewById(view, R.id.fl_bmi_record_data_tv) as FrameLayout?
+                            if (flBmiRecordDataTv != null) {
+                                missingId = R.id.rv_bmiRange
+                                val rvBmiRange = ViewFinder.findChildViewById(view, R.id.rv_bmiRange) as RecyclerView?
+                                if (rvBmiRange != null) {
+                                    missingId = R.id.tv_results
+                                    if ((ViewFinder.findChildViewById(view, R.id.tv_results) as TextView?) != null) {
+                                        binding = LayoutBmiResultBinding(
+                                            view as ConstraintLayout, bmiCategoryTv, bmiCrv, bmiRecordDataTv,
+                                            bmiTipTv, bmiValueTv, flBmiRecordDataTv, rvBmiRange
+                                        )
+                                        bmiTipTv.text = context.getString(2131951683)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        if (!::binding.isInitialized) {
+            val resourceName = view.resources.getResourceName(missingId)
+            throw NullPointerException(
+                j1_2.l("", "") + resourceName
+            )
+        }
+    }
+
+    private fun setRealTimeValue(value: Float) {
+        if (java.lang.Float.isNaN(value)) {
+            return
+        }
+        if (mode == j1_2.l("", "")) {
+            val s = AppUtils.formatValue(value)
+            binding.bmiValueTv.text = s
+            binding.bmiCrv.setRealTimeValueNoAnim(value)
+            binding.bmiCrv.postDelayed({
+                binding.bmiCrv.finishAnimation()
+            }, 500)
+        } else {
+            binding.bmiCrv.setRealTimeValue(value)
+            val animator = ValueAnimator.ofFloat(0f, value)
+            animator.interpolator = DecelerateInterpolator()
+            animator.addUpdateListener(RealTimeUpdateListener(this))
+            animator.addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {
+                }
+
+                override fun onAnimationEnd(animation: Animator) {
+                    binding.bmiCrv.finishAnimation()
+                }
+
+                override fun onAnimationCancel(animation: Animator) {
+                }
+
+                override fun onAnimationRepeat(animation: Animator) {
+                }
+            })
+            val animatorSet = AnimatorSet()
+            animatorSet.setDuration(1500).playTogether(animator)
+            animatorSet.start()
+        }
+    }
+
+    fun setDataList(args: RenderOptions?) {
+        if (args == null) {
+            return
+        }
+        BmiCalculator.update(BmiCalculator.instance.value, args)
+        compactMode = args.weight >= 21
+        if (compactMode) {
+            val layoutParams = binding.bmiCrv.layoutParams
+            (layoutParams as ViewGroup.MarginLayoutParams).topMargin = resources.getDimensionPixelSize(R.dimen.dp_13)
+            binding.bmiCrv.layoutParams = layoutParams
+        } else {
+            val layoutParams = binding.bmiCrv.layoutParams
+            (layoutParams as ViewGroup.MarginLayoutParams).topMargin = resources.getDimensionPixelSize(R.dimen.dp_25)
+            binding.bmiCrv.layoutParams = layoutParams
+        }
+
+        val rangeView = binding.bmiCrv
+        rangeView.timer?.cancel()
+        if (rangeView.valueAnimator != null) {
+            rangeView.valueAnimator?.removeAllUpdateListeners()
+            rangeView.valueAnimator?.removeAllListeners()
+            rangeView.valueAnimator?.cancel()
+        }
+
+        // makes sure the shared calculator and repository instances exist
+        BmiCalculator.instance.value
+        val standardKey = BmiCalculator.getStandardKey(args)
+        BmiStandardRepository.instance.value
+        val bmiStandardBean = BmiStandardParser.parseBmiStandard(
+            BmiStandardRepository.getStandardValue(context, standardKey)
+        )
+
+        val rangeBeans = ArrayList<CircleRangeBean>()
+        val isAgeBased = standardKey != j1_2.l("", "")
+        val beanBMIStandardBean =
+            if (isAgeBased) {
+                val youths = ArrayList<BMIStandardBean>()
+                for (b in bmiStandardBean) {
+                    if (b.age == args.weight) youths.add(b)
+                }
+                youths[0]
+            } else
+                bmiStandardBean.get(0)
+
+        val ranges = beanBMIStandardBean.bmiRange.split(j1_2.l("", ""))
+
+        val bigDecimalAll: BigDecimal =
+            BigDecimal(ranges[1]).subtract(BigDecimal(ranges[0]))
+
+        val veryRangeBean = CircleRangeBean()
+        if (beanBMIStandardBean.verySeverelyUnderweight.isNotEmpty()) {
+            veryRangeBean.setCalibrationStartText(
+                BigDecimal(ranges[0]).stripTrailingZeros().toPlainString()
+            )
+            veryRangeBean.setCalibrationEndText(
+                beanBMIStandardBean.verySeverelyUnderweight
+            )
+            veryRangeBean.fillColor = getColor(context, R.color.very_severely_under_weight_color)
+            veryRangeBean.setStartAngle(180f)
+            veryRangeBean.sweepAngle = BmiCalculator.calcSweepAngle(
+                beanBMIStandardBean.verySeverelyUnderweight, ranges[0], bigDecimalAll, false
+            )
+            veryRangeBean.category = j1_2.l("", "")
+            veryRangeBean.range = beanBMIStandardBean.verySeverelyUnderweight
+            veryRangeBean.selectedState = args.hint.equals(veryRangeBean.category)
+            rangeBeans.add(veryRangeBean)
+        }
+        val severelyRangeBean = CircleRangeBean()
+
+        if (beanBMIStandardBean.severelyUnderweight.isNotEmpty()) {
+            val severely = beanBMIStandardBean.severelyUnderweight.split(j1_2.l("", ""))
+            severelyRangeBean.setCalibrationStartText(
+                BigDecimal(severely[0]).stripTrailingZeros().toPlainString()
+            )
+            severelyRangeBean.setCalibrationEndText(
+                BigDecimal(severely[1]).stripTrailingZeros().toPlainString()
+            )
+            severelyRangeBean.setCalibrationStartTextShow(true)
+            severelyRangeBean.fillColor = getColor(context, R.color.severely_under_weight_color)
+            severelyRangeBean.setStartAngle(veryRangeBean.startAngle + veryRangeBean.sweepAngle)
+            val sweepAngle = BmiCalculator.calcSweepAngle(
+                severely[1], severely[0], bigDecimalAll, true
+            )
+            severelyRangeBean.sweepAngle = sweepAngle
+            severelyRangeBean.category = j1_2.l("", "")
+            severelyRangeBean.range = beanBMIStandardBean.severelyUnderweight
+            severelyRangeBean.selectedState = args.hint.equals(severelyRangeBean.category)
+            rangeBeans.add(severelyRangeBean)
+        }
+        val underBean = CircleRangeBean()
+        val underRanges: List<String>
+        if (isAgeBased) {
+            underRanges = AppUtils.arrayToList(
+                arrayOf(ranges[0], beanBMIStandardBean.underweight)
+            )
+            severelyRangeBean.setStartAngle(180f)
+            severelyRangeBean.sweepAngle = 0f
+        } else {
+            underRanges = beanBMIStandardBean.underweight.split(j1_2.l("", ""))
+        }
+
+        underBean.setCalibrationStartText(
+            BigDecimal(underRanges[0]).stripTrailingZeros().toPlainString()
+        )
+        underBean.setCalibrationEndText(
+            BigDecimal(underRanges[1]).stripTrailingZeros().toPlainString()
+        )
+        underBean.setCalibrationStartTextShow(!isAgeBased)
+        underBean.fillColor =
+            if (isAgeBased) getColor(
+                context, R.color.severely_under_weight_color
+            ) else getColor(
+                context, R.color.under_weight_color
+            )
+        underBean.setStartAngle(severelyRangeBean.startAngle + severelyRangeBean.sweepAngle)
+        underBean.sweepAngle = BmiCalculator.calcSweepAngle(underRanges[1],
+            underRanges[0],
+            bigDecimalAll,
+            !isAgeBased
+        )
+        underBean.category = j1_2.l("", "")
+        underBean.range = beanBMIStandardBean.underweight
+        underBean.selectedState = args.hint.equals(underBean.category)
+        rangeBeans.add(underBean)
+        val normalRanges = beanBMIStandardBean.normal.split(j1_2.l("", ""))
+        val normalBean = CircleRangeBean()
+        normalBean.setCalibrationStartText(
+            BigDecimal(normalRanges[0]).stripTrailingZeros().toPlainString()
+        )
+        normalBean.setCalibrationEndText(
+            BigDecimal(normalRanges[1]).stripTrailingZeros().toPlainString()
+        )
+        normalBean.setCalibrationStartTextShow(true)
+        normalBean.fillColor = getColor(
+            context, R.color.normal_weight_color
+        )
+        normalBean.setStartAngle(underBean.startAngle + underBean.sweepAngle)
+        normalBean.sweepAngle = BmiCalculator.calcSweepAngle(
+            normalRanges[1], normalRanges[0], bigDecimalAll, true
+        )
+        normalBean.category = j1_2.l("", "")
+        normalBean.range = beanBMIStandardBean.normal
+        normalBean.selectedState = args.hint.equals(normalBean.category)
+        rangeBeans.add(normalBean)
+
+        val overRanges = beanBMIStandardBean.overweight.split(j1_2.l("", ""))
+        val overBean = CircleRangeBean()
+        overBean.setCalibrationStartText(
+            BigDecimal(overRanges[0]).stripTrailingZeros().toPlainString()
+        )
+        overBean.setCalibrationEndText(
+            BigDecimal(overRanges[1]).stripTrailingZeros().toPlainString()
+        )
+        overBean.setCalibrationStartTextShow(true)
+        overBean.fillColor = if (isAgeBased) getColor(
+            context, R.color.obese_classI_weight_color
+        ) else getColor(
+            context, R.color.over_weight_color
+        )
+        overBean.setStartAngle(normalBean.startAngle + normalBean.sweepAngle)
+        overBean.sweepAngle = BmiCalculator.calcSweepAngle(
+            overRanges[1], overRanges[0], bigDecimalAll, true
+        )
+        overBean.category = j1_2.l("", "")
+        overBean.range = beanBMIStandardBean.overweight
+        overBean.selectedState = args.hint.equals(overBean.category)
+        rangeBeans.add(overBean)
+
+        val obeseClassIRanges: List<String>
+        if (isAgeBased) {
+            obeseClassIRanges = AppUtils.arrayToList(
+                arrayOf(
+                    beanBMIStandardBean.obeseClassI, ranges[1])
+            )
+        } else {
+            obeseClassIRanges = beanBMIStandardBean.obeseClassI.split(j1_2.l("", ""))
+        }
+
+        val obeseClassIBean = CircleRangeBean()
+        obeseClassIBean.setCalibrationStartText(
+            BigDecimal(obeseClassIRanges[0]).stripTrailingZeros().toPlainString()
+        )
+        obeseClassIBean.setCalibrationEndText(
+            BigDecimal(obeseClassIRanges[1]).stripTrailingZeros().toPlainString()
+        )
+        obeseClassIBean.setCalibrationStartTextShow(true)
+        obeseClassIBean.fillColor = if (isAgeBased) getColor(
+            context, R.color.obese_classII_weight_color
+        ) else getColor(
+            context, R.color.obese_classI_weight_color
+        )
+
+        obeseClassIBean.setStartAngle(overBean.startAngle + overBean.sweepAngle)
+        val sweepAngle =
+            if (isAgeBased) 360 - obeseClassIBean.startAngle else BmiCalculator.calcSweepAngle(
+                obeseClassIRanges[1],
+                obeseClassIRanges[0],
+                bigDecimalAll,
+                !isAgeBased
+            )
+        obeseClassIBean.sweepAngle = sweepAngle
+        obeseClassIBean.category = j1_2.l("", "")
+        obeseClassIBean.range = beanBMIStandardBean.obeseClassI
+        obeseClassIBean.selectedState = args.hint.equals(obeseClassIBean.category)
+        rangeBeans.add(obeseClassIBean)
+
+        val obeseClassIIBean = CircleRangeBean()
+        if (beanBMIStandardBean.obeseClassII.isNotEmpty()) {
+            val obeseClassII = beanBMIStandardBean.obeseClassII.split(j1_2.l("", ""))
+            obeseClassIIBean.setCalibrationStartText(
+                BigDecimal(obeseClassII[0]).stripTrailingZeros().toPlainString()
+            )
+            obeseClassIIBean.setCalibrationEndText(
+                BigDecimal(obeseClassII[1]).stripTrailingZeros().toPlainString()
+            )
+            obeseClassIIBean.setCalibrationStartTextShow(true)
+            obeseClassIIBean.fillColor = getColor(
+                context, R.color.obese_classII_weight_color
+            )
+            obeseClassIIBean.setStartAngle(obeseClassIBean.startAngle + obeseClassIBean.sweepAngle)
+            obeseClassIIBean.sweepAngle = BmiCalculator.calcSweepAngle(
+                obeseClassII[1], obeseClassII[0], bigDecimalAll, true
+            )
+            obeseClassIIBean.category = j1_2.l("", "")
+            obeseClassIIBean.range = beanBMIStandardBean.obeseClassII
+            obeseClassIIBean.selectedState = args.hint.equals(obeseClassIIBean.category)
+            rangeBeans.add(obeseClassIIBean)
+        }
+
+        val obeseClassIIIBean = CircleRangeBean()
+        if (beanBMIStandardBean.obeseClassIII.isNotEmpty()) {
+            obeseClassIIIBean.setCalibrationStartText(
+                BigDecimal(beanBMIStandardBean.obeseClassIII).stripTrailingZeros().toPlainString()
+            )
+            obeseClassIIIBean.setCalibrationEndText(
+                BigDecimal(ranges[1]).stripTrailingZeros().toPlainString()
+            )
+            obeseClassIIIBean.setCalibrationStartTextShow(true)
+            obeseClassIIIBean.setStartAngle(obeseClassIIBean.startAngle + obeseClassIIBean.sweepAngle)
+            obeseClassIIIBean.sweepAngle = 360 - obeseClassIIIBean.startAngle
+            obeseClassIIIBean.category = j1_2.l("", "")
+            obeseClassIIIBean.fillColor = getColor(
+                context, R.color.obese_classIII_weight_color
+            )
+            obeseClassIIIBean.range = beanBMIStandardBean.obeseClassIII
+            obeseClassIIIBean.selectedState = args.hint.equals(obeseClassIIIBean.category)
+            rangeBeans.add(obeseClassIIIBean)
+        }
+
+        this.circleRanges = rangeBeans
+        binding.bmiCrv.minValue = args.marginBottom
+        binding.bmiCrv.maxValue = args.elevation
+        binding.bmiCrv.rangeList = rangeBeans
+        binding.bmiCrv.postInvalidate()
+
+        setRealTimeValue(args.lineSpacing)
+        val layoutParams = binding.bmiCategoryTv.layoutParams
+        layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+        binding.bmiCategoryTv.layoutParams = layoutParams
+        val color: Int
+        val isYouth = args.weight <= 20
+        if(isYouth) {
+            when(args.hint) {
+                j1_2.l("", "") -> {
+                    color = getColor(context,R.color.normal_weight_category_color)
+                }
+                j1_2.l("", "") -> {
+                    color = getColor(context,R.color.obese_classI_weight_category_color)
+                }
+                j1_2.l("", "") -> {
+                    color = getColor(context,R.color.obese_classII_weight_category_color)
+                }
+                j1_2.l("", "") -> {
+                    color = getColor(context,R.color.severely_under_weight_category_color)
+                }
+                else -> {
+                    color = getColor(context,R.color.normal_weight_category_color)
+                }
+            }
+        } else{
+            when(args.hint) {
+                j1_2.l("", "") -> {
+                    color = getColor(context,R.color.normal_weight_category_color)
+                }
+                j1_2.l("", "") -> {
+                    color = getColor(context,R.color.very_severely_under_weight_category_color)
+                }
+                j1_2.l("", "") -> {
+                    color = getColor(context,R.color.obese_classIII_weight_category_color)
+                }
+                j1_2.l("", "") -> {
+                    color = getColor(context,R.color.over_weight_category_color)
+                }
+                j1_2.l("", "") -> {
+                    color = getColor(context,R.color.obese_classII_weight_category_color)
+                }
+                j1_2.l("", "") -> {
+                    color = getColor(context,R.color.obese_classI_weight_category_color)
+                }
+                j1_2.l("", "") -> {
+                    color = getColor(context,R.color.under_weight_category_color)
+                }
+                j1_2.l("", "") -> {
+                    color = getColor(context,R.color.severely_under_weight_category_color)
+                }
+                else -> {
+                    color = getColor(context,R.color.normal_weight_category_color)
+                }
+            }
+        }
+        val beanBMIStandardBean1 = CategoryStyle.getCategoryStyle(context, args.hint)
+        binding.bmiCategoryTv.text = beanBMIStandardBean1.text
+        binding.bmiCategoryTv.setTextColor(color)
+        val content: String = if (args.fontFamily == j1_2.l("", "")) {
+            var i = (args.scale / 12).toInt()
+            var i2 = BigDecimal(args.scale % 12.0)
+                .setScale(1, BigDecimal.ROUND_HALF_EVEN).toDouble()
+            if (i2 >= 12) {
+                i++
+                i2 -= 12
+            }
+            String.format(
+                j1_2.l("", ""),
+                BigDecimal(i.toString()).toInt(),
+                BigDecimal(i2.toString()).toInt()
+            )
+        }
+        else RoundFeatureFlags.roundToString(1, args.scale) + j1_2.l("", "")
+        if (DeviceUtils.isAgeUnitShown(context)) {
+            binding.bmiRecordDataTv.setText(
+                String.format(
+                    resources.getString(2131951682),
+                    String.format(
+                        j1_2.l("", ""),
+                        RoundFeatureFlags.roundToString(2, args.offset),
+                        args.suffix
+                    ),
+                    content,
+                    context.resources.getString(if (args.title == j1_2.l("", "")) 2131952105 else 2131952015),
+                    String.format(
+                        j1_2.l("", ""),
+                        args.weight.toString(),
+                        context.resources.getString(2131952549)
+                    )
+                )
+            )
+        } else {
+            binding.bmiRecordDataTv.setText(
+                String.format(
+                    resources.getString(2131951682),
+                    String.format(
+                        j1_2.l("", ""),
+                        RoundFeatureFlags.roundToString(2, args.offset),
+                        args.suffix
+                    ),
+                    content,
+                    context.resources.getString(if (args.title == j1_2.l("", "")) 2131952105 else 2131952015),
+                    args.weight.toString()
+                )
+            )
+        }
+
+        binding.rvBmiRange.visibility = View.VISIBLE
+        binding.rvBmiRange.layoutManager = LinearLayoutManager(context)
+        binding.rvBmiRange.adapter = RangeAdapter(this.circleRanges)
+    }
+
+    fun setMode(mode: String) {
+        this.mode = mode
+        binding.bmiValueTv.text = j1_2.l("", "")
+    }
+
+    object CategoryStyle {
+
+        fun getCategoryStyle(context: Context, str: String): ColorTextPair<Int, String> {
+            if (!compactMode) {
+                when (str) {
+                    j1_2.l("", "") -> {
+                        return ColorTextPair(
+                            getColor(context, R.color.normal_weight_category_color),
+                            context.resources.getString(2131952223)
+                        )
+                    }
+                    j1_2.l("", "") -> {
+                        return ColorTextPair(
+                            getColor(context, R.color.obese_classI_weight_category_color),
+                            context.resources.getString(2131951684)
+                        )
+                    }
+                    j1_2.l("", "") -> {
+                        return ColorTextPair(
+                            getColor(context, R.color.obese_classII_weight_category_color),
+                            context.resources.getString(2131951685)
+                        )
+                    }
+                    j1_2.l("", "") -> {
+                        return ColorTextPair(
+                            getColor(context, R.color.severely_under_weight_category_color),
+                            context.resources.getString(2131951689)
+                        )
+                    }
+                    else -> {
+                        return ColorTextPair(
+                            getColor(context, R.color.normal_weight_category_color),
+                            context.resources.getString(2131952223)
+                        )
+                    }
+                }
+            } else {
+                when (str) {
+                    j1_2.l("", "") -> {
+                        return ColorTextPair(
+                            getColor(context, R.color.normal_weight_category_color),
+                            context.resources.getString(2131952223)
+                        )
+                    }
+                    j1_2.l("", "") -> {
+                        return ColorTextPair(
+                            getColor(context, R.color.very_severely_under_weight_category_color),
+                            context.resources.getString(2131951690)
+                        )
+                    }
+                    j1_2.l("", "") -> {
+                        return ColorTextPair(
+                            getColor(context, R.color.obese_classIII_weight_category_color),
+                            context.resources.getString(2131951687)
+                        )
+                    }
+                    j1_2.l("", "") -> {
+                        return ColorTextPair(
+                            getColor(context, R.color.over_weight_category_color),
+                            context.resources.getString(2131951684)
+                        )
+                    }
+                    j1_2.l("", "") -> {
+                        return ColorTextPair(
+                            getColor(context, R.color.obese_classII_weight_category_color),
+                            context.resources.getString(2131951686)
+                        )
+                    }
+                    j1_2.l("", "") -> {
+                        return ColorTextPair(
+                            getColor(context, R.color.obese_classI_weight_category_color),
+                            context.resources.getString(2131951685)
+                        )
+                    }
+                    j1_2.l("", "") -> {
+                        return ColorTextPair(
+                            getColor(context, R.color.under_weight_category_color),
+                            context.resources.getString(2131951689)
+                        )
+                    }
+                    j1_2.l("", "") -> {
+                        return ColorTextPair(
+                            getColor(context, R.color.severely_under_weight_category_color),
+                            context.resources.getString(2131951688)
+                        )
+                    }
+                    else -> {
+                        return ColorTextPair(
+                            getColor(context, R.color.normal_weight_category_color),
+                            context.resources.getString(2131952223)
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package calculator.currencyconverter.tipcalculator.unitconverter.view.roundview
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+import rounddelegate.RoundDelegate
+import rounddelegate.RoundHost
+
+class DJRoundTextView : AppCompatTextView, RoundHost {
+    override val roundDelegate: RoundDelegate
+
+    constructor(context: Context, attrs: AttributeSet?): super(context, attrs, 0) {
+        roundDelegate = RoundDelegate(this, attrs)
+    }
+
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
+
+        roundDelegate.updateRound()
+    }
+}

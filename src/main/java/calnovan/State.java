@@ -1,0 +1,8 @@
+package calnovan;
+
+/**
+ * The internal state of a constraint.
+ */
+public abstract class State
+{
+}

@@ -1,0 +1,16 @@
+package data.entity
+
+data class MonthlyPayment(
+        val payment: Double,
+        val principal: Double,
+        val interest: Double,
+        val monthId: Int,
+        var balance: String
+) {
+
+    override fun toString(): String {
+        // Printed under the label LoanResultItemEntity, not the class name.
+        return "LoanResultItemEntity(monthId=$monthId, payment=$payment, " +
+                "principal=$principal, interest=$interest, balance=$balance)"
+    }
+}

@@ -1,0 +1,429 @@
+package discount
+
+import android.os.Bundle
+import android.text.InputFilter
+import android.text.TextWatcher
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import android.widget.ScrollView
+import android.widget.Space
+import android.widget.TextView
+import androidx.appcompat.property.b
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.helper.widget.Layer
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.datastore.preferences.protobuf.j1_2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import calculator.currencyconverter.tipcalculator.unitconverter.R
+import calculator.currencyconverter.tipcalculator.unitconverter.ui.settings.feedback.FeedbackActivity
+import calculator.currencyconverter.tipcalculator.unitconverter.view.InputView
+import calculator.currencyconverter.tipcalculator.unitconverter.view.NumberKeyBoard
+import analytics.Analytics
+import app.date.InputFocusListener2
+import app.discount.DiscountStore
+import app.history.FeedbackPopup
+import app.listeners.CropClickListener
+import app.listeners.ToggleClickListener
+import app.net.AppLog
+import app.net.CaptureRunnable
+import app.net.DecimalInputFilter
+import app.net.ShareCounter
+import base.BaseFragment
+import display.DisplaySetup
+import hint.LimitHint
+import kotlinx.coroutines.launch
+import setup.ContextSetup
+import ui.events.ContentFocusListener
+import ui.events.FocusHandler
+import utils.AppUtils
+import v4.CurrencyInputHolder
+import views.ViewFinder
+import x4.getValueAsBigDecimal
+import x4.isEmpty
+import z4.DiscountInputs
+import z4.InputCalState
+import java.math.BigDecimal
+
+/**
+ * Discount Calculator - Calculate final price after discount with tax
+ */
+class DiscountFragment : BaseFragment() {
+
+    val binding by b binder@{ fragment: Fragment ->
+        val view = fragment.requireView()
+        var id = R.id.btn_feedback
+        // Look up every view of the layout; the id of the first missing one is reported
+        run bind@{
+            val btnFeedback = ViewFinder.findChildViewById(view, id) as ImageView? ?: return@bind
+            id = R.id.btn_more
+            val btnMore = ViewFinder.findChildViewById(view, id) as ImageView? ?: return@bind
+            id = R.id.cl_content
+            val clContent = ViewFinder.findChildViewById(view, id) as ConstraintLayout? ?: return@bind
+            id = R.id.et_discount
+            val etDiscount = ViewFinder.findChildViewById(view, id) as InputView? ?: return@bind
+            id = R.id.et_origin_price
+            val etOriginPrice = ViewFinder.findChildViewById(view, id) as InputView? ?: return@bind
+            id = R.id.et_tax_rate
+            val etTaxRate = ViewFinder.findChildViewById(view, id) as InputView? ?: return@bind
+            id = R.id.iv_edit_origin
+            val ivEditOrigin = ViewFinder.findChildViewById(view, id) as ImageView? ?: return@bind
+            id = R.id.iv_edit_taxrate
+            val ivEditTaxrate = ViewFinder.findChildViewById(view, id) as ImageView? ?: return@bind
+            id = R.id.keyBoard
+            val keyboard = ViewFinder.findChildViewById(view, id) as NumberKeyBoard? ?: return@bind
+            id = R.id.layer_discount
+            val layerDiscount = ViewFinder.findChildViewById(view, id) as Layer? ?: return@bind
+            id = R.id.layer_origin_price
+            val layerOriginPrice = ViewFinder.findChildViewById(view, id) as Layer? ?: return@bind
+            id = R.id.layer_tax_rate
+            val layerTaxRate = ViewFinder.findChildViewById(view, id) as Layer? ?: return@bind
+            id = R.id.scrollView
+            val scrollView = ViewFinder.findChildViewById(view, id) as ScrollView? ?: return@bind
+            id = R.id.space_bottom
+            ViewFinder.findChildViewById(view, id) as Space? ?: return@bind
+            id = R.id.space_keyboard
+            val spaceKeyboard = ViewFinder.findChildViewById(view, id) as Space? ?: return@bind
+            id = R.id.title_bar
+            ViewFinder.findChildViewById(view, id) as ConstraintLayout? ?: return@bind
+            id = R.id.tv_amount
+            ViewFinder.findChildViewById(view, id) as TextView? ?: return@bind
+            id = R.id.tv_amount_value
+            val tvAmountValue = ViewFinder.findChildViewById(view, id) as AppCompatTextView? ?: return@bind
+            id = R.id.tv_discount
+            ViewFinder.findChildViewById(view, id) as TextView? ?: return@bind
+            id = R.id.tv_origin_price
+            val tvOriginPrice = ViewFinder.findChildViewById(view, id) as TextView? ?: return@bind
+            id = R.id.tv_result_title
+            ViewFinder.findChildViewById(view, id) as TextView? ?: return@bind
+            id = R.id.tv_tax
+            ViewFinder.findChildViewById(view, id) as TextView? ?: return@bind
+            id = R.id.tv_tax_rate
+            ViewFinder.findChildViewById(view, id) as TextView? ?: return@bind
+            id = R.id.tv_tax_value
+            val tvTaxValue = ViewFinder.findChildViewById(view, id) as TextView? ?: return@bind
+            id = R.id.tv_title
+            ViewFinder.findChildViewById(view, id) as TextView? ?: return@bind
+            id = R.id.tv_total_price
+            ViewFinder.findChildViewById(view, id) as TextView? ?: return@bind
+            id = R.id.tv_total_price_value
+            val tvTotalPriceValue = ViewFinder.findChildViewById(view, id) as TextView? ?: return@bind
+            id = R.id.view_layer
+            ViewFinder.findChildViewById(view, id) as Layer? ?: return@bind
+            return@binder CurrencyInputHolder(
+                view as ConstraintLayout, btnFeedback,
+                btnMore, clContent, etDiscount, etOriginPrice, etTaxRate,
+                ivEditOrigin, ivEditTaxrate, keyboard, layerDiscount, layerOriginPrice,
+                layerTaxRate, scrollView, spaceKeyboard, tvAmountValue, tvOriginPrice,
+                tvTaxValue, tvTotalPriceValue
+            )
+        }
+        throw NullPointerException(
+            j1_2.l("", "") +
+                    view.resources.getResourceName(id)
+        )
+    }
+
+    var lastTotal = ""
+    var lastKeyValue = ""
+
+    override fun onPause() {
+        // Save the entered tax rate for next launch
+        val taxActual = binding.etTaxRate.text?.toString().orEmpty()
+        if (taxActual.isNotEmpty()) {
+            DiscountStore.instance.saveTaxRate(taxActual)
+        }
+        super.onPause()
+    }
+
+    // ========================================
+    // State Persistence
+    // ========================================
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        val saved = DiscountInputs(
+            binding.etOriginPrice.text.toString(),
+            binding.etDiscount.text.toString(),
+            binding.etTaxRate.text.toString()
+        )
+
+        // 遍历有状态的input回显
+        listOf(R.id.et_origin_price, R.id.et_discount, R.id.et_tax_rate).forEach { inputId ->
+            val inputView = binding.root.findViewById<InputView>(inputId)
+            if (inputView.isCalMode && inputView.keyBoard != null) {
+                val keyboard = inputView.keyBoard
+                val state = InputCalState(
+                    inputId, keyboard?.isCalDialogShowing() ?: false,
+                    inputView?.dialogCalExpr
+                )
+
+                outState.putSerializable(j1_2.l("", ""), state)
+            }
+        }
+
+        outState.putSerializable(j1_2.l("", ""), saved)
+        AppLog.checkInput(j1_2.l("", ""))
+    }
+
+    // ========================================
+    // Lifecycle Methods
+    // ========================================
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        lifecycleScope.launch(block = RestoreInputsJob(this, null))
+    }
+
+    override fun getLayoutId() = run {
+        val context = requireContext()
+        ContextSetup.prepare(context)
+        DisplaySetup.prepare(context)
+
+        R.layout.fragment_discount
+    }
+
+    override fun setupViews() {
+
+        CaptureRunnable.track(j1_2.l("", ""))
+
+        // Share the keyboard between the three inputs
+        binding.apply {
+            etOriginPrice.keyBoard = keyboard
+            etDiscount.keyBoard = keyboard
+            etTaxRate.keyBoard = keyboard
+
+
+            // Feedback button
+            AppUtils.setOnClick(
+                btnFeedback, {
+                    FeedbackActivity.start(hostActivity())
+                    CaptureRunnable.onFeedbackClick()
+                })
+
+            // Setup 3 dots menu
+            AppUtils.setOnClick(
+                btnMore, {
+                    FeedbackPopup(requireActivity(), MoreMenuListener(this, this@DiscountFragment))
+                        .showAsDropDown(
+                            btnMore,
+                            Gravity.TOP or Gravity.END, 0, 0
+                        )
+                })
+
+            keyboard.setCoverScrollListener { scrollHeight ->
+                scrollView.smoothScrollBy(0, scrollHeight)
+            }
+            keyboard.setOnKeyBoardShowListener { show ->
+                spaceKeyboard.visibility = if (show) View.VISIBLE else View.GONE
+                if (!show) {
+                    recalculate(true)
+                }
+            }
+
+            // Keyboard OK callback - only refocus, don't auto calculate
+            keyboard.setOnKeyOkListener {
+
+                // Clear focus and refocus root to release InputView focus
+                keyboard.hide()
+                root.requestFocus()
+
+                // Track the confirmed result once per new value
+                val value = tvTotalPriceValue.text?.toString() ?: ""
+                if (value.isNotEmpty() && value != j1_2.l("", "") && value != lastKeyValue) {
+                    CaptureRunnable.track(j1_2.l("", ""))
+                    lastKeyValue = value
+                }
+            }
+
+            keyboard.setType(78)
+
+            // Setup input filters
+            etOriginPrice.filters = arrayOf<InputFilter>(
+                DecimalInputFilter(9.9999999999E8, 2, true, {
+                    val activity = requireActivity()
+                    val message = getString(R.string.error_max_value, j1_2.l("", ""))
+                    LimitHint.show(
+                        "FWUEUwJyXm5WKAguNXQQaQVnWHkedWZjrIDVdSVfFW8teAgsViIOOQg5Yzl_OVsuUjlUKQ==", "NsUagku7",
+                        message, activity, message
+                    )
+                }, {
+                    val activity = requireActivity()
+                    val template = getString(2131951990)
+                    val message = String.format(template, j1_2.l("", ""))
+                    LimitHint.show("FG8CbRd0H2ZecjdhMixCKgpyEXMp", "31cbUtwS", message, activity, message)
+                })
+            )
+
+            etDiscount.filters = arrayOf<InputFilter>(
+                DecimalInputFilter(99.99, 2, true, {
+                    val activity = requireActivity()
+                    val message = getString(R.string.error_max_value, j1_2.l("", ""))
+                    LimitHint.show(
+                        "KGU5UwdyO240KAcuQHQBaRxnTXksdRNj0YDoXwduTGU9XzhwLHQ9Xyt4eSAROUouSzlBKQ==", "fZ4O3Nb8",
+                        message, activity, message
+                    )
+                }, {
+                    val activity = requireActivity()
+                    val template = getString(2131951990)
+                    val message = String.format(template, j1_2.l("", ""))
+                    LimitHint.show("KW8_bRJ0emY8cjhhRyxTKhNyBHMp", "GI28ADXk", message, activity, message)
+                })
+            )
+
+            etTaxRate.filters = arrayOf<InputFilter>(
+                DecimalInputFilter(99.99, 2, true, {
+                    val activity = requireActivity()
+                    val message = getString(R.string.error_max_value, j1_2.l("", ""))
+                    LimitHint.show(
+                        "FWUEUwJyXm5WKAguNXQQaQVnWHkedWZjiIDVXw1uA2UAXwVwKXRYX0l4diBkOVsuUjlUKQ==", "jshw61z5",
+                        message, activity, message
+                    )
+                }, {
+                    val activity = requireActivity()
+                    val template = getString(2131951990)
+                    val message = String.format(template, j1_2.l("", ""))
+                    LimitHint.show("JG9LbSx0QGYbcjRhECxzKjRyDHMp", "UVB9Mhes", message, activity, message)
+                })
+            )
+
+            // 设置点击监听
+            layerOriginPrice.setOnClickListener(InputLayerClickListener(this, 0))
+            layerDiscount.setOnClickListener(ToggleClickListener(this, 2))
+            layerTaxRate.setOnClickListener(CropClickListener(this, 2))
+
+            // 设置焦点监听
+            etOriginPrice.onFocusChangeListener = FocusHandler(1, this, this@DiscountFragment)
+            etDiscount.onFocusChangeListener = InputFocusListener2(1, this, this@DiscountFragment)
+            etTaxRate.onFocusChangeListener = InputFocusListener(this, this@DiscountFragment, 0)
+
+            // Real-time calculation
+            etOriginPrice.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: android.text.Editable?) {
+                    recalculate(false)
+                }
+            })
+
+            etDiscount.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: android.text.Editable?) {
+                    recalculate(false)
+                }
+            })
+
+            etTaxRate.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: android.text.Editable?) {
+                    recalculate(false)
+                }
+            })
+
+            Analytics.recordUse(1, tvOriginPrice.text.toString())
+
+            // Tapping the content hides the keyboard
+            AppUtils.setOnClick(clContent, {
+                keyboard.hide()
+            })
+            clContent.onFocusChangeListener = ContentFocusListener(this, 2)
+        }
+
+    }
+
+    // Hide the more button while the inputs are empty or hold their default values
+    fun updateResetVisibility() {
+        val isDefault =
+            binding.etOriginPrice.isEmpty() &&
+                    (binding.etDiscount.isEmpty() || binding.etDiscount.getTag(R.id.is_default_value) != false || binding.etDiscount.text.toString() == DEFAULT_TEXT) &&
+                    (binding.etTaxRate.isEmpty() || binding.etTaxRate.getTag(R.id.is_default_value) != false || binding.etTaxRate.text.toString() == DEFAULT_TEXT)
+
+        binding.btnMore.visibility = if (isDefault) View.GONE else View.VISIBLE
+    }
+
+    fun recalculate(mRequestCalculate: Boolean) {
+        updateResetVisibility()
+
+        val btnMore = binding.btnMore
+        if (btnMore.visibility == View.VISIBLE) {
+            ShareCounter.increment()
+        }
+        // 任一输入为空时,清空结果
+        if (binding.etOriginPrice.isEmpty() || binding.etDiscount.isEmpty() || binding.etTaxRate.isEmpty()) {
+            binding.apply {
+                tvAmountValue.text = null
+                tvTaxValue.text = null
+                tvTotalPriceValue.text = null
+            }
+        }
+        try {
+            val originPrice = binding.etOriginPrice.getValueAsBigDecimal()
+
+            val discountRate = binding.etDiscount.getValueAsBigDecimal()
+                .multiply(BigDecimal(j1_2.l("", "")))
+
+            val taxRate =
+                binding.etTaxRate.getValueAsBigDecimal().multiply(BigDecimal(j1_2.l("", "")))
+
+            // 计算节省金额
+            val savings =
+                originPrice.multiply(discountRate)
+
+
+            // 计算折扣后价格
+            val afterDiscount = originPrice
+                .multiply(BigDecimal(1.0).subtract(discountRate))
+
+            // 计算税额
+            val taxAmount = afterDiscount.multiply(taxRate)
+
+            // 计算最终价格
+            val finalPrice = afterDiscount.add(taxAmount)
+            val finalText = AppUtils.formatPrice(finalPrice)
+
+            // 更新 UI
+
+            binding.tvAmountValue.setText(AppUtils.formatPrice(savings))
+            binding.tvTaxValue.setText(
+                AppUtils.formatPrice(taxAmount)
+            )
+            binding.tvTotalPriceValue.setText(finalText)
+
+
+            // Track the calculation (the result only when all inputs have values)
+            if (binding.etOriginPrice.isEmpty() ==false) {
+
+                CaptureRunnable.onCalculate()
+
+
+                if (!mRequestCalculate) {
+                    if (binding.etOriginPrice.isEmpty() ==false && binding.etDiscount.isEmpty()==false && binding.etTaxRate.isEmpty()==false) {
+                        if (lastTotal != finalText) {
+                            lastTotal = finalText
+                            CaptureRunnable.track(j1_2.l("", ""))
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+
+            binding.apply {
+                tvAmountValue.text = null
+                tvTaxValue.text = null
+                tvTotalPriceValue.text = null
+            }
+
+        }
+    }
+
+    fun setTaxRateDefault(isDefault: Boolean) {
+        binding.etTaxRate.setTag(R.id.is_default_value, isDefault)
+    }
+
+
+    companion object {
+        @JvmField
+        val DEFAULT_TEXT: String = j1_2.l("", "")
+    }
+}

@@ -1,0 +1,23 @@
+package loan.store
+
+import data.entity.HistoryEntity
+import ll.p_2
+
+interface HistoryDao {
+    /**
+     * Returns the value produced by the insert.
+     */
+    fun insertHistory(history: HistoryEntity): Long
+
+    fun listHistory(): ArrayList<HistoryEntity>
+
+    fun deleteHistory(history: HistoryEntity)
+
+    fun clear()
+
+    /**
+     * The same rows as listHistory, wrapped in p_2.
+     */
+    fun getAll(): p_2<ArrayList<HistoryEntity>>
+
+}

@@ -1,0 +1,34 @@
+package loan.store
+
+import data.entity.LoanAndResult
+import data.entity.LoanEntity
+import data.entity.LoanResult
+import ll.p_2
+
+interface LoanDao {
+    /**
+     * Returns the value produced by the insert.
+     */
+    fun insertLoan(loan: LoanEntity): Long
+
+    fun insertResult(result: LoanResult): Unit
+
+    /**
+     * The list may hold nulls for unnamed loans.
+     */
+    fun listLoanNames(): ArrayList<String?>
+
+    fun clear()
+
+    fun countLoans(): Int
+
+    fun loadLoan(loanId: Long): p_2<@JvmSuppressWildcards LoanAndResult>
+
+    fun deleteLoan(loan: LoanEntity)
+
+    /**
+     * The offset is a row count and each call returns at most 10 rows.
+     */
+    fun listLoans(offset: Int): ArrayList<@JvmSuppressWildcards LoanAndResult>
+
+}

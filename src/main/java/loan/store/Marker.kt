@@ -1,0 +1,6 @@
+package loan.store
+
+/**
+ * Declares no members.
+ */
+interface Marker

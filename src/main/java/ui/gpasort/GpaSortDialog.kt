@@ -1,0 +1,85 @@
+package ui.gpasort
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+
+import androidx.datastore.preferences.protobuf.j1_2
+
+import calculator.currencyconverter.tipcalculator.unitconverter.R
+import calculator.currencyconverter.tipcalculator.unitconverter.view.NumberKeyBoard
+import calculator.currencyconverter.tipcalculator.unitconverter.view.gpa.CustomRadioButton
+import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundTextView
+
+import util.AppUtils
+
+import p5.SortField
+
+import uh.a_2
+
+import v4.GpaSortBinding
+
+import w4.BaseDialog
+
+class GpaSortDialog(
+	context: Context,
+	private val sortField: SortField,
+	private val descending: Boolean
+) : BaseDialog(context) {
+
+	lateinit var binding: GpaSortBinding
+
+	var onSortSelected: ((SortField, Boolean) -> Unit)? = null
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		val view = LayoutInflater.from(context).inflate(R.layout.dialog_gpa_sort, null, false)
+
+		// Every child view of the layout is required; a missing one is reported by its resource name
+		fun missingView(id: Int): Nothing =
+			throw NullPointerException(j1_2.l("", "") + view.resources.getResourceName(id))
+
+		val btnCancel = a_2.M(view, R.id.btn_cancel) as DJRoundTextView? ?: missingView(R.id.btn_cancel)
+		val btnOk = a_2.M(view, R.id.btn_ok) as DJRoundTextView? ?: missingView(R.id.btn_ok)
+		a_2.M(view, R.id.keyboard) as NumberKeyBoard? ?: missingView(R.id.keyboard)
+		a_2.M(view, R.id.ll_btn) as LinearLayout? ?: missingView(R.id.ll_btn)
+		val rbAsc = a_2.M(view, R.id.rb_asc) as CustomRadioButton? ?: missingView(R.id.rb_asc)
+		val rbCredit = a_2.M(view, R.id.rb_credit) as CustomRadioButton? ?: missingView(R.id.rb_credit)
+		val rbDesc = a_2.M(view, R.id.rb_desc) as CustomRadioButton? ?: missingView(R.id.rb_desc)
+		val rbGrade = a_2.M(view, R.id.rb_grade) as CustomRadioButton? ?: missingView(R.id.rb_grade)
+		val rbName = a_2.M(view, R.id.rb_name) as CustomRadioButton? ?: missingView(R.id.rb_name)
+		a_2.M(view, R.id.tv_title) as TextView? ?: missingView(R.id.tv_title)
+		a_2.M(view, R.id.tv_title2) as TextView? ?: missingView(R.id.tv_title2)
+
+		val root = view as LinearLayout
+		binding = GpaSortBinding(root, btnCancel, btnOk, rbAsc, rbCredit, rbDesc, rbGrade, rbName)
+		setContentView(root)
+		setCanceledOnTouchOutside(false)
+
+		// Setup RadioButtons
+		binding.rbName.setTitle(context.getString(2131952356))
+		binding.rbCredit.setTitle(context.getString(2131951790))
+		binding.rbGrade.setTitle(context.getString(2131952043))
+		binding.rbAsc.setTitle(context.getString(2131951670))
+		binding.rbDesc.setTitle(context.getString(2131951971))
+		AppUtils.setOnClick(binding.rbName, NameOptionClick(binding))
+		AppUtils.setOnClick(binding.rbCredit, SortOptionClick(binding))
+		AppUtils.setOnClick(binding.rbGrade, GradeOptionClick(binding))
+		AppUtils.setOnClick(binding.rbAsc, CreditOptionClick(binding))
+		AppUtils.setOnClick(binding.rbDesc, OrderOptionClick(binding))
+
+		// Initialize selections
+		when (sortField) {
+			SortField.NAME -> binding.rbName.isChecked = true
+			SortField.CREDIT -> binding.rbCredit.isChecked = true
+			SortField.GRADE -> binding.rbGrade.isChecked = true
+		}
+		if (descending) binding.rbAsc.isChecked = true else binding.rbDesc.isChecked = true
+
+		// Cancel button click
+		AppUtils.setOnClick(binding.btnCancel, DismissOnClick(this))
+		AppUtils.setOnClick(binding.btnOk, ConfirmSortClick(this,binding))
+	}
+
+}

@@ -1,0 +1,8 @@
+package ui.settings
+
+import rows.RowItem
+
+/**
+ * Always built with view type 0; only subclasses or this file can construct it.
+ */
+class AccountRowState protected constructor() : RowItem(0)

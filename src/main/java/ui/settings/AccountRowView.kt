@@ -1,0 +1,110 @@
+package ui.settings
+
+import android.content.Context
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import calculator.currencyconverter.tipcalculator.unitconverter.R
+import rows.RowItem
+import rows.RowView
+import util.InverseSinhMath
+
+class AccountRowView(context: Context) : RowView(context), View.OnClickListener {
+    @JvmField var titleView: TextView? = null
+    @JvmField var subtitleView: TextView? = null
+    @JvmField var rightView: TextView? = null
+
+    public override fun inflateViews() {
+        LayoutInflater.from(viewContext).inflate(R.layout.widget_account_row, this)
+
+        // A fixed 20dp padding on every side; bind replaces it when horizontalPadding is positive.
+        setPadding(
+            InverseSinhMath.dpToPx(
+                getContext(),
+                20.0f
+            ),
+            InverseSinhMath.dpToPx(
+                getContext(),
+                20.0f
+            ),
+            InverseSinhMath.dpToPx(
+                getContext(),
+                20.0f
+            ),
+            InverseSinhMath.dpToPx(
+                getContext(),
+                20.0f
+            )
+        )
+        gravity = Gravity.CENTER_VERTICAL
+
+        titleView = findViewById(R.id.title)
+        subtitleView = findViewById(R.id.sub_title)
+        rightView = findViewById(R.id.tv_right)
+    }
+
+    public override fun bind(rowItem: RowItem) {
+        val state = rowItem as AccountRowState
+        this.item = state
+        refresh()
+
+        // When horizontalPadding is positive, top and bottom padding become zero; otherwise the
+        // 20dp inflate padding stays.
+        if (state.horizontalPadding > 0) {
+            setPadding(
+                InverseSinhMath.dpToPx(
+                    getContext(),
+                    state.horizontalPadding.toFloat()
+                ), 0,
+                InverseSinhMath.dpToPx(
+                    getContext(),
+                    state.horizontalPadding.toFloat()
+                ), 0
+            )
+        }
+
+        // The text is cleared on every bind, so recycled rows never show the previous item's text.
+        titleView?.setText(null)
+        if (state.titleTextSize > 0) {
+            // Unit 2 is scaled sp, so the text follows the user's font size setting.
+            titleView?.setTextSize(
+                2,
+                state.titleTextSize.toFloat()
+            )
+        }
+        // A color of zero is still applied, so only negative values skip this.
+        if (state.titleColorRes >= 0) {
+            titleView?.setTextColor(resources.getColor(state.titleColorRes))
+        }
+        if (state.titleTypeface != null) {
+            titleView?.setTypeface(state.titleTypeface)
+        }
+
+        subtitleView?.setText(null)
+        if (state.subtitleTextSize > 0) {
+            subtitleView?.setTextSize(
+                2,
+                state.subtitleTextSize.toFloat()
+            )
+        }
+        if (state.subtitleColorRes >= 0) {
+            subtitleView?.setTextColor(resources.getColor(state.subtitleColorRes))
+        }
+        if (state.subtitleTypeface != null) {
+            subtitleView?.setTypeface(state.subtitleTypeface)
+        }
+
+        // The right text is always hidden on bind, whatever the state holds.
+        rightView?.setVisibility(GONE)
+
+        setOnClickListener(this)
+    }
+
+    override fun onClick(view: View) {
+        if (clickListener != null) {
+            // Reports only the row id, and nothing happens when no listener is set.
+            clickListener!!.onItemClick((item as AccountRowState).id)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package ui.settings;
+
+import rows.AngleMode;
+
+/**
+ * Item for a row with an icon, a title and optional texts.
+ */
+public final class IconTextRow extends AngleMode {
+    public int iconRes;
+    public int titleRes;
+    public String subtitle;
+    public String value;
+
+    public IconTextRow(int index) {
+        super(index);
+    }
+}
