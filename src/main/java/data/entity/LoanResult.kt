@@ -16,36 +16,35 @@ data class LoanResult(var resultId: Int,
 
                       val monthPaymentList: List<MonthlyPayment>,
 
-                      val remark1: String?,
+                      val s1: String?,
 
-                      val remark2: String?,
+                      val s2: String?,
 
-                      val remark3: String?,
+                      val s3: String?,
 
-                      val remark4: String?,
+                      val s4: String?,
 
-                      val remark5: String?,
+                      val s5: String?,
 
-                      val longValue1: Long?,
+                      val l1: Long?,
 
-                      val longValue2: Long?,
+                      val l2: Long?,
 
-                      val longValue3: Long?,
+                      val l3: Long?,
 
-                      val longValue4: Long?,
+                      val l4: Long?,
 
-                      val longValue5: Long?
+                      val l5: Long?
 ) {
 
     override fun toString(): String {
-        // Labels differ from property names: remarks print as s1–s5, long values as l1–l5, and
-        // every monthly payment prints in full.
+        // Every monthly payment prints in full.
         return "LoanResultEntity(resultId=$resultId, inputId=$inputId," +
                 " totalInterest=$totalInterest, totalPayment=$totalPayment, rateTotal=$rateTotal," +
-                " monthPaymentList=$monthPaymentList, s1=$remark1, s2=$remark2," +
-                " s3=$remark3, s4=$remark4, s5=$remark5," +
-                " l1=$longValue1, l2=$longValue2, l3=$longValue3, l4=$longValue4," +
-                " l5=$longValue5)"
+                " monthPaymentList=$monthPaymentList, s1=$s1, s2=$s2," +
+                " s3=$s3, s4=$s4, s5=$s5," +
+                " l1=$l1, l2=$l2, l3=$l3, l4=$l4," +
+                " l5=$l5)"
     }
 
 

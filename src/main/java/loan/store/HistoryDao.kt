@@ -1,7 +1,7 @@
 package loan.store
 
 import data.entity.HistoryEntity
-import ll.p_2
+import kotlinx.coroutines.flow.Flow
 
 interface HistoryDao {
     /**
@@ -18,6 +18,6 @@ interface HistoryDao {
     /**
      * The same rows as listHistory, wrapped in p_2.
      */
-    fun getAll(): p_2<ArrayList<HistoryEntity>>
+    fun getAll(): Flow<ArrayList<HistoryEntity>>
 
 }

@@ -1,11 +1,11 @@
 package loan.store
 
-import m3.q_2
-import m3.u_2
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
 
-class LoanClearAdapter(db: q_2) : u_2(db) {
+class LoanClearAdapter(db: RoomDatabase) : SharedSQLiteStatement(db) {
     /**
      * Removes every loan_history row without any condition.
      */
-    override fun b(): String = "delete from loan_history"
+    override fun createQuery(): String = "delete from loan_history"
 }

@@ -3,7 +3,7 @@ package loan.store
 import data.entity.LoanAndResult
 import data.entity.LoanEntity
 import data.entity.LoanResult
-import ll.p_2
+import kotlinx.coroutines.flow.Flow
 
 interface LoanDao {
     /**
@@ -22,7 +22,7 @@ interface LoanDao {
 
     fun countLoans(): Int
 
-    fun loadLoan(loanId: Long): p_2<@JvmSuppressWildcards LoanAndResult>
+    fun loadLoan(loanId: Long): Flow<@JvmSuppressWildcards LoanAndResult>
 
     fun deleteLoan(loan: LoanEntity)
 

@@ -1,15 +1,21 @@
 package loan.store
 
 import android.database.Cursor
-import androidx.datastore.preferences.protobuf.j1_2
 import converters.PaymentListConverter
 import data.entity.LoanAndResult
 import data.entity.LoanEntity
 import data.entity.LoanResult
 import data.entity.MonthlyPayment
-import ll.p_2
-import m3.q_2
-import m3.s_2
+import androidx.collection.LongSparseArray
+import androidx.room.CoroutinesRoom
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.sqlite.db.SupportSQLiteStatement
+import kotlinx.coroutines.flow.Flow
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -18,101 +24,101 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 @Suppress(names = ["UNCHECKED_CAST"])
 class LoanDaoImpl2(
-    val __db: q_2,
+    val __db: RoomDatabase,
 ) : LoanDao {
     /**
      * The adapters and converter are built once per DAO instance and reused by every call below.
      */
     val __insertAdapterOfLoanEntity: LoanInsertAdapter = LoanInsertAdapter(__db)
 
-    val __insertAdapterOfLoanResult: m3.g_2<LoanResult> = object : m3.g_2<LoanResult>(__db) {
+    val __insertAdapterOfLoanResult: EntityInsertionAdapter<LoanResult> = object : EntityInsertionAdapter<LoanResult>(__db) {
         // The bind order must match this column list: resultId is 1 and l5 is 16. nullif turns a
         // resultId of 0 into NULL rather than storing 0.
-        override fun b(): String = "INSERT OR ABORT INTO `loan_result` (`resultId`,`input_id`,`total_interest`,`total_payment`,`rate_total`,`monty_payment_list`,`s1`,`s2`,`s3`,`s4`,`s5`,`l1`,`l2`,`l3`,`l4`,`l5`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+        override fun createQuery(): String = "INSERT OR ABORT INTO `loan_result` (`resultId`,`input_id`,`total_interest`,`total_payment`,`rate_total`,`monty_payment_list`,`s1`,`s2`,`s3`,`s4`,`s5`,`l1`,`l2`,`l3`,`l4`,`l5`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
-        override fun d(statement: q3.e_2, value: LoanResult) {
-            statement.r(1, value.resultId.toLong())
-            statement.r(2, value.inputId)
+        override fun bind(statement: SupportSQLiteStatement, value: LoanResult) {
+            statement.bindLong(1, value.resultId.toLong())
+            statement.bindLong(2, value.inputId)
             val _tmpTotalInterest: String? = value.totalInterest
             if (_tmpTotalInterest == null) {
-                statement.w(3)
+                statement.bindNull(3)
             } else {
-                statement.g(3, _tmpTotalInterest)
+                statement.bindString(3, _tmpTotalInterest)
             }
             val _tmpTotalPayment: String? = value.totalPayment
             if (_tmpTotalPayment == null) {
-                statement.w(4)
+                statement.bindNull(4)
             } else {
-                statement.g(4, _tmpTotalPayment)
+                statement.bindString(4, _tmpTotalPayment)
             }
-            statement.t(value.rateTotal.toDouble(), 5)
+            statement.bindDouble(5, value.rateTotal.toDouble())
             // The payment list is stored as one JSON text column. If the converter returns null,
             // the column is bound as NULL.
-            val _tmp: String? = converter.toJson(value.montyPaymentList)
+            val _tmp: String? = converter.toJson(value.monthPaymentList)
             if (_tmp == null) {
-                statement.w(6)
+                statement.bindNull(6)
             } else {
-                statement.g(6, _tmp)
+                statement.bindString(6, _tmp)
             }
             val _tmpS1: String? = value.s1
             if (_tmpS1 == null) {
-                statement.w(7)
+                statement.bindNull(7)
             } else {
-                statement.g(7, _tmpS1)
+                statement.bindString(7, _tmpS1)
             }
             val _tmpS2: String? = value.s2
             if (_tmpS2 == null) {
-                statement.w(8)
+                statement.bindNull(8)
             } else {
-                statement.g(8, _tmpS2)
+                statement.bindString(8, _tmpS2)
             }
             val _tmpS3: String? = value.s3
             if (_tmpS3 == null) {
-                statement.w(9)
+                statement.bindNull(9)
             } else {
-                statement.g(9, _tmpS3)
+                statement.bindString(9, _tmpS3)
             }
             val _tmpS4: String? = value.s4
             if (_tmpS4 == null) {
-                statement.w(10)
+                statement.bindNull(10)
             } else {
-                statement.g(10, _tmpS4)
+                statement.bindString(10, _tmpS4)
             }
             val _tmpS5: String? = value.s5
             if (_tmpS5 == null) {
-                statement.w(11)
+                statement.bindNull(11)
             } else {
-                statement.g(11, _tmpS5)
+                statement.bindString(11, _tmpS5)
             }
             val _tmpL1: Long? = value.l1
             if (_tmpL1 == null) {
-                statement.w(12)
+                statement.bindNull(12)
             } else {
-                statement.r(12, _tmpL1)
+                statement.bindLong(12, _tmpL1)
             }
             val _tmpL2: Long? = value.l2
             if (_tmpL2 == null) {
-                statement.w(13)
+                statement.bindNull(13)
             } else {
-                statement.r(13, _tmpL2)
+                statement.bindLong(13, _tmpL2)
             }
             val _tmpL3: Long? = value.l3
             if (_tmpL3 == null) {
-                statement.w(14)
+                statement.bindNull(14)
             } else {
-                statement.r(14, _tmpL3)
+                statement.bindLong(14, _tmpL3)
             }
             val _tmpL4: Long? = value.l4
             if (_tmpL4 == null) {
-                statement.w(15)
+                statement.bindNull(15)
             } else {
-                statement.r(15, _tmpL4)
+                statement.bindLong(15, _tmpL4)
             }
             val _tmpL5: Long? = value.l5
             if (_tmpL5 == null) {
-                statement.w(16)
+                statement.bindNull(16)
             } else {
-                statement.r(16, _tmpL5)
+                statement.bindLong(16, _tmpL5)
             }
         }
     }
@@ -131,26 +137,26 @@ class LoanDaoImpl2(
      override fun insertLoan(loan: LoanEntity): Long {
         // On exception, the finally block still runs the closing call, so only a completed insert
         // reaches the commit-side call.
-        __db.b()
-        __db.c()
+        __db.assertNotSuspendingTransaction()
+        __db.beginTransaction()
         try {
             // The value returned by the adapter is handed back unchanged to the caller.
-            val _result: Long = __insertAdapterOfLoanEntity.f(loan)
-            __db.l()
+            val _result: Long = __insertAdapterOfLoanEntity.insertAndReturnId(loan)
+            __db.setTransactionSuccessful()
             return _result
         } finally {
-            __db.i()
+            __db.endTransaction()
         }
     }
 
      override fun insertResult(result: LoanResult): Unit {
-        __db.b()
-        __db.c()
+        __db.assertNotSuspendingTransaction()
+        __db.beginTransaction()
         try {
-            __insertAdapterOfLoanResult.e(result)
-            __db.l()
+            __insertAdapterOfLoanResult.insert(result)
+            __db.setTransactionSuccessful()
         } finally {
-            __db.i()
+            __db.endTransaction()
         }
     }
 
@@ -161,9 +167,9 @@ class LoanDaoImpl2(
      override fun listLoanNames(): ArrayList<String?> {
         val _sql: String = "select loan_name from loan_history"
         // No bind arguments, so the count is 0.
-        val _statement: s_2 = s_2.d(0, _sql)
-        __db.b()
-        val _cursor: Cursor = o3.b.b(__db, _statement, false)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+        __db.assertNotSuspendingTransaction()
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
             val _result: ArrayList<String?> = arrayListOf<String?>()
             while (_cursor.moveToNext()) {
@@ -179,31 +185,31 @@ class LoanDaoImpl2(
         } finally {
             // The cursor and the statement are both released even if reading a row throws.
             _cursor.close()
-            _statement.f()
+            _statement.release()
         }
     }
 
      override fun clear(): Unit {
-        __db.b()
+        __db.assertNotSuspendingTransaction()
         // The prepared statement is taken from the adapter before the block and always handed back
         // in finally, even when execution fails.
-        val _stmt: q3.e_2 = __preparedStmtOfClear.a()
-        __db.c()
+        val _stmt: SupportSQLiteStatement = __preparedStmtOfClear.acquire()
+        __db.beginTransaction()
         try {
-            _stmt.K()
-            __db.l()
+            _stmt.executeUpdateDelete()
+            __db.setTransactionSuccessful()
         } finally {
-            __db.i()
-            __preparedStmtOfClear.c(_stmt)
+            __db.endTransaction()
+            __preparedStmtOfClear.release(_stmt)
         }
     }
 
      override fun countLoans(): Int {
         // count(loan_id) counts only non-null ids. A cursor with no row yields 0.
         val _sql: String = "select count(loan_id) from loan_history"
-        val _statement: s_2 = s_2.d(0, _sql)
-        __db.b()
-        val _cursor: Cursor = o3.b.b(__db, _statement, false)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+        __db.assertNotSuspendingTransaction()
+        val _cursor: Cursor = query(__db, _statement, false, null)
         try {
             val _result: Int
             if (_cursor.moveToFirst()) {
@@ -216,39 +222,32 @@ class LoanDaoImpl2(
             return _result
         } finally {
             _cursor.close()
-            _statement.f()
+            _statement.release()
         }
     }
 
-     override fun loadLoan(loanId: Long): p_2<LoanAndResult> {
+     override fun loadLoan(loanId: Long): Flow<LoanAndResult> {
         // One bind slot for the id. Reading is deferred to LoadLoanCallable, so this method only
         // prepares the statement.
         val _sql: String = "select * from loan_history where loan_id=?"
-        val _statement: s_2 = s_2.d(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
-        _statement.r(_argIndex, loanId)
+        _statement.bindLong(_argIndex, loanId)
         // Both table names are passed alongside the statement.
         val _inputsArray: Array<String> = arrayOf("loan_result","loan_history")
-        return j1_2.k(__db, _inputsArray, LoadLoanCallable(this, _statement))
+        return CoroutinesRoom.createFlow(__db, false, _inputsArray, LoanLoader(this, _statement))
     }
 
      override fun deleteLoan(loan: LoanEntity): Unit {
-        __db.b()
-        __db.c()
+        __db.assertNotSuspendingTransaction()
+        __db.beginTransaction()
         try {
-            // The statement is returned to the adapter in the inner finally before the outer block
-            // closes. Rows are matched on loan_id only, so the other fields of the entity are
+            // Rows are matched on loan_id only, so the other fields of the entity are
             // ignored.
-            val _stmt: q3.e_2 = __deleteAdapterOfLoanEntity.a()
-            try {
-                __deleteAdapterOfLoanEntity.d(_stmt, loan)
-                _stmt.K()
-            } finally {
-                __deleteAdapterOfLoanEntity.c(_stmt)
-            }
-            __db.l()
+            __deleteAdapterOfLoanEntity.handle(loan)
+            __db.setTransactionSuccessful()
         } finally {
-            __db.i()
+            __db.endTransaction()
         }
     }
 
@@ -256,39 +255,39 @@ class LoanDaoImpl2(
         // Pages of 10, newest id first. The offset counts rows, not pages: an offset of 20 returns
         // the 21st to 30th newest loans.
         val _sql: String = "select * from loan_history order by loan_id desc limit 10 offset ?"
-        val _statement: s_2 = s_2.d(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
-        _statement.r(_argIndex, offset.toLong())
-        __db.b()
-        __db.c()
+        _statement.bindLong(_argIndex, offset.toLong())
+        __db.assertNotSuspendingTransaction()
+        __db.beginTransaction()
         try {
             // The cursor is read twice inside one block, so the ids collected in the first pass
             // describe the same rows seen in the second pass.
-            val _cursor: Cursor = o3.b.b(__db, _statement, true)
+            val _cursor: Cursor = query(__db, _statement, true, null)
             try {
                 // Columns are looked up by name because select * does not fix their order.
-                val _cursorIndexOfLoanId: Int = o3.a_2.b(_cursor, "loan_id")
-                val _cursorIndexOfLoanName: Int = o3.a_2.b(_cursor, "loan_name")
-                val _cursorIndexOfSaveTime: Int = o3.a_2.b(_cursor, "save_time")
-                val _cursorIndexOfPrincipal: Int = o3.a_2.b(_cursor, "principal")
-                val _cursorIndexOfInterest: Int = o3.a_2.b(_cursor, "interest")
-                val _cursorIndexOfMonths: Int = o3.a_2.b(_cursor, "months")
-                val _cursorIndexOfRepaymentMethod: Int = o3.a_2.b(_cursor, "repayment_method")
-                val _cursorIndexOfS1: Int = o3.a_2.b(_cursor, "s1")
-                val _cursorIndexOfS2: Int = o3.a_2.b(_cursor, "s2")
-                val _cursorIndexOfS3: Int = o3.a_2.b(_cursor, "s3")
-                val _cursorIndexOfS4: Int = o3.a_2.b(_cursor, "s4")
-                val _cursorIndexOfS5: Int = o3.a_2.b(_cursor, "s5")
-                val _cursorIndexOfL1: Int = o3.a_2.b(_cursor, "l1")
-                val _cursorIndexOfL2: Int = o3.a_2.b(_cursor, "l2")
-                val _cursorIndexOfL3: Int = o3.a_2.b(_cursor, "l3")
-                val _cursorIndexOfL4: Int = o3.a_2.b(_cursor, "l4")
-                val _cursorIndexOfL5: Int = o3.a_2.b(_cursor, "l5")
+                val _cursorIndexOfLoanId: Int = getColumnIndexOrThrow(_cursor, "loan_id")
+                val _cursorIndexOfLoanName: Int = getColumnIndexOrThrow(_cursor, "loan_name")
+                val _cursorIndexOfSaveTime: Int = getColumnIndexOrThrow(_cursor, "save_time")
+                val _cursorIndexOfPrincipal: Int = getColumnIndexOrThrow(_cursor, "principal")
+                val _cursorIndexOfInterest: Int = getColumnIndexOrThrow(_cursor, "interest")
+                val _cursorIndexOfMonths: Int = getColumnIndexOrThrow(_cursor, "months")
+                val _cursorIndexOfRepaymentMethod: Int = getColumnIndexOrThrow(_cursor, "repayment_method")
+                val _cursorIndexOfS1: Int = getColumnIndexOrThrow(_cursor, "s1")
+                val _cursorIndexOfS2: Int = getColumnIndexOrThrow(_cursor, "s2")
+                val _cursorIndexOfS3: Int = getColumnIndexOrThrow(_cursor, "s3")
+                val _cursorIndexOfS4: Int = getColumnIndexOrThrow(_cursor, "s4")
+                val _cursorIndexOfS5: Int = getColumnIndexOrThrow(_cursor, "s5")
+                val _cursorIndexOfL1: Int = getColumnIndexOrThrow(_cursor, "l1")
+                val _cursorIndexOfL2: Int = getColumnIndexOrThrow(_cursor, "l2")
+                val _cursorIndexOfL3: Int = getColumnIndexOrThrow(_cursor, "l3")
+                val _cursorIndexOfL4: Int = getColumnIndexOrThrow(_cursor, "l4")
+                val _cursorIndexOfL5: Int = getColumnIndexOrThrow(_cursor, "l5")
                 val _result: ArrayList<LoanAndResult> = arrayListOf<LoanAndResult>()
-                val _collectionResult: d1.f_2<LoanResult> = d1.f_2<LoanResult>()
+                val _collectionResult: LongSparseArray<LoanResult> = LongSparseArray<LoanResult>()
                 while (_cursor.moveToNext()) {
                     // First pass collects every loan_id as a key with no result yet.
-                    _collectionResult.f(_cursor.getLong(_cursorIndexOfLoanId), null)
+                    _collectionResult.put(_cursor.getLong(_cursorIndexOfLoanId), null)
                 }
                 // Rewinds to before the first row so the second loop starts again at row one.
                 // Without it, the second loop would see nothing.
@@ -307,9 +306,7 @@ class LoanDaoImpl2(
                     } else {
                         // save_time, principal, interest, months and repayment_method are read as
                         // primitives, so a NULL there reads as the cursor's zero value.
-                        _item = LoanEntity(_cursor.getLong(_cursorIndexOfLoanId),if (_cursor.isNull(_cursorIndexOfLoanName)) { null } else {
-                            _cursor.getString(_cursorIndexOfLoanName)
-                        },_cursor.getLong(_cursorIndexOfSaveTime),_cursor.getDouble(_cursorIndexOfPrincipal),_cursor.getFloat(_cursorIndexOfInterest),_cursor.getInt(_cursorIndexOfMonths),_cursor.getInt(_cursorIndexOfRepaymentMethod),if (_cursor.isNull(_cursorIndexOfS1)) { null } else {
+                        _item = LoanEntity(_cursor.getLong(_cursorIndexOfLoanId),_cursor.getString(_cursorIndexOfLoanName),_cursor.getLong(_cursorIndexOfSaveTime),_cursor.getDouble(_cursorIndexOfPrincipal),_cursor.getFloat(_cursorIndexOfInterest),_cursor.getInt(_cursorIndexOfMonths),_cursor.getInt(_cursorIndexOfRepaymentMethod),if (_cursor.isNull(_cursorIndexOfS1)) { null } else {
                             _cursor.getString(_cursorIndexOfS1)
                         },if (_cursor.isNull(_cursorIndexOfS2)) { null } else {
                             _cursor.getString(_cursorIndexOfS2)
@@ -332,47 +329,47 @@ class LoanDaoImpl2(
                         },)
                     }
                     // Null when no loan_result row had this id as input_id.
-                    val _tmpRelationship: LoanResult? = _collectionResult.d(_cursor.getLong(_cursorIndexOfLoanId),
+                    val _tmpRelationship: LoanResult? = _collectionResult.get(_cursor.getLong(_cursorIndexOfLoanId),
                             null)
-                    _result.add(LoanAndResult(_item,_tmpRelationship))
+                    _result.add(LoanAndResult(_item!!,_tmpRelationship!!))
                 }
-                __db.l()
+                __db.setTransactionSuccessful()
                 return _result
             } finally {
                 _cursor.close()
-                _statement.f()
+                _statement.release()
             }
         } finally {
-            __db.i()
+            __db.endTransaction()
         }
     }
 
     /**
      * Fills each key of the map with the loan result whose input_id equals that key.
      */
-    fun loadResultsFor(_map: d1.f_2<LoanResult>): Unit {
+    fun loadResultsFor(_map: LongSparseArray<LoanResult>): Unit {
         if (_map.size() == 0) {
             return
         }
         // split into buckets of 999 keys when there are too many to bind in one query
         if (_map.size() > 999) {
             val _tmpInputSize: Int = 999
-            var _tmpInput: d1.f_2<LoanResult> = d1.f_2<LoanResult>(_tmpInputSize)
+            var _tmpInput: LongSparseArray<LoanResult> = LongSparseArray<LoanResult>(_tmpInputSize)
             val _itemsCount: Int = _map.size()
             var _count: Int = 0
             var _offset: Int = 0
             while (_offset < _itemsCount) {
                 // Keys are copied in index order into the current batch with null values, then the
                 // batch results are written back to the same keys.
-                _tmpInput.f(_map.e(_offset), null)
+                _tmpInput.put(_map.keyAt(_offset), null)
                 _offset++
                 _count++
                 if (_count == _tmpInputSize) {
                     loadResultsFor(_tmpInput)
                     for (i in 0..<_tmpInput.size()) {
-                        _map.f(_tmpInput.e(i), _tmpInput.h(i))
+                        _map.put(_tmpInput.keyAt(i), _tmpInput.valueAt(i))
                     }
-                    _tmpInput = d1.f_2<LoanResult>(_tmpInputSize)
+                    _tmpInput = LongSparseArray<LoanResult>(_tmpInputSize)
                     _count = 0
                 }
             }
@@ -381,7 +378,7 @@ class LoanDaoImpl2(
             if (_count > 0) {
                 loadResultsFor(_tmpInput)
                 for (i in 0..<_tmpInput.size()) {
-                    _map.f(_tmpInput.e(i), _tmpInput.h(i))
+                    _map.put(_tmpInput.keyAt(i), _tmpInput.valueAt(i))
                 }
             }
             return
@@ -400,16 +397,16 @@ class LoanDaoImpl2(
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         val _argCount: Int = 0 + _inputSize
-        val _stmt: s_2 = s_2.d(_argCount, _sql)
+        val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _argCount)
         var _argIndex: Int = 1
         for (i in 0..<_map.size()) {
-            val _item: Long = _map.e(i)
-            _stmt.r(_argIndex, _item)
+            val _item: Long = _map.keyAt(i)
+            _stmt.bindLong(_argIndex, _item)
             _argIndex++
         }
-        val _cursor: Cursor = o3.b.b(__db, _stmt, false)
+        val _cursor: Cursor = query(__db, _stmt, false, null)
         try {
-            val _itemKeyIndex: Int = o3.a_2.a(_cursor, "input_id")
+            val _itemKeyIndex: Int = getColumnIndex(_cursor, "input_id")
             // Without an input_id column there is nothing to match, so every key keeps its current
             // value.
             if (_itemKeyIndex == -1) {
@@ -433,12 +430,9 @@ class LoanDaoImpl2(
             val _cursorIndexOfL5: Int = 15
             while (_cursor.moveToNext()) {
                 val _tmpKey: Long = _cursor.getLong(_itemKeyIndex)
-                if (_map.a) {
-                    _map.c()
-                }
                 // Only rows whose input_id is among the keys are built. When several results share
                 // one input_id, the last row read wins.
-                if (xh.a_2.g(_map.b, _map.d, _tmpKey) >= 0) {
+                if (_map.containsKey(_tmpKey)) {
                     val _item_1: LoanResult
                     val _tmpResultId: Int
                     _tmpResultId = _cursor.getInt(_cursorIndexOfResultId)
@@ -528,8 +522,8 @@ class LoanDaoImpl2(
                     } else {
                         _tmpL5 = _cursor.getLong(_cursorIndexOfL5)
                     }
-                    _item_1 = LoanResult(_tmpResultId,_tmpInputId,_tmpTotalInterest,_tmpTotalPayment,_tmpRateTotal,_tmpMontyPaymentList,_tmpS1,_tmpS2,_tmpS3,_tmpS4,_tmpS5,_tmpL1,_tmpL2,_tmpL3,_tmpL4,_tmpL5,)
-                    _map.f(_tmpKey, _item_1)
+                    _item_1 = LoanResult(_tmpResultId,_tmpInputId,_tmpTotalInterest!!,_tmpTotalPayment!!,_tmpRateTotal,_tmpMontyPaymentList,_tmpS1,_tmpS2,_tmpS3,_tmpS4,_tmpS5,_tmpL1,_tmpL2,_tmpL3,_tmpL4,_tmpL5,)
+                    _map.put(_tmpKey, _item_1)
                 }
             }
         } finally {

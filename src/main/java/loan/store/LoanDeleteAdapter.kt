@@ -1,15 +1,17 @@
 package loan.store
 
 import data.entity.LoanEntity
-import m3.q_2
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
 
-class LoanDeleteAdapter(db: q_2) : m3.f_2<LoanEntity>(db) {
+class LoanDeleteAdapter(db: RoomDatabase) : EntityDeletionOrUpdateAdapter<LoanEntity>(db) {
     /**
      * Only loan_id is bound, so every field except the id is ignored.
      */
-    override fun b(): String = "DELETE FROM `loan_history` WHERE `loan_id` = ?"
+    override fun createQuery(): String = "DELETE FROM `loan_history` WHERE `loan_id` = ?"
 
-    override fun d(statement: q3.e_2, value: LoanEntity) {
-        statement.r(1, value.loanId)
+    override fun bind(statement: SupportSQLiteStatement, value: LoanEntity) {
+        statement.bindLong(1, value.id)
     }
 }

@@ -4,14 +4,14 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import d1.f_2;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import data.entity.LoanAndResult;
 import data.entity.LoanEntity;
 import data.entity.LoanResult;
-import m3.q_2;
-import m3.s_2;
-import o3.a_2;
-import o3.b;
 
 /**
  * Reads the first row matched by query along with its looked-up result, and returns null when the
@@ -19,9 +19,9 @@ import o3.b;
  */
 public final class LoanLoader implements Callable<LoanAndResult> {
     public final LoanDaoImpl2 dao;
-    public final s_2 query;
+    public final RoomSQLiteQuery query;
 
-    public LoanLoader(LoanDaoImpl2 dao, s_2 query) {
+    public LoanLoader(LoanDaoImpl2 dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -30,34 +30,34 @@ public final class LoanLoader implements Callable<LoanAndResult> {
     public final LoanAndResult call() {
         LoanAndResult _tmpLoanAndResult;
         LoanDaoImpl2 dao = this.dao;
-        q_2 database = dao.database;
-        // database.l() is reached only after the row has been read, while database.i() always runs
+        RoomDatabase database = dao.get__db();
+        // setTransactionSuccessful() is reached only after the row has been read, while endTransaction() always runs
         // in the finally block, even when reading throws.
-        database.c();
+        database.beginTransaction();
         try {
-            Cursor cursor = b.b(database, this.query, true);
+            Cursor cursor = DBUtil.query(database, this.query, true, null);
             try {
-                int _columnIndexOfLoanId = a_2.b(cursor, "loan_id");
-                int _columnIndexOfLoanName = a_2.b(cursor, "loan_name");
-                int _columnIndexOfSaveTime = a_2.b(cursor, "save_time");
-                int _columnIndexOfPrincipal = a_2.b(cursor, "principal");
-                int _columnIndexOfInterest = a_2.b(cursor, "interest");
-                int _columnIndexOfMonths = a_2.b(cursor, "months");
-                int _columnIndexOfRepaymentMethod = a_2.b(cursor, "repayment_method");
-                int _columnIndexOfS1 = a_2.b(cursor, "s1");
-                int _columnIndexOfS2 = a_2.b(cursor, "s2");
-                int _columnIndexOfS3 = a_2.b(cursor, "s3");
-                int _columnIndexOfS4 = a_2.b(cursor, "s4");
-                int _columnIndexOfS5 = a_2.b(cursor, "s5");
-                int _columnIndexOfL1 = a_2.b(cursor, "l1");
-                int _columnIndexOfL2 = a_2.b(cursor, "l2");
-                int _columnIndexOfL3 = a_2.b(cursor, "l3");
-                int _columnIndexOfL4 = a_2.b(cursor, "l4");
-                int _columnIndexOfL5 = a_2.b(cursor, "l5");
+                int _columnIndexOfLoanId = CursorUtil.getColumnIndexOrThrow(cursor, "loan_id");
+                int _columnIndexOfLoanName = CursorUtil.getColumnIndexOrThrow(cursor, "loan_name");
+                int _columnIndexOfSaveTime = CursorUtil.getColumnIndexOrThrow(cursor, "save_time");
+                int _columnIndexOfPrincipal = CursorUtil.getColumnIndexOrThrow(cursor, "principal");
+                int _columnIndexOfInterest = CursorUtil.getColumnIndexOrThrow(cursor, "interest");
+                int _columnIndexOfMonths = CursorUtil.getColumnIndexOrThrow(cursor, "months");
+                int _columnIndexOfRepaymentMethod = CursorUtil.getColumnIndexOrThrow(cursor, "repayment_method");
+                int _columnIndexOfS1 = CursorUtil.getColumnIndexOrThrow(cursor, "s1");
+                int _columnIndexOfS2 = CursorUtil.getColumnIndexOrThrow(cursor, "s2");
+                int _columnIndexOfS3 = CursorUtil.getColumnIndexOrThrow(cursor, "s3");
+                int _columnIndexOfS4 = CursorUtil.getColumnIndexOrThrow(cursor, "s4");
+                int _columnIndexOfS5 = CursorUtil.getColumnIndexOrThrow(cursor, "s5");
+                int _columnIndexOfL1 = CursorUtil.getColumnIndexOrThrow(cursor, "l1");
+                int _columnIndexOfL2 = CursorUtil.getColumnIndexOrThrow(cursor, "l2");
+                int _columnIndexOfL3 = CursorUtil.getColumnIndexOrThrow(cursor, "l3");
+                int _columnIndexOfL4 = CursorUtil.getColumnIndexOrThrow(cursor, "l4");
+                int _columnIndexOfL5 = CursorUtil.getColumnIndexOrThrow(cursor, "l5");
                 // collect the loan ids first so the related results can be loaded in one pass
-                f_2<LoanResult> _collectionResult = new f_2<>();
+                LongSparseArray<LoanResult> _collectionResult = new LongSparseArray<>();
                 while (cursor.moveToNext()) {
-                    _collectionResult.f(cursor.getLong(_columnIndexOfLoanId), null);
+                    _collectionResult.put(cursor.getLong(_columnIndexOfLoanId), null);
                 }
                 // The id pass leaves the cursor past its end, so this rewinds it to before the
                 // first row.
@@ -97,27 +97,27 @@ public final class LoanLoader implements Callable<LoanAndResult> {
                     }
                     // Only the first row is returned; further rows add ids to the collection but
                     // produce no result of their own.
-                    LoanResult _tmpResult = _collectionResult.d(cursor.getLong(_columnIndexOfLoanId), null);
+                    LoanResult _tmpResult = _collectionResult.get(cursor.getLong(_columnIndexOfLoanId), null);
                     _tmpLoanAndResult = new LoanAndResult(_entity, _tmpResult);
                 } else {
                     _tmpLoanAndResult = null;
                 }
-                database.l();
+                database.setTransactionSuccessful();
                 return _tmpLoanAndResult;
             } finally {
                 cursor.close();
             }
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
     /**
-     * Runs only when the collector reclaims this loader, so query.f() happens at no fixed time
+     * Runs only when the collector reclaims this loader, so query.release() happens at no fixed time
      * after call().
      */
     @Override
     public final void finalize() {
-        this.query.f();
+        this.query.release();
     }
 }

@@ -10,139 +10,146 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import m3.d_2;
-import m3.j_2;
-import m3.q_2;
-import m3.r_2;
+import androidx.annotation.NonNull;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import migration.SchemaMigration;
 
 import loan.store.DateHistoryDaoImpl;
 import loan.store.HistoryDao;
 import loan.store.LoanDao;
-import loan.store.LoanDaoImpl;
 import loan.store.LoanDaoImpl2;
-import loan.store.LoanResultDaoImpl;
+import loan.store.ChatHistoryDaoImpl;
+import loan.store.HistoryDaoImpl;
 import loan.store.Marker;
 import loan.store.RecordStore;
 
 public final class CalculatorsDatabase_Impl
   extends CalculatorsDatabase
 {
-  public volatile LoanDaoImpl loanDao;
-  public volatile LoanDaoImpl2 chatHistoryDao;
+  public volatile HistoryDaoImpl historyDao;
+  public volatile LoanDaoImpl2 loanDao;
   public volatile DateHistoryDaoImpl dateHistoryDao;
-  public volatile LoanResultDaoImpl loanResultDao;
+  public volatile ChatHistoryDaoImpl chatHistoryDao;
   
   @Override
-  public final j_2 d()
+  protected final InvalidationTracker createInvalidationTracker()
   {
     HashMap<String, String> _shadowTablesMap = new HashMap(0);
     HashMap<String, Set<String>> _viewTables = new HashMap(0);
     // This list names every table whose changes are observed. A new table must be added here as
     // well as to the CREATE statements, or queries on it will not be refreshed when it changes.
-    return new j_2(this, _shadowTablesMap, _viewTables, new String[] { "tb_history", "loan_history", "loan_result", "date_history", "chat_history" });
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, new String[] { "tb_history", "loan_history", "loan_result", "date_history", "chat_history" });
   }
   
   @Override
-  public final q3.b e(d_2 configuration)
+  protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration)
   {
     // The 6 is the schema version. It must be raised together with the hashes and a migration from
     // the previous version whenever a table changes.
-    r_2 _openCallback = new r_2(configuration, new r_2.a_2(6)
+    RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(6)
     {
       @Override
-      public final void a(r3.a_2 db)
+      public final void createAllTables(@NonNull SupportSQLiteDatabase db)
       {
-        db.H("CREATE TABLE IF NOT EXISTS `tb_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `expr` TEXT NOT NULL, `result` TEXT NOT NULL, `time` INTEGER NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `tb_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `expr` TEXT NOT NULL, `result` TEXT NOT NULL, `time` INTEGER NOT NULL)");
         // The unique index duplicates the primary key's own uniqueness. It is still checked during
         // validation, so removing it here also requires removing it below.
-        db.H("CREATE UNIQUE INDEX IF NOT EXISTS `index_tb_history_id` ON `tb_history` (`id`)");
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_tb_history_id` ON `tb_history` (`id`)");
         // The nullable s1 to s5 text columns and l1 to l5 integer columns appear in every table
         // except tb_history. Their names and types must stay identical in the CREATE statements
         // and in the validation below.
-        db.H("CREATE TABLE IF NOT EXISTS `loan_history` (`loan_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `loan_name` TEXT NOT NULL, `save_time` INTEGER NOT NULL, `principal` REAL NOT NULL, `interest` REAL NOT NULL, `months` INTEGER NOT NULL, `repayment_method` INTEGER NOT NULL, `s1` TEXT, `s2` TEXT, `s3` TEXT, `s4` TEXT, `s5` TEXT, `l1` INTEGER, `l2` INTEGER, `l3` INTEGER, `l4` INTEGER, `l5` INTEGER)");
-        db.H("CREATE UNIQUE INDEX IF NOT EXISTS `index_loan_history_loan_id` ON `loan_history` (`loan_id`)");
-        db.H("CREATE TABLE IF NOT EXISTS `loan_result` (`resultId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `input_id` INTEGER NOT NULL, `total_interest` TEXT NOT NULL, `total_payment` TEXT NOT NULL, `rate_total` REAL NOT NULL, `monty_payment_list` TEXT NOT NULL, `s1` TEXT, `s2` TEXT, `s3` TEXT, `s4` TEXT, `s5` TEXT, `l1` INTEGER, `l2` INTEGER, `l3` INTEGER, `l4` INTEGER, `l5` INTEGER, FOREIGN KEY(`input_id`) REFERENCES `loan_history`(`loan_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `loan_history` (`loan_id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `loan_name` TEXT NOT NULL, `save_time` INTEGER NOT NULL, `principal` REAL NOT NULL, `interest` REAL NOT NULL, `months` INTEGER NOT NULL, `repayment_method` INTEGER NOT NULL, `s1` TEXT, `s2` TEXT, `s3` TEXT, `s4` TEXT, `s5` TEXT, `l1` INTEGER, `l2` INTEGER, `l3` INTEGER, `l4` INTEGER, `l5` INTEGER)");
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_loan_history_loan_id` ON `loan_history` (`loan_id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `loan_result` (`resultId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `input_id` INTEGER NOT NULL, `total_interest` TEXT NOT NULL, `total_payment` TEXT NOT NULL, `rate_total` REAL NOT NULL, `monty_payment_list` TEXT NOT NULL, `s1` TEXT, `s2` TEXT, `s3` TEXT, `s4` TEXT, `s5` TEXT, `l1` INTEGER, `l2` INTEGER, `l3` INTEGER, `l4` INTEGER, `l5` INTEGER, FOREIGN KEY(`input_id`) REFERENCES `loan_history`(`loan_id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
         // This unique index allows at most one result row per input_id, so each saved loan can
         // have at most one stored result. A second insert for the same loan fails unless the
         // insert uses a replace strategy.
-        db.H("CREATE UNIQUE INDEX IF NOT EXISTS `index_loan_result_input_id` ON `loan_result` (`input_id`)");
-        db.H("CREATE TABLE IF NOT EXISTS `date_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `start` INTEGER NOT NULL, `end` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `startIsNow` INTEGER NOT NULL, `endIsNow` INTEGER NOT NULL, `repeat` INTEGER NOT NULL, `s1` TEXT, `s2` TEXT, `s3` TEXT, `s4` TEXT, `s5` TEXT, `l1` INTEGER, `l2` INTEGER, `l3` INTEGER, `l4` INTEGER, `l5` INTEGER)");
-        db.H("CREATE UNIQUE INDEX IF NOT EXISTS `index_date_history_id` ON `date_history` (`id`)");
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_loan_result_input_id` ON `loan_result` (`input_id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `date_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `start` INTEGER NOT NULL, `end` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `startIsNow` INTEGER NOT NULL, `endIsNow` INTEGER NOT NULL, `repeat` INTEGER NOT NULL, `s1` TEXT, `s2` TEXT, `s3` TEXT, `s4` TEXT, `s5` TEXT, `l1` INTEGER, `l2` INTEGER, `l3` INTEGER, `l4` INTEGER, `l5` INTEGER)");
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_date_history_id` ON `date_history` (`id`)");
         // Most columns are NOT NULL, so inserts must supply all of them. Only imageUri and the s1
         // to s5 and l1 to l5 columns accept null.
-        db.H("CREATE TABLE IF NOT EXISTS `chat_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userMessage` TEXT NOT NULL, `aiDataMessage` TEXT NOT NULL, `aiShowMessage` TEXT NOT NULL, `aiHtmlString` TEXT NOT NULL, `questionId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `imageUri` TEXT, `type` INTEGER NOT NULL, `conversationId` INTEGER NOT NULL, `imageUploadStatus` INTEGER NOT NULL, `messageReplyStatus` INTEGER NOT NULL, `errorType` INTEGER NOT NULL, `animationStatus` INTEGER NOT NULL, `animationIndex` INTEGER NOT NULL, `hasShownCompleteContent` INTEGER NOT NULL, `likeState` INTEGER NOT NULL, `aiDataType` INTEGER NOT NULL, `s1` TEXT, `s2` TEXT, `s3` TEXT, `s4` TEXT, `s5` TEXT, `l1` INTEGER, `l2` INTEGER, `l3` INTEGER, `l4` INTEGER, `l5` INTEGER)");
-        db.H("CREATE UNIQUE INDEX IF NOT EXISTS `index_chat_history_id` ON `chat_history` (`id`)");
-        db.H("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `chat_history` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `userMessage` TEXT NOT NULL, `aiDataMessage` TEXT NOT NULL, `aiShowMessage` TEXT NOT NULL, `aiHtmlString` TEXT NOT NULL, `questionId` TEXT NOT NULL, `timestamp` INTEGER NOT NULL, `imageUri` TEXT, `type` INTEGER NOT NULL, `conversationId` INTEGER NOT NULL, `imageUploadStatus` INTEGER NOT NULL, `messageReplyStatus` INTEGER NOT NULL, `errorType` INTEGER NOT NULL, `animationStatus` INTEGER NOT NULL, `animationIndex` INTEGER NOT NULL, `hasShownCompleteContent` INTEGER NOT NULL, `likeState` INTEGER NOT NULL, `aiDataType` INTEGER NOT NULL, `s1` TEXT, `s2` TEXT, `s3` TEXT, `s4` TEXT, `s5` TEXT, `l1` INTEGER, `l2` INTEGER, `l3` INTEGER, `l4` INTEGER, `l5` INTEGER)");
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_chat_history_id` ON `chat_history` (`id`)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The hash written here must equal the first hash passed to the open callback below. On
         // open the stored value is compared with it, so a schema change without a new hash leaves
         // a database that no longer matches.
-        db.H("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1603e85fb28df92ef5adad03975b2c44')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '1603e85fb28df92ef5adad03975b2c44')");
       }
       
       @Override
-      public final void b(r3.a_2 db)
+      public final void dropAllTables(@NonNull SupportSQLiteDatabase db)
       {
         // Drops every table, with loan_result dropped after its parent loan_history. Because
         // SQLite does not check foreign keys on DROP TABLE, this order is harmless here. Any table
         // added to the schema must also be dropped here.
-        db.H("DROP TABLE IF EXISTS `tb_history`");
-        db.H("DROP TABLE IF EXISTS `loan_history`");
-        db.H("DROP TABLE IF EXISTS `loan_result`");
-        db.H("DROP TABLE IF EXISTS `date_history`");
-        db.H("DROP TABLE IF EXISTS `chat_history`");
-        List<? extends q_2.b> _callbacks = CalculatorsDatabase_Impl.this.g;
+        db.execSQL("DROP TABLE IF EXISTS `tb_history`");
+        db.execSQL("DROP TABLE IF EXISTS `loan_history`");
+        db.execSQL("DROP TABLE IF EXISTS `loan_result`");
+        db.execSQL("DROP TABLE IF EXISTS `date_history`");
+        db.execSQL("DROP TABLE IF EXISTS `chat_history`");
+        List<? extends RoomDatabase.Callback> _callbacks = CalculatorsDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           int _size = _callbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            CalculatorsDatabase_Impl.this.g.get(_i).getClass();
+            CalculatorsDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
       
       @Override
-      public final void c()
+      public final void onCreate(@NonNull SupportSQLiteDatabase db)
       {
-        List<? extends q_2.b> _callbacks = CalculatorsDatabase_Impl.this.g;
+        List<? extends RoomDatabase.Callback> _callbacks = CalculatorsDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           int _size = _callbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            CalculatorsDatabase_Impl.this.g.get(_i).getClass();
+            CalculatorsDatabase_Impl.this.mCallbacks.get(_i).onCreate(db);
           }
         }
       }
       
       @Override
-      public final void d(r3.a_2 db)
+      public final void onOpen(@NonNull SupportSQLiteDatabase db)
       {
         // The database is stored before the other open work runs, so code called from the steps
         // below already sees an open connection.
-        CalculatorsDatabase_Impl.this.a = db;
+        CalculatorsDatabase_Impl.this.mDatabase = db;
         // Foreign keys are switched on for every opened connection because SQLite leaves them off
         // by default. Without this, deleting a loan_history row would not cascade to its
         // loan_result row.
-        db.H("PRAGMA foreign_keys = ON");
+        db.execSQL("PRAGMA foreign_keys = ON");
         // Runs the base class's open handling before the user callbacks, so that those callbacks
         // see a fully prepared database.
-        CalculatorsDatabase_Impl.this.j(db);
-        List<? extends q_2.b> _callbacks = CalculatorsDatabase_Impl.this.g;
+        CalculatorsDatabase_Impl.this.internalInitInvalidationTracker(db);
+        List<? extends RoomDatabase.Callback> _callbacks = CalculatorsDatabase_Impl.this.mCallbacks;
         if (_callbacks != null) {
           int _size = _callbacks.size();
           for (int _i = 0; _i < _size; _i++) {
-            CalculatorsDatabase_Impl.this.g.get(_i).a(db);
+            CalculatorsDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
       }
       
       @Override
-      public final void e() {}
+      public final void onPostMigrate(@NonNull SupportSQLiteDatabase db) {}
       
       @Override
-      public final void f(r3.a_2 db)
+      public final void onPreMigrate(@NonNull SupportSQLiteDatabase db)
       {
         // Runs before the migrations, together with the validation that follows.
-        o3.b.a(db);
+        DBUtil.dropFtsSyncTriggers(db);
       }
       
       // Checks each table against the expected columns, foreign keys and indices, in the order the
@@ -150,173 +157,196 @@ public final class CalculatorsDatabase_Impl
       // expected/found message. Every column, nullability flag, index and foreign key here must
       // match the CREATE statements above exactly.
       @Override
-      public final r_2.b g(r3.a_2 db)
+      public final RoomOpenHelper.ValidationResult onValidateSchema(@NonNull SupportSQLiteDatabase db)
       {
-        HashMap<String, o3.c.a_2> _columnsTbHistory = new HashMap(4);
-        _columnsTbHistory.put("id", new o3.c.a_2(1, "id", "INTEGER", null, true, 1));
-        _columnsTbHistory.put("expr", new o3.c.a_2(0, "expr", "TEXT", null, true, 1));
-        _columnsTbHistory.put("result", new o3.c.a_2(0, "result", "TEXT", null, true, 1));
-        _columnsTbHistory.put("time", new o3.c.a_2(0, "time", "INTEGER", null, true, 1));
-        HashSet<o3.c.b> _foreignKeysTbHistory = new HashSet(0);
-        HashSet<o3.c.d_2> _indicesTbHistory = new HashSet(1);
-        _indicesTbHistory.add(new o3.c.d_2("index_tb_history_id", true, Arrays.asList(new String[] { "id" }), Arrays.asList(new String[] { "ASC" })));
-        o3.c _infoTbHistory = new o3.c("tb_history", _columnsTbHistory, _foreignKeysTbHistory, _indicesTbHistory);
-        o3.c _existingTbHistory = o3.c.a(db, "tb_history");
+        HashMap<String, TableInfo.Column> _columnsTbHistory = new HashMap(4);
+        _columnsTbHistory.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsTbHistory.put("expr", new TableInfo.Column("expr", "TEXT", true, 0, null, 1));
+        _columnsTbHistory.put("result", new TableInfo.Column("result", "TEXT", true, 0, null, 1));
+        _columnsTbHistory.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
+        HashSet<TableInfo.ForeignKey> _foreignKeysTbHistory = new HashSet(0);
+        HashSet<TableInfo.Index> _indicesTbHistory = new HashSet(1);
+        _indicesTbHistory.add(new TableInfo.Index("index_tb_history_id", true, Arrays.asList(new String[] { "id" }), Arrays.asList(new String[] { "ASC" })));
+        TableInfo _infoTbHistory = new TableInfo("tb_history", _columnsTbHistory, _foreignKeysTbHistory, _indicesTbHistory);
+        TableInfo _existingTbHistory = TableInfo.read(db, "tb_history");
         if (!_infoTbHistory.equals(_existingTbHistory)) {
-          return new r_2.b(false, "tb_history(com.support.db.database.room.entity.HistoryEntity).\n Expected:\n" + _infoTbHistory + "\n Found:\n" + _existingTbHistory);
+          return new RoomOpenHelper.ValidationResult(false, "tb_history(com.support.db.database.room.entity.HistoryEntity).\n Expected:\n" + _infoTbHistory + "\n Found:\n" + _existingTbHistory);
         }
-        HashMap<String, o3.c.a_2> _columnsLoanHistory = new HashMap(17);
-        _columnsLoanHistory.put("loan_id", new o3.c.a_2(1, "loan_id", "INTEGER", null, true, 1));
-        _columnsLoanHistory.put("loan_name", new o3.c.a_2(0, "loan_name", "TEXT", null, true, 1));
-        _columnsLoanHistory.put("save_time", new o3.c.a_2(0, "save_time", "INTEGER", null, true, 1));
-        _columnsLoanHistory.put("principal", new o3.c.a_2(0, "principal", "REAL", null, true, 1));
-        _columnsLoanHistory.put("interest", new o3.c.a_2(0, "interest", "REAL", null, true, 1));
-        _columnsLoanHistory.put("months", new o3.c.a_2(0, "months", "INTEGER", null, true, 1));
-        _columnsLoanHistory.put("repayment_method", new o3.c.a_2(0, "repayment_method", "INTEGER", null, true, 1));
-        _columnsLoanHistory.put("s1", new o3.c.a_2(0, "s1", "TEXT", null, false, 1));
-        _columnsLoanHistory.put("s2", new o3.c.a_2(0, "s2", "TEXT", null, false, 1));
-        _columnsLoanHistory.put("s3", new o3.c.a_2(0, "s3", "TEXT", null, false, 1));
-        _columnsLoanHistory.put("s4", new o3.c.a_2(0, "s4", "TEXT", null, false, 1));
-        _columnsLoanHistory.put("s5", new o3.c.a_2(0, "s5", "TEXT", null, false, 1));
-        _columnsLoanHistory.put("l1", new o3.c.a_2(0, "l1", "INTEGER", null, false, 1));
-        _columnsLoanHistory.put("l2", new o3.c.a_2(0, "l2", "INTEGER", null, false, 1));
-        _columnsLoanHistory.put("l3", new o3.c.a_2(0, "l3", "INTEGER", null, false, 1));
-        _columnsLoanHistory.put("l4", new o3.c.a_2(0, "l4", "INTEGER", null, false, 1));
-        _columnsLoanHistory.put("l5", new o3.c.a_2(0, "l5", "INTEGER", null, false, 1));
-        HashSet<o3.c.b> _foreignKeysLoanHistory = new HashSet(0);
-        HashSet<o3.c.d_2> _indicesLoanHistory = new HashSet(1);
-        _indicesLoanHistory.add(new o3.c.d_2("index_loan_history_loan_id", true, Arrays.asList(new String[] { "loan_id" }), Arrays.asList(new String[] { "ASC" })));
-        o3.c _infoLoanHistory = new o3.c("loan_history", _columnsLoanHistory, _foreignKeysLoanHistory, _indicesLoanHistory);
-        o3.c _existingLoanHistory = o3.c.a(db, "loan_history");
+        HashMap<String, TableInfo.Column> _columnsLoanHistory = new HashMap(17);
+        _columnsLoanHistory.put("loan_id", new TableInfo.Column("loan_id", "INTEGER", true, 1, null, 1));
+        _columnsLoanHistory.put("loan_name", new TableInfo.Column("loan_name", "TEXT", true, 0, null, 1));
+        _columnsLoanHistory.put("save_time", new TableInfo.Column("save_time", "INTEGER", true, 0, null, 1));
+        _columnsLoanHistory.put("principal", new TableInfo.Column("principal", "REAL", true, 0, null, 1));
+        _columnsLoanHistory.put("interest", new TableInfo.Column("interest", "REAL", true, 0, null, 1));
+        _columnsLoanHistory.put("months", new TableInfo.Column("months", "INTEGER", true, 0, null, 1));
+        _columnsLoanHistory.put("repayment_method", new TableInfo.Column("repayment_method", "INTEGER", true, 0, null, 1));
+        _columnsLoanHistory.put("s1", new TableInfo.Column("s1", "TEXT", false, 0, null, 1));
+        _columnsLoanHistory.put("s2", new TableInfo.Column("s2", "TEXT", false, 0, null, 1));
+        _columnsLoanHistory.put("s3", new TableInfo.Column("s3", "TEXT", false, 0, null, 1));
+        _columnsLoanHistory.put("s4", new TableInfo.Column("s4", "TEXT", false, 0, null, 1));
+        _columnsLoanHistory.put("s5", new TableInfo.Column("s5", "TEXT", false, 0, null, 1));
+        _columnsLoanHistory.put("l1", new TableInfo.Column("l1", "INTEGER", false, 0, null, 1));
+        _columnsLoanHistory.put("l2", new TableInfo.Column("l2", "INTEGER", false, 0, null, 1));
+        _columnsLoanHistory.put("l3", new TableInfo.Column("l3", "INTEGER", false, 0, null, 1));
+        _columnsLoanHistory.put("l4", new TableInfo.Column("l4", "INTEGER", false, 0, null, 1));
+        _columnsLoanHistory.put("l5", new TableInfo.Column("l5", "INTEGER", false, 0, null, 1));
+        HashSet<TableInfo.ForeignKey> _foreignKeysLoanHistory = new HashSet(0);
+        HashSet<TableInfo.Index> _indicesLoanHistory = new HashSet(1);
+        _indicesLoanHistory.add(new TableInfo.Index("index_loan_history_loan_id", true, Arrays.asList(new String[] { "loan_id" }), Arrays.asList(new String[] { "ASC" })));
+        TableInfo _infoLoanHistory = new TableInfo("loan_history", _columnsLoanHistory, _foreignKeysLoanHistory, _indicesLoanHistory);
+        TableInfo _existingLoanHistory = TableInfo.read(db, "loan_history");
         if (!_infoLoanHistory.equals(_existingLoanHistory)) {
-          return new r_2.b(false, "loan_history(com.support.db.database.room.entity.LoanEntity).\n Expected:\n" + _infoLoanHistory + "\n Found:\n" + _existingLoanHistory);
+          return new RoomOpenHelper.ValidationResult(false, "loan_history(com.support.db.database.room.entity.LoanEntity).\n Expected:\n" + _infoLoanHistory + "\n Found:\n" + _existingLoanHistory);
         }
-        HashMap<String, o3.c.a_2> _columnsLoanResult = new HashMap(16);
-        _columnsLoanResult.put("resultId", new o3.c.a_2(1, "resultId", "INTEGER", null, true, 1));
-        _columnsLoanResult.put("input_id", new o3.c.a_2(0, "input_id", "INTEGER", null, true, 1));
-        _columnsLoanResult.put("total_interest", new o3.c.a_2(0, "total_interest", "TEXT", null, true, 1));
-        _columnsLoanResult.put("total_payment", new o3.c.a_2(0, "total_payment", "TEXT", null, true, 1));
-        _columnsLoanResult.put("rate_total", new o3.c.a_2(0, "rate_total", "REAL", null, true, 1));
-        _columnsLoanResult.put("monty_payment_list", new o3.c.a_2(0, "monty_payment_list", "TEXT", null, true, 1));
-        _columnsLoanResult.put("s1", new o3.c.a_2(0, "s1", "TEXT", null, false, 1));
-        _columnsLoanResult.put("s2", new o3.c.a_2(0, "s2", "TEXT", null, false, 1));
-        _columnsLoanResult.put("s3", new o3.c.a_2(0, "s3", "TEXT", null, false, 1));
-        _columnsLoanResult.put("s4", new o3.c.a_2(0, "s4", "TEXT", null, false, 1));
-        _columnsLoanResult.put("s5", new o3.c.a_2(0, "s5", "TEXT", null, false, 1));
-        _columnsLoanResult.put("l1", new o3.c.a_2(0, "l1", "INTEGER", null, false, 1));
-        _columnsLoanResult.put("l2", new o3.c.a_2(0, "l2", "INTEGER", null, false, 1));
-        _columnsLoanResult.put("l3", new o3.c.a_2(0, "l3", "INTEGER", null, false, 1));
-        _columnsLoanResult.put("l4", new o3.c.a_2(0, "l4", "INTEGER", null, false, 1));
-        _columnsLoanResult.put("l5", new o3.c.a_2(0, "l5", "INTEGER", null, false, 1));
-        HashSet<o3.c.b> _foreignKeysLoanResult = new HashSet(1);
+        HashMap<String, TableInfo.Column> _columnsLoanResult = new HashMap(16);
+        _columnsLoanResult.put("resultId", new TableInfo.Column("resultId", "INTEGER", true, 1, null, 1));
+        _columnsLoanResult.put("input_id", new TableInfo.Column("input_id", "INTEGER", true, 0, null, 1));
+        _columnsLoanResult.put("total_interest", new TableInfo.Column("total_interest", "TEXT", true, 0, null, 1));
+        _columnsLoanResult.put("total_payment", new TableInfo.Column("total_payment", "TEXT", true, 0, null, 1));
+        _columnsLoanResult.put("rate_total", new TableInfo.Column("rate_total", "REAL", true, 0, null, 1));
+        _columnsLoanResult.put("monty_payment_list", new TableInfo.Column("monty_payment_list", "TEXT", true, 0, null, 1));
+        _columnsLoanResult.put("s1", new TableInfo.Column("s1", "TEXT", false, 0, null, 1));
+        _columnsLoanResult.put("s2", new TableInfo.Column("s2", "TEXT", false, 0, null, 1));
+        _columnsLoanResult.put("s3", new TableInfo.Column("s3", "TEXT", false, 0, null, 1));
+        _columnsLoanResult.put("s4", new TableInfo.Column("s4", "TEXT", false, 0, null, 1));
+        _columnsLoanResult.put("s5", new TableInfo.Column("s5", "TEXT", false, 0, null, 1));
+        _columnsLoanResult.put("l1", new TableInfo.Column("l1", "INTEGER", false, 0, null, 1));
+        _columnsLoanResult.put("l2", new TableInfo.Column("l2", "INTEGER", false, 0, null, 1));
+        _columnsLoanResult.put("l3", new TableInfo.Column("l3", "INTEGER", false, 0, null, 1));
+        _columnsLoanResult.put("l4", new TableInfo.Column("l4", "INTEGER", false, 0, null, 1));
+        _columnsLoanResult.put("l5", new TableInfo.Column("l5", "INTEGER", false, 0, null, 1));
+        HashSet<TableInfo.ForeignKey> _foreignKeysLoanResult = new HashSet(1);
         // The action order is on-delete then on-update, matching CASCADE and NO ACTION in the
         // CREATE TABLE for loan_result.
-        _foreignKeysLoanResult.add(new o3.c.b("loan_history", "CASCADE", "NO ACTION", Arrays.asList(new String[] { "input_id" }), Arrays.asList(new String[] { "loan_id" })));
-        HashSet<o3.c.d_2> _indicesLoanResult = new HashSet(1);
-        _indicesLoanResult.add(new o3.c.d_2("index_loan_result_input_id", true, Arrays.asList(new String[] { "input_id" }), Arrays.asList(new String[] { "ASC" })));
-        o3.c _infoLoanResult = new o3.c("loan_result", _columnsLoanResult, _foreignKeysLoanResult, _indicesLoanResult);
-        o3.c _existingLoanResult = o3.c.a(db, "loan_result");
+        _foreignKeysLoanResult.add(new TableInfo.ForeignKey("loan_history", "CASCADE", "NO ACTION", Arrays.asList(new String[] { "input_id" }), Arrays.asList(new String[] { "loan_id" })));
+        HashSet<TableInfo.Index> _indicesLoanResult = new HashSet(1);
+        _indicesLoanResult.add(new TableInfo.Index("index_loan_result_input_id", true, Arrays.asList(new String[] { "input_id" }), Arrays.asList(new String[] { "ASC" })));
+        TableInfo _infoLoanResult = new TableInfo("loan_result", _columnsLoanResult, _foreignKeysLoanResult, _indicesLoanResult);
+        TableInfo _existingLoanResult = TableInfo.read(db, "loan_result");
         if (!_infoLoanResult.equals(_existingLoanResult)) {
-          return new r_2.b(false, "loan_result(com.support.db.database.room.entity.LoanResultEntity).\n Expected:\n" + _infoLoanResult + "\n Found:\n" + _existingLoanResult);
+          return new RoomOpenHelper.ValidationResult(false, "loan_result(com.support.db.database.room.entity.LoanResultEntity).\n Expected:\n" + _infoLoanResult + "\n Found:\n" + _existingLoanResult);
         }
-        HashMap<String, o3.c.a_2> _columnsDateHistory = new HashMap(17);
-        _columnsDateHistory.put("id", new o3.c.a_2(1, "id", "INTEGER", null, true, 1));
-        _columnsDateHistory.put("start", new o3.c.a_2(0, "start", "INTEGER", null, true, 1));
-        _columnsDateHistory.put("end", new o3.c.a_2(0, "end", "INTEGER", null, true, 1));
-        _columnsDateHistory.put("duration", new o3.c.a_2(0, "duration", "INTEGER", null, true, 1));
-        _columnsDateHistory.put("startIsNow", new o3.c.a_2(0, "startIsNow", "INTEGER", null, true, 1));
-        _columnsDateHistory.put("endIsNow", new o3.c.a_2(0, "endIsNow", "INTEGER", null, true, 1));
-        _columnsDateHistory.put("repeat", new o3.c.a_2(0, "repeat", "INTEGER", null, true, 1));
-        _columnsDateHistory.put("s1", new o3.c.a_2(0, "s1", "TEXT", null, false, 1));
-        _columnsDateHistory.put("s2", new o3.c.a_2(0, "s2", "TEXT", null, false, 1));
-        _columnsDateHistory.put("s3", new o3.c.a_2(0, "s3", "TEXT", null, false, 1));
-        _columnsDateHistory.put("s4", new o3.c.a_2(0, "s4", "TEXT", null, false, 1));
-        _columnsDateHistory.put("s5", new o3.c.a_2(0, "s5", "TEXT", null, false, 1));
-        _columnsDateHistory.put("l1", new o3.c.a_2(0, "l1", "INTEGER", null, false, 1));
-        _columnsDateHistory.put("l2", new o3.c.a_2(0, "l2", "INTEGER", null, false, 1));
-        _columnsDateHistory.put("l3", new o3.c.a_2(0, "l3", "INTEGER", null, false, 1));
-        _columnsDateHistory.put("l4", new o3.c.a_2(0, "l4", "INTEGER", null, false, 1));
-        _columnsDateHistory.put("l5", new o3.c.a_2(0, "l5", "INTEGER", null, false, 1));
-        HashSet<o3.c.b> _foreignKeysDateHistory = new HashSet(0);
-        HashSet<o3.c.d_2> _indicesDateHistory = new HashSet(1);
-        _indicesDateHistory.add(new o3.c.d_2("index_date_history_id", true, Arrays.asList(new String[] { "id" }), Arrays.asList(new String[] { "ASC" })));
-        o3.c _infoDateHistory = new o3.c("date_history", _columnsDateHistory, _foreignKeysDateHistory, _indicesDateHistory);
-        o3.c _existingDateHistory = o3.c.a(db, "date_history");
+        HashMap<String, TableInfo.Column> _columnsDateHistory = new HashMap(17);
+        _columnsDateHistory.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsDateHistory.put("start", new TableInfo.Column("start", "INTEGER", true, 0, null, 1));
+        _columnsDateHistory.put("end", new TableInfo.Column("end", "INTEGER", true, 0, null, 1));
+        _columnsDateHistory.put("duration", new TableInfo.Column("duration", "INTEGER", true, 0, null, 1));
+        _columnsDateHistory.put("startIsNow", new TableInfo.Column("startIsNow", "INTEGER", true, 0, null, 1));
+        _columnsDateHistory.put("endIsNow", new TableInfo.Column("endIsNow", "INTEGER", true, 0, null, 1));
+        _columnsDateHistory.put("repeat", new TableInfo.Column("repeat", "INTEGER", true, 0, null, 1));
+        _columnsDateHistory.put("s1", new TableInfo.Column("s1", "TEXT", false, 0, null, 1));
+        _columnsDateHistory.put("s2", new TableInfo.Column("s2", "TEXT", false, 0, null, 1));
+        _columnsDateHistory.put("s3", new TableInfo.Column("s3", "TEXT", false, 0, null, 1));
+        _columnsDateHistory.put("s4", new TableInfo.Column("s4", "TEXT", false, 0, null, 1));
+        _columnsDateHistory.put("s5", new TableInfo.Column("s5", "TEXT", false, 0, null, 1));
+        _columnsDateHistory.put("l1", new TableInfo.Column("l1", "INTEGER", false, 0, null, 1));
+        _columnsDateHistory.put("l2", new TableInfo.Column("l2", "INTEGER", false, 0, null, 1));
+        _columnsDateHistory.put("l3", new TableInfo.Column("l3", "INTEGER", false, 0, null, 1));
+        _columnsDateHistory.put("l4", new TableInfo.Column("l4", "INTEGER", false, 0, null, 1));
+        _columnsDateHistory.put("l5", new TableInfo.Column("l5", "INTEGER", false, 0, null, 1));
+        HashSet<TableInfo.ForeignKey> _foreignKeysDateHistory = new HashSet(0);
+        HashSet<TableInfo.Index> _indicesDateHistory = new HashSet(1);
+        _indicesDateHistory.add(new TableInfo.Index("index_date_history_id", true, Arrays.asList(new String[] { "id" }), Arrays.asList(new String[] { "ASC" })));
+        TableInfo _infoDateHistory = new TableInfo("date_history", _columnsDateHistory, _foreignKeysDateHistory, _indicesDateHistory);
+        TableInfo _existingDateHistory = TableInfo.read(db, "date_history");
         if (!_infoDateHistory.equals(_existingDateHistory)) {
-          return new r_2.b(false, "date_history(com.support.db.database.room.entity.DateHistoryEntity).\n Expected:\n" + _infoDateHistory + "\n Found:\n" + _existingDateHistory);
+          return new RoomOpenHelper.ValidationResult(false, "date_history(com.support.db.database.room.entity.DateHistoryEntity).\n Expected:\n" + _infoDateHistory + "\n Found:\n" + _existingDateHistory);
         }
-        HashMap<String, o3.c.a_2> _columnsChatHistory = new HashMap(28);
-        _columnsChatHistory.put("id", new o3.c.a_2(1, "id", "INTEGER", null, true, 1));
-        _columnsChatHistory.put("userMessage", new o3.c.a_2(0, "userMessage", "TEXT", null, true, 1));
-        _columnsChatHistory.put("aiDataMessage", new o3.c.a_2(0, "aiDataMessage", "TEXT", null, true, 1));
-        _columnsChatHistory.put("aiShowMessage", new o3.c.a_2(0, "aiShowMessage", "TEXT", null, true, 1));
-        _columnsChatHistory.put("aiHtmlString", new o3.c.a_2(0, "aiHtmlString", "TEXT", null, true, 1));
-        _columnsChatHistory.put("questionId", new o3.c.a_2(0, "questionId", "TEXT", null, true, 1));
-        _columnsChatHistory.put("timestamp", new o3.c.a_2(0, "timestamp", "INTEGER", null, true, 1));
-        _columnsChatHistory.put("imageUri", new o3.c.a_2(0, "imageUri", "TEXT", null, false, 1));
-        _columnsChatHistory.put("type", new o3.c.a_2(0, "type", "INTEGER", null, true, 1));
-        _columnsChatHistory.put("conversationId", new o3.c.a_2(0, "conversationId", "INTEGER", null, true, 1));
-        _columnsChatHistory.put("imageUploadStatus", new o3.c.a_2(0, "imageUploadStatus", "INTEGER", null, true, 1));
-        _columnsChatHistory.put("messageReplyStatus", new o3.c.a_2(0, "messageReplyStatus", "INTEGER", null, true, 1));
-        _columnsChatHistory.put("errorType", new o3.c.a_2(0, "errorType", "INTEGER", null, true, 1));
-        _columnsChatHistory.put("animationStatus", new o3.c.a_2(0, "animationStatus", "INTEGER", null, true, 1));
-        _columnsChatHistory.put("animationIndex", new o3.c.a_2(0, "animationIndex", "INTEGER", null, true, 1));
-        _columnsChatHistory.put("hasShownCompleteContent", new o3.c.a_2(0, "hasShownCompleteContent", "INTEGER", null, true, 1));
-        _columnsChatHistory.put("likeState", new o3.c.a_2(0, "likeState", "INTEGER", null, true, 1));
-        _columnsChatHistory.put("aiDataType", new o3.c.a_2(0, "aiDataType", "INTEGER", null, true, 1));
-        _columnsChatHistory.put("s1", new o3.c.a_2(0, "s1", "TEXT", null, false, 1));
-        _columnsChatHistory.put("s2", new o3.c.a_2(0, "s2", "TEXT", null, false, 1));
-        _columnsChatHistory.put("s3", new o3.c.a_2(0, "s3", "TEXT", null, false, 1));
-        _columnsChatHistory.put("s4", new o3.c.a_2(0, "s4", "TEXT", null, false, 1));
-        _columnsChatHistory.put("s5", new o3.c.a_2(0, "s5", "TEXT", null, false, 1));
-        _columnsChatHistory.put("l1", new o3.c.a_2(0, "l1", "INTEGER", null, false, 1));
-        _columnsChatHistory.put("l2", new o3.c.a_2(0, "l2", "INTEGER", null, false, 1));
-        _columnsChatHistory.put("l3", new o3.c.a_2(0, "l3", "INTEGER", null, false, 1));
-        _columnsChatHistory.put("l4", new o3.c.a_2(0, "l4", "INTEGER", null, false, 1));
-        _columnsChatHistory.put("l5", new o3.c.a_2(0, "l5", "INTEGER", null, false, 1));
-        HashSet<o3.c.b> _foreignKeysChatHistory = new HashSet(0);
-        HashSet<o3.c.d_2> _indicesChatHistory = new HashSet(1);
-        _indicesChatHistory.add(new o3.c.d_2("index_chat_history_id", true, Arrays.asList(new String[] { "id" }), Arrays.asList(new String[] { "ASC" })));
-        o3.c _infoChatHistory = new o3.c("chat_history", _columnsChatHistory, _foreignKeysChatHistory, _indicesChatHistory);
-        o3.c _existingChatHistory = o3.c.a(db, "chat_history");
+        HashMap<String, TableInfo.Column> _columnsChatHistory = new HashMap(28);
+        _columnsChatHistory.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsChatHistory.put("userMessage", new TableInfo.Column("userMessage", "TEXT", true, 0, null, 1));
+        _columnsChatHistory.put("aiDataMessage", new TableInfo.Column("aiDataMessage", "TEXT", true, 0, null, 1));
+        _columnsChatHistory.put("aiShowMessage", new TableInfo.Column("aiShowMessage", "TEXT", true, 0, null, 1));
+        _columnsChatHistory.put("aiHtmlString", new TableInfo.Column("aiHtmlString", "TEXT", true, 0, null, 1));
+        _columnsChatHistory.put("questionId", new TableInfo.Column("questionId", "TEXT", true, 0, null, 1));
+        _columnsChatHistory.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+        _columnsChatHistory.put("imageUri", new TableInfo.Column("imageUri", "TEXT", false, 0, null, 1));
+        _columnsChatHistory.put("type", new TableInfo.Column("type", "INTEGER", true, 0, null, 1));
+        _columnsChatHistory.put("conversationId", new TableInfo.Column("conversationId", "INTEGER", true, 0, null, 1));
+        _columnsChatHistory.put("imageUploadStatus", new TableInfo.Column("imageUploadStatus", "INTEGER", true, 0, null, 1));
+        _columnsChatHistory.put("messageReplyStatus", new TableInfo.Column("messageReplyStatus", "INTEGER", true, 0, null, 1));
+        _columnsChatHistory.put("errorType", new TableInfo.Column("errorType", "INTEGER", true, 0, null, 1));
+        _columnsChatHistory.put("animationStatus", new TableInfo.Column("animationStatus", "INTEGER", true, 0, null, 1));
+        _columnsChatHistory.put("animationIndex", new TableInfo.Column("animationIndex", "INTEGER", true, 0, null, 1));
+        _columnsChatHistory.put("hasShownCompleteContent", new TableInfo.Column("hasShownCompleteContent", "INTEGER", true, 0, null, 1));
+        _columnsChatHistory.put("likeState", new TableInfo.Column("likeState", "INTEGER", true, 0, null, 1));
+        _columnsChatHistory.put("aiDataType", new TableInfo.Column("aiDataType", "INTEGER", true, 0, null, 1));
+        _columnsChatHistory.put("s1", new TableInfo.Column("s1", "TEXT", false, 0, null, 1));
+        _columnsChatHistory.put("s2", new TableInfo.Column("s2", "TEXT", false, 0, null, 1));
+        _columnsChatHistory.put("s3", new TableInfo.Column("s3", "TEXT", false, 0, null, 1));
+        _columnsChatHistory.put("s4", new TableInfo.Column("s4", "TEXT", false, 0, null, 1));
+        _columnsChatHistory.put("s5", new TableInfo.Column("s5", "TEXT", false, 0, null, 1));
+        _columnsChatHistory.put("l1", new TableInfo.Column("l1", "INTEGER", false, 0, null, 1));
+        _columnsChatHistory.put("l2", new TableInfo.Column("l2", "INTEGER", false, 0, null, 1));
+        _columnsChatHistory.put("l3", new TableInfo.Column("l3", "INTEGER", false, 0, null, 1));
+        _columnsChatHistory.put("l4", new TableInfo.Column("l4", "INTEGER", false, 0, null, 1));
+        _columnsChatHistory.put("l5", new TableInfo.Column("l5", "INTEGER", false, 0, null, 1));
+        HashSet<TableInfo.ForeignKey> _foreignKeysChatHistory = new HashSet(0);
+        HashSet<TableInfo.Index> _indicesChatHistory = new HashSet(1);
+        _indicesChatHistory.add(new TableInfo.Index("index_chat_history_id", true, Arrays.asList(new String[] { "id" }), Arrays.asList(new String[] { "ASC" })));
+        TableInfo _infoChatHistory = new TableInfo("chat_history", _columnsChatHistory, _foreignKeysChatHistory, _indicesChatHistory);
+        TableInfo _existingChatHistory = TableInfo.read(db, "chat_history");
         if (!_infoChatHistory.equals(_existingChatHistory)) {
-          return new r_2.b(false, "chat_history(com.support.db.database.room.entity.ChatHistoryEntity).\n Expected:\n" + _infoChatHistory + "\n Found:\n" + _existingChatHistory);
+          return new RoomOpenHelper.ValidationResult(false, "chat_history(com.support.db.database.room.entity.ChatHistoryEntity).\n Expected:\n" + _infoChatHistory + "\n Found:\n" + _existingChatHistory);
         }
-        return new r_2.b(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "1603e85fb28df92ef5adad03975b2c44", "b96c627929b9f2fbb0365dec161614d1");
     
     // A null context is rejected here, before the helper is built, so the failure surfaces at open
     // time with a clear message.
-    Context context = configuration.b;
+    Context context = configuration.context;
     if (context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
     // The false flag is passed through unchanged to the helper configuration.
-    q3.b.b_2 _sqliteConfig = new q3.b.b_2(context, configuration.c, _openCallback, false);
-    return configuration.a.b(_sqliteConfig);
+    SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(context, configuration.name, _openCallback, false, false);
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
   
   @Override
-  public final List<n3.b> f()
+  public void clearAllTables()
+  {
+    super.assertNotMainThread();
+    SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `tb_history`");
+      _db.execSQL("DELETE FROM `loan_history`");
+      _db.execSQL("DELETE FROM `loan_result`");
+      _db.execSQL("DELETE FROM `date_history`");
+      _db.execSQL("DELETE FROM `chat_history`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public final List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs)
   {
     // These are the only migrations supplied. Opening a database at a version this list cannot
     // reach from the stored version fails, or falls back according to how the builder was
     // configured.
-    return Arrays.asList(new n3.b[] { new SchemaMigration() });
+    return Arrays.asList(new Migration[] { new SchemaMigration() });
   }
   
   /**
    * No auto-migration specs are supplied, so the returned set is empty.
    */
   @Override
-  public final Set<Class<? extends n3.a_2>> g()
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs()
   {
     return new HashSet();
   }
   
   @Override
-  public final Map<Class<?>, List<Class<?>>> h()
+  protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters()
   {
     // Each DAO type is registered with an empty converter list, so none of them needs a type
     // converter. The entity columns only use INTEGER, REAL and TEXT values.
@@ -335,17 +365,17 @@ public final class CalculatorsDatabase_Impl
    * below.
    */
   @Override
-  public final RecordStore getLoanResultDao()
+  public final RecordStore getChatHistoryDao()
   {
-    if (this.loanResultDao != null) {
-      return this.loanResultDao;
+    if (this.chatHistoryDao != null) {
+      return this.chatHistoryDao;
     }
     synchronized (this)
     {
-      if (this.loanResultDao == null) {
-        this.loanResultDao = new LoanResultDaoImpl(this);
+      if (this.chatHistoryDao == null) {
+        this.chatHistoryDao = new ChatHistoryDaoImpl(this);
       }
-      return this.loanResultDao;
+      return this.chatHistoryDao;
     }
   }
   
@@ -368,7 +398,22 @@ public final class CalculatorsDatabase_Impl
   }
   
   @Override
-  public final HistoryDao getLoanDao()
+  public final HistoryDao getHistoryDao()
+  {
+    if (this.historyDao != null) {
+      return this.historyDao;
+    }
+    synchronized (this)
+    {
+      if (this.historyDao == null) {
+        this.historyDao = new HistoryDaoImpl(this);
+      }
+      return this.historyDao;
+    }
+  }
+  
+  @Override
+  public final LoanDao getLoanDao()
   {
     if (this.loanDao != null) {
       return this.loanDao;
@@ -376,24 +421,9 @@ public final class CalculatorsDatabase_Impl
     synchronized (this)
     {
       if (this.loanDao == null) {
-        this.loanDao = new LoanDaoImpl(this);
+        this.loanDao = new LoanDaoImpl2(this);
       }
       return this.loanDao;
-    }
-  }
-  
-  @Override
-  public final LoanDao getChatHistoryDao()
-  {
-    if (this.chatHistoryDao != null) {
-      return this.chatHistoryDao;
-    }
-    synchronized (this)
-    {
-      if (this.chatHistoryDao == null) {
-        this.chatHistoryDao = new LoanDaoImpl2(this);
-      }
-      return this.chatHistoryDao;
     }
   }
 }

@@ -1,0 +1,3 @@
+package loan.store
+
+class DateHistoryDaoImpl : Marker
