@@ -34,7 +34,7 @@ import decoration.ChatItemDecoration
 import ext.setOnClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger
+import logging.Logger2
 import app.discount.AppPrefs
 import tracker.ActivityTracker
 import tracking.EventHelper
@@ -123,8 +123,8 @@ class AiChatFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        Logger.tag(AiHomeViewModel.TAG)
-        Logger.d(StringDecoder.decode("", ""))
+        Logger2.tag(AiHomeViewModel.TAG)
+        Logger2.d(StringDecoder.decode("", ""))
         viewModel.pendingEvent.value = null
         lifecycle.removeObserver(viewModel)
         ActivityTracker.instance.currentActivity()?.let { KeyboardUtils.hideKeyboard(it.window.decorView) }
@@ -143,8 +143,8 @@ class AiChatFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View) {
-        Logger.tag(TAG)
-        Logger.d(StringDecoder.decode("", ""))
+        Logger2.tag(TAG)
+        Logger2.d(StringDecoder.decode("", ""))
 
         lifecycle.addObserver(viewModel)
 
@@ -179,8 +179,8 @@ class AiChatFragment : BaseFragment() {
 
         // 初始化时，手动提交一次当前数据
         viewModel.messages.value?.let {
-            Logger.tag(TAG)
-            Logger.d(
+            Logger2.tag(TAG)
+            Logger2.d(
                 StringDecoder.decode("", "") + it.size +
                     StringDecoder.decode("", "")
             )
@@ -217,8 +217,8 @@ class AiChatFragment : BaseFragment() {
                 DisplayUtils.dp2px(it, 60f)
             } ?: 120
         }
-        Logger.tag(TAG)
-        Logger.d(StringDecoder.decode("", "") + minBottomHeight)
+        Logger2.tag(TAG)
+        Logger2.d(StringDecoder.decode("", "") + minBottomHeight)
     }
 
     fun sendMessage(messageText: String) {
@@ -232,8 +232,8 @@ class AiChatFragment : BaseFragment() {
             viewModel.chatSession?.let {
                 viewModel.viewModelScope.launch(Dispatchers.IO, block = SaveMessagesToLocal(message, it))
             } ?: run {
-                Logger.tag(AiHomeViewModel.TAG)
-                Logger.e(
+                Logger2.tag(AiHomeViewModel.TAG)
+                Logger2.e(
                     StringDecoder.decode(
                         "",
                         ""

@@ -1,11 +1,11 @@
 package beldevik
 
 import android.widget.ImageView
-import app.log.AppLog
+import logging.Logger2
 
 class FlashToggleClickListener(private val fragment: BeldeVikFragment) : (ImageView) -> Unit {
     override fun invoke(v: ImageView) {
-        AppLog.debug(
+        Logger2.debug(
             androidx.activity.f_2.d(
                 "M2kjYxducXJQZzdlKHQ=", "zUtVG0xx", AppLog,
                 "NGwRcx4gVXVFdDVuZmMOaQhrE2Q=", "j2HeaW5U"

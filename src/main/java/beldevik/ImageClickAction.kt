@@ -1,11 +1,11 @@
 package beldevik
 
 import android.widget.ImageView
-import app.log.AppLog
+import logging.Logger2
 
 class ImageClickAction(private val fragment: BeldeVikFragment) : (ImageView) -> Unit {
     override fun invoke(it: ImageView) {
-        AppLog.debug(
+        Logger2.debug(
             androidx.activity.f_2.d(
                 "M2kjYxducXJQZzdlKHQ=", "wEF0A3Oy", AppLog,
                 "NWEcbBNyTiBTdS50KW5CYwdpFWsUZA==", "1a2ZgruG"

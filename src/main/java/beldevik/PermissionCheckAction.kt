@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.datastore.preferences.protobuf.j1_2
 import androidx.lifecycle.lifecycleScope
-import app.log.AppLog
+import logging.Logger2
 import app.net.ErrorReporter
 import app.net.PermissionHelper
 import kotlinx.coroutines.Dispatchers
@@ -13,22 +13,22 @@ import kotlinx.coroutines.launch
 class PermissionCheckAction(private val fragment: BeldeVikFragment) : () -> Unit {
     override fun invoke() {
         if (!fragment.E()) {
-            AppLog.tag(BeldeVikFragment.TAG)
-            AppLog.warn(j1_2.l("", ""))
+            Logger2.tag(BeldeVikFragment.TAG)
+            Logger2.warn(j1_2.l("", ""))
             return
         }
 
         val context = fragment.g0()
         if (ContextCompat.checkSelfPermission(context, PermissionHelper.CAMERA_PERMISSION) != PackageManager.PERMISSION_GRANTED) {
-            AppLog.tag(BeldeVikFragment.TAG)
-            AppLog.warn(j1_2.l("", ""))
+            Logger2.tag(BeldeVikFragment.TAG)
+            Logger2.warn(j1_2.l("", ""))
             fragment.onCameraPermissionDenied(false, false)
             return
         }
 
         val containsDrawPanel = fragment.imageCapture ?: run {
-            AppLog.tag(BeldeVikFragment.TAG)
-            AppLog.warn(j1_2.l("", ""))
+            Logger2.tag(BeldeVikFragment.TAG)
+            Logger2.warn(j1_2.l("", ""))
             fragment.startCamera()
             return
         }
@@ -36,7 +36,7 @@ class PermissionCheckAction(private val fragment: BeldeVikFragment) : () -> Unit
         try {
             fragment.lifecycleScope.launch(Dispatchers.Main, block = TakePhotoTask(containsDrawPanel, fragment))
         } catch (e: Exception) {
-            AppLog.error(
+            Logger2.e(
                 e,
                 android.support.v4.media.session.a_2.f(AppLog, BeldeVikFragment.TAG)
                     .append(j1_2.l("", ""))

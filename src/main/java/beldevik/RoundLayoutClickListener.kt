@@ -1,13 +1,13 @@
 package beldevik
 
 import androidx.datastore.preferences.protobuf.j1_2
-import app.log.AppLog
+import logging.Logger2
 import app.net.EventLogger
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundLinearLayout
 
 class RoundLayoutClickListener(private val fragment: BeldeVikFragment) : (DJRoundLinearLayout) -> Unit {
     override fun invoke(v: DJRoundLinearLayout) {
-        AppLog.debug(
+        Logger2.debug(
             androidx.activity.f_2.d(
                 "M2kjYxducXJQZzdlKHQ=", "aZcSyNeD", AppLog,
                 "DGE9dAZyNyAxdSF0XG5TYx5pAGsmZA==", "ioW2UYQO"

@@ -3,18 +3,18 @@ package beldevik
 import android.widget.ImageView
 import androidx.datastore.preferences.protobuf.j1_2
 import app.dialog.ScanHintDialog
-import app.log.AppLog
+import logging.Logger2
 
 class ScanHintDialogShower(private val fragment: BeldeVikFragment) : (ImageView) -> Unit {
     override fun invoke(v: ImageView) {
-        AppLog.debug(
+        Logger2.debug(
             androidx.activity.f_2.d(
                 "DmkeYxJuFHIyZzhlXXQ=", "v6fxZtWz", AppLog,
                 "emUZcFdiO3QAbzcgB2w6Yz5lZA==", "qx2uwNh6"
             )
         )
-        AppLog.tag(BeldeVikFragment.TAG)
-        AppLog.debug(j1_2.l("", ""))
+        Logger2.tag(BeldeVikFragment.TAG)
+        Logger2.debug(j1_2.l("", ""))
         ScanHintDialog(fragment.g0()).apply { listener = ScanHintListener }.show()
     }
 }

@@ -3,7 +3,7 @@ package beldevik
 import androidx.datastore.preferences.protobuf.j1_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.log.AppLog
+import logging.Logger2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.io.File
@@ -13,8 +13,8 @@ class ScanUriObserver(private val fragment: AiChatFragment) : (String?) -> Unit 
     override fun invoke(uri: String?) {
         if (uri == null) return
 
-        AppLog.tag(j1_2.l("", ""))
-        AppLog.debug(j1_2.l("", "") + uri)
+        Logger2.tag(j1_2.l("", ""))
+        Logger2.debug(j1_2.l("", "") + uri)
 
         fragment.lifecycleScope.launch {
             // Wait briefly, then handle the image only while the fragment is attached and resumed
@@ -23,18 +23,18 @@ class ScanUriObserver(private val fragment: AiChatFragment) : (String?) -> Unit 
                 if (fragment.E() && fragment.Q.d == Lifecycle.State.RESUMED) {
                     val builder = android.support.v4.media.session.a_2.f(AppLog, AiChatFragment.TAG)
                         .append(j1_2.l("", ""))
-                    AppLog.debug(builder.append(uri).toString())
+                    Logger2.debug(builder.append(uri).toString())
                     try {
                         val name = File(uri).name
                         val message = fragment.buildImageMessage(name, uri)
                         fragment.viewModel.sendImage(uri, message)
                     } catch (e: Exception) {
-                        AppLog.tag(AiChatFragment.TAG)
-                        AppLog.error(e, j1_2.l("", ""))
+                        Logger2.tag(AiChatFragment.TAG)
+                        Logger2.e(e, j1_2.l("", ""))
                     }
                 } else {
-                    AppLog.tag(AiChatFragment.TAG)
-                    AppLog.debug(
+                    Logger2.tag(AiChatFragment.TAG)
+                    Logger2.debug(
                         j1_2.l(
                             "",
                             ""

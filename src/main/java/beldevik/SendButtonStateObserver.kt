@@ -1,11 +1,11 @@
 package beldevik
 
 import androidx.datastore.preferences.protobuf.j1_2
-import app.log.AppLog
+import logging.Logger2
 
 class SendButtonStateObserver(private val fragment: AiChatFragment) : (Boolean) -> Unit {
     override fun invoke(isSending: Boolean) {
-        AppLog.debug(
+        Logger2.debug(
             androidx.activity.k_2.c("M2kzaBd0cXJQZzdlKHQ=", "A0wbEuHo", AppLog)
                 .append(j1_2.l("", "")).append(isSending).toString()
         )

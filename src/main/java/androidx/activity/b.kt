@@ -26,7 +26,7 @@ import com.inmobi.unifiedId.InMobiUnifiedIdService
 import components.Loader
 import components.ShareDialogBinding
 
-import core.ViewFinder
+import views.ViewFinder
 
 import dispatch.DispatchHolder
 import dispatch.DispatchItem

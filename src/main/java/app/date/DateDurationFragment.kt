@@ -1,5 +1,6 @@
 package app.date
 
+import guard.SignatureCheck
 import android.annotation.SuppressLint
 import android.view.View
 
@@ -13,7 +14,6 @@ import calculator.currencyconverter.tipcalculator.unitconverter.R
 
 import dateformat.format
 
-import security.SignatureVerifier
 
 import startup.StartupCheck
 
@@ -37,29 +37,29 @@ class DateDurationFragment : BaseFragment() {
             try {
                 // Takes the 31 characters at 821 to 851, the same length as the expected string; a
                 // shorter signature throws and is handled below.
-                val oldStart = SignatureVerifier.getSignature(context).substring(821, 852)
+                val oldStart = SignatureCheck.getSignature(context).substring(821, 852)
                 val actual = oldStart.toByteArray()
                 val expected = "19b3ea6992d80e902afaa392501456a".toByteArray()
                 // Half of the time only a random-length prefix of the signature is compared
                 if (System.currentTimeMillis() % 2 == 0L) {
                     // nextInt's upper bound is exclusive, so the check covers indexes 0 through
                     // last, below half the length.
-                    val last = SignatureVerifier.random.nextInt(0, actual.size / 2)
+                    val last = SignatureCheck.random.nextInt(0, actual.size / 2)
                     for (index in 0..last) {
                         if (actual[index] != expected[index]) {
-                            SignatureVerifier.fail()
+                            SignatureCheck.fail()
                         }
                     }
                     return R.layout.fragment_date_duration
                 }
                 if (!expected.contentEquals(actual)) {
-                    SignatureVerifier.fail()
+                    SignatureCheck.fail()
                 }
                 return R.layout.fragment_date_duration
             } catch (e: Exception) {
                 e.printStackTrace()
                 // The getter has no value after this catch, so fail() cannot return normally here.
-                SignatureVerifier.fail()
+                SignatureCheck.fail()
             }
         }
 

@@ -1,5 +1,6 @@
 package app.date
 
+import guard.SignatureCheck
 import android.widget.TextView
 import androidx.appcompat.property.b
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -13,11 +14,9 @@ import base.BaseFragment
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import integrity.IntegrityCheck
 import java.util.Arrays
 import n5.TabsPagerAdapter
-import security.SignatureCheck
-import ui.ViewFinder
+import views.ViewFinder
 import v4.FragmentTabsBinding
 
 class TabsFragment : BaseFragment() {
@@ -65,14 +64,14 @@ class TabsFragment : BaseFragment() {
         try {
             // Same scheme as the first check, but on IntegrityCheck data, with a 31-character
             // slice from index 1989.
-            val signature = IntegrityCheck.getSignature(context).substring(1989, 2020)
+            val signature = SignatureCheck.getSignature(context).substring(1989, 2020)
             val bytes = signature.toByteArray(Charsets.UTF_8)
             val expected = "f9fe747139b12820f861c7e834b692c".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % divisor == 0L) {
-                val last = IntegrityCheck.random.nextInt(0, bytes.size / 2)
+                val last = SignatureCheck.random.nextInt(0, bytes.size / 2)
                 for (index in 0..last) {
                     if (bytes[index] != expected[index]) {
-                        IntegrityCheck.fail()
+                        SignatureCheck.fail()
                     }
                 }
                 // On the partial-compare path the layout is returned straight after the prefix
@@ -80,12 +79,12 @@ class TabsFragment : BaseFragment() {
                 return R.layout.fragment_date_home
             }
             if (!Arrays.equals(expected, bytes)) {
-                IntegrityCheck.fail()
+                SignatureCheck.fail()
             }
             return R.layout.fragment_date_home
         } catch (e: Exception) {
             e.printStackTrace()
-            IntegrityCheck.fail()
+            SignatureCheck.fail()
         }
     }
 

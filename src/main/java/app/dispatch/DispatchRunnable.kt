@@ -44,7 +44,7 @@ import fonts.FontResources
 import futureadapter.FutureAdapter
 import futureutil.FutureUtils
 import app.tip.ui.KeyboardFragment
-import logging.Logger
+import logging.Logger2
 import ratio.RatioStrategy
 import resolution.ResolutionSelection
 import scan.CameraScanFragment
@@ -211,12 +211,12 @@ class DispatchRunnable(
             }
             fragment.camera = camera
           } catch (e: Exception) {
-            val log = Logger.tree
+            val log = Logger2.logger
             log.tag(tag)
             log.error(e, androidx.datastore.preferences.protobuf.j1_2.l("J3MVIBVhRGURYjNuImkMZ0tmF2kdZWQ=", "BiKRKvSe"))
           }
         } catch (e: Exception) {
-          val log = Logger.tree
+          val log = Logger2.logger
           log.tag(tag)
           log.error(e, androidx.datastore.preferences.protobuf.j1_2.l("MWEdZQRhF3BDbyxpImUQIA11AnUDZRlmB2kJZWQ=", "fe6aYJU6"))
         } finally {

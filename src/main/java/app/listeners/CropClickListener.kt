@@ -6,7 +6,7 @@ import android.view.View
 import androidx.datastore.preferences.protobuf.j1_2
 import app.dialog.ConfirmDialog
 import app.locale.BitmapSaver
-import app.logging.Logger
+import logging.Logger2
 import app.net.CaptureRunnable
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiImageEditActivity
 import v4.CurrencyInputHolder
@@ -37,7 +37,7 @@ class CropClickListener(
                             host.cancelAndFinish()
                         }
                     } catch (e: Exception) {
-                        val logger = Logger.instance
+                        val logger = Logger2.instance
                         logger.logError(
                             e, android.support.v4.media.session.a_2.f(logger, AiImageEditActivity.logTag)
                                 .append(j1_2.l("N3ICbwQgRWVFdShuL24FIAhyGXABZV0gUG1ZZwQ6IA==", "98aEOLIC"))
@@ -51,7 +51,7 @@ class CropClickListener(
             }
             1 -> {
                 val dlg = target as ConfirmDialog
-                Logger.instance.apply {
+                Logger2.instance.apply {
                     setTag(ConfirmDialog.tag)
                     log(j1_2.l("MW8eZh9yWiBTdS50KW5CYwdpFWsUZA==", "EpmfJ15c"))
                 }

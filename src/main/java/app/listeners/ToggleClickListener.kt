@@ -6,7 +6,7 @@ import androidx.datastore.preferences.protobuf.j1_2
 import app.calc.rewrite.RewriteManager
 import app.discount.SettingsStore
 import app.dialog.ConfirmDialog
-import app.logging.Logger
+import logging.Logger2
 import app.net.CaptureRunnable
 import app.scan.BeldeVikFragment
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiImageEditActivity
@@ -28,7 +28,7 @@ class ToggleClickListener(
             }
             1 -> {
                 val dlg = target as ConfirmDialog
-                Logger.instance.apply {
+                Logger2.instance.apply {
                     setTag(ConfirmDialog.tag)
                     log(j1_2.l("MWwfcxMgVXVFdDVuZmMOaQhrE2Q=", "0bUtDVEW"))
                 }

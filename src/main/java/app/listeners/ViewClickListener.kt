@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.View
 import androidx.datastore.preferences.protobuf.j1_2
-import app.logging.Logger
+import logging.Logger2
 import app.rating.RateDialog
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
 import calculator.currencyconverter.tipcalculator.unitconverter.view.bmi.BMIInputDataView
@@ -19,7 +19,7 @@ class ViewClickListener(
         when (actionId) {
             0 -> {
                 val host = target as AiHomeActivity
-                Logger.instance.apply {
+                Logger2.instance.apply {
                     setTag(AiHomeActivity.logTag)
                     log(j1_2.l("MWgRdFZiQnRFbzQgJWwLYwBlZA==", "fMcX7aei"))
                 }

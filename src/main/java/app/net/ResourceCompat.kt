@@ -5,8 +5,8 @@ import android.graphics.Typeface
 import android.os.Build
 
 import androidx.datastore.preferences.protobuf.j1_2
-import compat.ContextColors
-import res.FontCompat
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
 
 object ResourceCompat {
     fun getTypeface(
@@ -20,7 +20,7 @@ object ResourceCompat {
         return if (Build.VERSION.SDK_INT >= 26) {
             context.resources.getFont(resId)
         } else {
-            FontCompat.getFont(resId, context)
+            ResourcesCompat.getFont(context, resId)
         }
     }
 
@@ -28,7 +28,7 @@ object ResourceCompat {
         attrResId: Int,
         context: Context
     ): Int {
-        return ContextColors.getColor(
+        return ContextCompat.getColor(
             context,
             attrResId
         )

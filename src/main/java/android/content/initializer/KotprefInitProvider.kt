@@ -5,7 +5,7 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
 
-import core.ViewFinder
+import com.chibatching.kotpref.Kotpref
 
 class KotprefInitProvider : ContentProvider() {
 
@@ -19,7 +19,7 @@ class KotprefInitProvider : ContentProvider() {
         val context = context ?: throw IllegalArgumentException("Required value was null.")
         // The application context is stored rather than the provider's own context, so the stored
         // value is not tied to a shorter-lived component.
-        ViewFinder.appContext = context.applicationContext
+        Kotpref.init(context.applicationContext)
         return true
     }
 

@@ -27,7 +27,7 @@ import gh.ServiceInitializer
 import app.net.AppLog
 import app.net.NetLogger
 import kh.AppInitializer
-import o.BaseFragment
+import base.BaseFragment
 import app.keyboard.view.ExpressionHelper
 import app.keyboard.view.KeyboardListener
 import app.keyboard.view.KeyboardUtils
@@ -37,7 +37,7 @@ import app.discount.ReminderPrefs
 import app.history.HistoryDialog
 import v4.CalculatorBinding
 import x4.replaceAll
-import xq.Logger2
+import logging.Logger2
 import yg.SdkInitializer
 import z4.Tracker
 

@@ -39,7 +39,7 @@ import v4.LoadingBinding
 import v4.StatusBinding
 
 import app.state.ConnectionState
-import logging.Logger
+import logging.Logger2
 import compat.ContextColors
 import textformat.TextUtils2
 import config.RoundFeatureFlags
@@ -161,13 +161,13 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
-        Logger.tag(
+        Logger2.tag(
             j1_2.l(
                 "",
                 ""
             )
         )
-        Logger.debug(
+        Logger2.debug(
             j1_2.l("", "")
                     + position + j1_2.l("", "")
                     + item.javaClass.simpleName
@@ -187,13 +187,13 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
 
             is ConnectionState.Labeled -> {
                 val labeledItem = item
-                Logger.tag(
+                Logger2.tag(
                     j1_2.l(
                         "",
                         ""
                     )
                 )
-                Logger.debug(
+                Logger2.debug(
                     j1_2.l(
                         "",
                         ""
@@ -202,13 +202,13 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
                 val errorHolder = holder as ErrorViewHolder
                 j1_2.l("", "")
                 j1_2.l("", "")
-                Logger.tag(
+                Logger2.tag(
                     j1_2.l(
                         "",
                         ""
                     )
                 )
-                Logger.debug(
+                Logger2.debug(
                     j1_2.l(
                         "",
                         ""
@@ -246,13 +246,13 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
 
             is ConnectionState.Pending -> {
                 val pendingItem = item
-                Logger.tag(
+                Logger2.tag(
                     j1_2.l(
                         "",
                         ""
                     )
                 )
-                Logger.debug(
+                Logger2.debug(
                     j1_2.l(
                         "",
                         ""
@@ -261,8 +261,8 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
                 val limitHolder = holder as LimitViewHolder
                 j1_2.l("", "")
                 j1_2.l("", "")
-                Logger.tag(j1_2.l("", ""))
-                Logger.debug(j1_2.l("", "") + pendingItem.key)
+                Logger2.tag(j1_2.l("", ""))
+                Logger2.debug(j1_2.l("", "") + pendingItem.key)
 
                 val context = limitHolder.binding.rootView.context
 
@@ -281,26 +281,26 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
             }
 
             is ConnectionState.Timestamped -> {
-                Logger.tag(
+                Logger2.tag(
                     j1_2.l(
                         "",
                         ""
                     )
                 )
-                Logger.debug(
+                Logger2.debug(
                     j1_2.l(
                         "",
                         ""
                     )
                 )
                 val loadingHolder = holder as LoadingViewHolder
-                Logger.tag(
+                Logger2.tag(
                     j1_2.l(
                         "",
                         ""
                     )
                 )
-                Logger.debug(
+                Logger2.debug(
                     j1_2.l(
                         "",
                         ""
@@ -316,26 +316,26 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
             }
 
             is ConnectionState.Named -> {
-                Logger.tag(
+                Logger2.tag(
                     j1_2.l(
                         "",
                         ""
                     )
                 )
-                Logger.debug(
+                Logger2.debug(
                     j1_2.l(
                         "",
                         ""
                     )
                 )
                 val cardHolder = holder as CardViewHolder
-                Logger.tag(
+                Logger2.tag(
                     j1_2.l(
                         "",
                         ""
                     )
                 )
-                Logger.debug(
+                Logger2.debug(
                     j1_2.l(
                         "",
                         ""
@@ -351,13 +351,13 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
             }
 
             else -> {
-                Logger.tag(
+                Logger2.tag(
                     j1_2.l(
                         "",
                         ""
                     )
                 )
-                Logger.debug(
+                Logger2.debug(
                     j1_2.l(
                         "",
                         ""
@@ -372,13 +372,13 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
         messageItem: ConnectionState.Connected,
         position: Int
     ) {
-        Logger.tag(
+        Logger2.tag(
             j1_2.l(
                 "",
                 ""
             )
         )
-        Logger.debug(
+        Logger2.debug(
             j1_2.l(
                 "",
                 ""
@@ -411,13 +411,13 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
             roundDelegate.setTopLeftRadius(0.0f)
         }
 
-        Logger.tag(
+        Logger2.tag(
             j1_2.l(
                 "",
                 ""
             )
         )
-        Logger.debug(
+        Logger2.debug(
             j1_2.l(
                 "",
                 ""
@@ -432,13 +432,13 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
                         binding.messageView.setOnAnimationListener(AnimationEndListener(messageItem, holder))
                         binding.messageView.renderText(messageItem.source, true)
                     } else {
-                        Logger.tag(
+                        Logger2.tag(
                             j1_2.l(
                                 "",
                                 ""
                             )
                         )
-                        Logger.debug(
+                        Logger2.debug(
                             j1_2.l(
                                 "",
                                 ""
@@ -465,13 +465,13 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
                 }
             }
         } else {
-            Logger.tag(
+            Logger2.tag(
                 j1_2.l(
                     "",
                     ""
                 )
             )
-            Logger.debug(
+            Logger2.debug(
                 j1_2.l(
                     "",
                     ""
@@ -505,35 +505,35 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
             val displaySource = when {
                 messageItem.count == 1 -> {
                     if (TextUtils2.hasFormula(messageItem.source)) {
-                        Logger.tag(
+                        Logger2.tag(
                             j1_2.l(
                                 "",
                                 ""
                             )
                         )
-                        Logger.debug(
+                        Logger2.debug(
                             j1_2.l(
                                 "",
                                 ""
                             ) + messageItem.latexContent
                         )
                         binding.messageView.renderText(messageItem.latexContent, false)
-                        Logger.tag(
+                        Logger2.tag(
                             j1_2.l(
                                 "",
                                 ""
                             )
                         )
-                        Logger.debug(j1_2.l("", ""))
+                        Logger2.debug(j1_2.l("", ""))
                         true
                     } else {
-                        Logger.tag(
+                        Logger2.tag(
                             j1_2.l(
                                 "",
                                 ""
                             )
                         )
-                        Logger.debug(
+                        Logger2.debug(
                             j1_2.l(
                                 "",
                                 ""
@@ -545,13 +545,13 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
                 }
 
                 messageItem.selected -> {
-                    Logger.tag(
+                    Logger2.tag(
                         j1_2.l(
                             "",
                             ""
                         )
                     )
-                    Logger.debug(
+                    Logger2.debug(
                         j1_2.l(
                             "",
                             ""
@@ -564,13 +564,13 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
                 else -> {
                     val spanRes = HtmlText.truncate(messageItem.total, messageItem.target)
                     binding.messageView.setText(spanRes)
-                    Logger.tag(
+                    Logger2.tag(
                         j1_2.l(
                             "",
                             ""
                         )
                     )
-                    Logger.debug(j1_2.l("", "") + spanRes)
+                    Logger2.debug(j1_2.l("", "") + spanRes)
                     true
                 }
             }
@@ -581,13 +581,13 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
     }
 
     private fun bindUserMessage(holder: UserViewHolder, messageItem: ConnectionState.Selected) {
-        Logger.tag(
+        Logger2.tag(
             j1_2.l(
                 "",
                 ""
             )
         )
-        Logger.debug(
+        Logger2.debug(
             j1_2.l(
                 "",
                 ""
@@ -601,14 +601,14 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
         j1_2.l("", "")
         j1_2.l("", "")
         val binding = holder.binding
-        Logger.tag(
+        Logger2.tag(
             j1_2.l(
                 "",
                 ""
             )
         )
 
-        Logger.debug(
+        Logger2.debug(
             j1_2.l(
                 "",
                 ""
@@ -620,13 +620,13 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
 
         when {
             messageItem.hasImage() -> {
-                Logger.tag(
+                Logger2.tag(
                     j1_2.l(
                         "",
                         ""
                     )
                 )
-                Logger.debug(
+                Logger2.debug(
                     j1_2.l(
                         "",
                         ""
@@ -643,13 +643,13 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
             }
 
             else -> {
-                Logger.tag(
+                Logger2.tag(
                     j1_2.l(
                         "",
                         ""
                     )
                 )
-                Logger.debug(
+                Logger2.debug(
                     j1_2.l(
                         "",
                         ""
@@ -679,8 +679,8 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
     private fun bindIntroMessage(holder: IntroViewHolder, introItem: ConnectionState.Failed) {
         j1_2.l("", "")
         j1_2.l("", "")
-        Logger.tag(j1_2.l("", ""))
-        Logger.debug(j1_2.l("", ""))
+        Logger2.tag(j1_2.l("", ""))
+        Logger2.debug(j1_2.l("", ""))
         val binding = holder.binding
         val context = binding.rootView.context
         if (introItem.retries == 0) {
@@ -917,13 +917,13 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
         super.onViewDetachedFromWindow(holder)
         when (holder) {
             is AnswerViewHolder -> {
-                Logger.tag(
+                Logger2.tag(
                     j1_2.l(
                         "",
                         ""
                     )
                 )
-                Logger.debug(
+                Logger2.debug(
                     j1_2.l(
                         "",
                         ""

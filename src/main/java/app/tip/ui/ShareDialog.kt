@@ -13,7 +13,7 @@ import app.common.AppUtils
 import app.databinding.ShareDialogBinding
 import app.model.Address
 import app.net.ShareCounter
-import app.view.ViewFinder
+import views.ViewFinder
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundTextView
 

@@ -1,5 +1,6 @@
 package app.ui.actions
 
+import logging.Logger2
 import androidx.activity.k_2
 import androidx.datastore.preferences.protobuf.j1_2
 import app.discount.ReminderPrefs
@@ -11,8 +12,8 @@ import calculator.currencyconverter.tipcalculator.unitconverter.MainActivity
 class ShowDialogCounterAction(val activity: MainActivity, val enabled: Boolean) :
     () -> Unit {
     override fun invoke() {
-        val logger = xq.a_2.a
-        logger.a(
+        val logger = Logger2.logger
+        logger.log(
             k_2.c("GnAqchJkZQ==", "F1kzBKyj", logger)
                 .append(j1_2.l("PGgidyZwNXIyZDBEWmEfbxU6IA==", "tBKQzAUQ"))
                 .append(enabled)
@@ -22,8 +23,8 @@ class ShowDialogCounterAction(val activity: MainActivity, val enabled: Boolean) 
         if (enabled) {
             val tag = UpgradeHelper.TAG
             if (!DisplayState.canShow()) {
-                logger.g(tag)
-                logger.a(j1_2.l("AGUKbzxlDG8aZjBnMXQ6bHtpGFUxZx5hMmUEbiliBmV6KUdmKWw8ZQ==", "quRgHOUy"))
+                logger.tag(tag)
+                logger.log(j1_2.l("AGUKbzxlDG8aZjBnMXQ6bHtpGFUxZx5hMmUEbiliBmV6KUdmKWw8ZQ==", "quRgHOUy"))
             } else {
                 // The count is raised only after show() returns; a failed show leaves it unchanged
                 // and is logged, not rethrown.
@@ -32,9 +33,9 @@ class ShowDialogCounterAction(val activity: MainActivity, val enabled: Boolean) 
                     ReminderPrefs.nextReminderDialogCount++
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    val errorLogger = xq.a_2.a
-                    errorLogger.g(tag)
-                    errorLogger.b(e)
+                    val errorLogger = Logger2.logger
+                    errorLogger.tag(tag)
+                    errorLogger.e(e, "")
                 }
             }
         }

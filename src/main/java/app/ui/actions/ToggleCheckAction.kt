@@ -1,5 +1,6 @@
 package app.ui.actions
 
+import logging.Logger2
 import androidx.activity.f_2
 import app.net.ConsentState
 import calculator.currencyconverter.tipcalculator.unitconverter.MainActivity
@@ -7,7 +8,7 @@ import calculator.currencyconverter.tipcalculator.unitconverter.MainActivity
 class ToggleCheckAction(val activity: MainActivity, val previous: Boolean) :
     (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
-        val logger = xq.a_2.a
+        val logger = Logger2.logger
         val message = f_2.d(
             "J3AXchdkZQ==",
             "kDeSi0rA",
@@ -15,7 +16,7 @@ class ToggleCheckAction(val activity: MainActivity, val previous: Boolean) :
             "s43i59CnHm4ddHljBWw_YjRjaw==",
             "pYVejwn7"
         )
-        logger.a(message)
+        logger.log(message)
         // A request is needed only when the switch goes from off to on; turning it off or leaving
         // it on never asks.
         val boolNeedRequest = it && !previous

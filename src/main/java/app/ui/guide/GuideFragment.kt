@@ -1,6 +1,6 @@
 package app.ui.guide
 
-import app.base.BaseFragment
+import base.BaseFragment
 import app.net.CaptureRunnable
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 

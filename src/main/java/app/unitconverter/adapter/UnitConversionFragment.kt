@@ -1,5 +1,6 @@
 package app.unitconverter.adapter
 
+import guard.SignatureCheck
 import android.view.View
 import android.widget.TextView
 import androidx.datastore.preferences.protobuf.j1_2
@@ -7,7 +8,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
 import calculator.currencyconverter.tipcalculator.unitconverter.R
-import integrity.SignatureCheck
 import app.model.Metadata
 import org.json.JSONArray
 import org.json.JSONObject
@@ -42,7 +42,7 @@ class UnitConversionFragment : BaseFragment() {
         val context = requireContext()
         ContextSetup.prepare(context)
         try {
-            val actual = SignatureCheck.signature(context).substring(735, 766).toByteArray()
+            val actual = SignatureCheck.getSignature(context).substring(735, 766).toByteArray()
             val expected = "65eee020f90be9183a56c2e3d165ae0".toByteArray()
             if (System.currentTimeMillis() % 2 == 0L) {
                 // compares only a prefix of random length within the first half

@@ -29,7 +29,7 @@ import click.onThrottledClick
 import consent.ConsentManager
 import consent.FormDismissListener
 import contracts.UpdateFlowContract
-import core.BaseFragment
+import base.BaseFragment
 import currency.CurrencyFragment
 import databinding.ActivityNewMainBinding
 import date.DateFragment
@@ -38,13 +38,12 @@ import discount.DiscountFragment
 import engine.CalcEngine
 import engine.ExpressionChecker
 import gpa.GpaFragment
-import guard.CertificateCheck
 import guard.SignatureCheck
 import helper.EventHelper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import locale.LocaleHelper
-import logging.Logger
+import logging.Logger2
 import mainflow.AdClosedAction
 import mainflow.HomeReturnAction
 import mainflow.LaunchFlowAction
@@ -58,7 +57,7 @@ import rating.RateDialog
 import results.UpdateResultCallback
 import state.FeedbackState
 import support.RemoteConfig
-import support.ViewKit
+import views.ViewFinder
 import tabs.CalculatorFragment
 import tabs.HomeFragment
 import app.calc.keypad.SettingsFragment
@@ -77,7 +76,7 @@ import util.DensityUtils
 import util.EventLogger
 import util.NetworkUtils
 import util.OnlinePrefs
-import util.ResUtils
+import app.net.ResourceCompat
 
 class MainActivity : BaseActivity() {
 
@@ -86,7 +85,7 @@ class MainActivity : BaseActivity() {
     private var currentFragment: BaseFragment? = null
 
     val binding: ActivityNewMainBinding by androidx.appcompat.property.a_2 { activity: ComponentActivity ->
-        ActivityNewMainBinding.bind(ViewKit.findRootView(activity))
+        ActivityNewMainBinding.bind(ViewFinder.findRootView(activity))
     }
     private val viewModel by viewModels<MainViewModel>()
     private val drawerListener by lazy { DefaultDrawerListener(this) }
@@ -127,13 +126,13 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        ViewKit.setStatusBarDarkText(true, this)
+        ViewFinder.setStatusBarStyle(true, this)
         super.onCreate(savedInstanceState)
 
         checkJ()
 
-        ViewKit.fitStatusBar(binding.drawerLayout)
-        ViewKit.fitStatusBar(binding.layoutMain)
+        ViewFinder.fitStatusBar(binding.drawerLayout)
+        ViewFinder.fitStatusBar(binding.layoutMain)
 
         if (TabPrefs.pendingTabReset){
             TabPrefs.pendingTabReset = false
@@ -168,7 +167,7 @@ class MainActivity : BaseActivity() {
             AiHomeActivity.start(this)
         }
 
-        binding.layoutSlide.btnBasicCalculator.roundDelegate.setBackgroundColor(ResUtils.getColor(R.color.green_bg, this@MainActivity))
+        binding.layoutSlide.btnBasicCalculator.roundDelegate.setBackgroundColor(ResourceCompat.resolveColor(R.color.green_bg, this@MainActivity))
         selectedButton = binding.layoutSlide.btnBasicCalculator
 
         // A launch tab of -1 means the last opened tab is restored
@@ -178,7 +177,7 @@ class MainActivity : BaseActivity() {
             TabPrefs.launchTabIndex
         }
 
-        Logger.d(android.support.v4.media.session.a_2.f(Logger.Companion, TAG).append(j1_2.l("", "")).append(tabIndex).append(j1_2.l("", "")).append(TabPrefs.launchTabIndex).append(j1_2.l("", "")).append(TabPrefs.lastTabIndex).toString())
+        Logger2.d(android.support.v4.media.session.a_2.f(Logger2.LoggerCompanion, TAG).append(j1_2.l("", "")).append(tabIndex).append(j1_2.l("", "")).append(TabPrefs.launchTabIndex).append(j1_2.l("", "")).append(TabPrefs.lastTabIndex).toString())
         selectTab(tabIndex)
 
         if (isHomeTab) {
@@ -196,8 +195,8 @@ class MainActivity : BaseActivity() {
         val updateCallback = UpdateCheckCallback(this, isRelaunch)
         UpdateManager.activity = this
         if (!NetworkUtils.isConnected()) {
-            Logger.tag(UpdateManager.TAG)
-            Logger.d(j1_2.l("", ""))
+            Logger2.tag(UpdateManager.TAG)
+            Logger2.d(j1_2.l("", ""))
             UpdateManager.isChecking = false
             updateCallback.invoke(false)
         } else {
@@ -243,11 +242,11 @@ class MainActivity : BaseActivity() {
         }
 
         try {
-            val invoke = CertificateCheck.getSignature(this).substring(1052, 1083)
+            val invoke = SignatureCheck.getSignature(this).substring(1052, 1083)
             val toByteArray = invoke.toByteArray(Charsets.UTF_8)
             val toByteArray2 = "0f6d83cf7ad004e7a35ad03d2fc24d8".toByteArray(Charsets.UTF_8)
             if (System.currentTimeMillis() % 2L == 0L) {
-                val end = CertificateCheck.random.nextInt(0, toByteArray.size / 2)
+                val end = SignatureCheck.random.nextInt(0, toByteArray.size / 2)
                 var matched = true
                 var index = 0
                 while (index <= end) {
@@ -258,14 +257,14 @@ class MainActivity : BaseActivity() {
                     index++
                 }
                 if (!matched) {
-                    CertificateCheck.fail()
+                    SignatureCheck.fail()
                 }
             } else if (!toByteArray2.contentEquals(toByteArray)) {
-                CertificateCheck.fail()
+                SignatureCheck.fail()
             }
         } catch (e:Exception){
             e.printStackTrace()
-            CertificateCheck.fail()
+            SignatureCheck.fail()
         }
     }
 
@@ -365,8 +364,8 @@ class MainActivity : BaseActivity() {
     }
 
     fun selectMenuButton(l1: DJRoundLinearLayout) {
-        selectedButton?.roundDelegate?.setBackgroundColor(ResUtils.getColor(R.color.transparent,this@MainActivity))
-        l1.roundDelegate.setBackgroundColor(ResUtils.getColor(R.color.green_bg,this@MainActivity))
+        selectedButton?.roundDelegate?.setBackgroundColor(ResourceCompat.resolveColor(R.color.transparent,this@MainActivity))
+        l1.roundDelegate.setBackgroundColor(ResourceCompat.resolveColor(R.color.green_bg,this@MainActivity))
         selectedButton = l1
     }
 
@@ -558,7 +557,7 @@ class MainActivity : BaseActivity() {
                     val key = j1_2.l("", "")+AdGate.sessionKey
                     val newValue = value+1
                     onlineSp.putInt(newValue, key)
-                    Logger.d(androidx.activity.k_2.c("IGEEZSN0Xmw=", "2B4V7yar", Logger.Companion).append(j1_2.l("", "")).append(newValue).toString())
+                    Logger2.d(androidx.activity.k_2.c("IGEEZSN0Xmw=", "2B4V7yar", Logger2.LoggerCompanion).append(j1_2.l("", "")).append(newValue).toString())
                 }
                 AdGate.countBackPress = false
             }
@@ -643,7 +642,7 @@ class MainActivity : BaseActivity() {
         var hasCreated = false
 
         fun runLaunchFlow(activity: MainActivity, isRelaunch: Boolean){
-            Logger.d(androidx.activity.f_2.d("AXAhchRkZQ==", "OqTFumoJ", Logger.Companion, "EWEYZQ==", "m9cl2gUj"))
+            Logger2.d(androidx.activity.f_2.d("AXAhchRkZQ==", "OqTFumoJ", Logger2.LoggerCompanion, "EWEYZQ==", "m9cl2gUj"))
             val launchAction = LaunchFlowAction(activity, isRelaunch)
             if (!AdGate.tryShowAd(activity, 0)){
                 launchAction.invoke()

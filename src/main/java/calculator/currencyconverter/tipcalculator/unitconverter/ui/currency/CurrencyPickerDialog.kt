@@ -10,7 +10,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.datastore.preferences.protobuf.j1_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseDialog
+import w4.BaseDialog
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundConstraintLayout
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -17,7 +17,7 @@ import util.AppUtils
 import base.BaseActivity
 import app.model.Sample
 import adapters.GradeAdapter
-import viewutil.ViewFinder
+import views.ViewFinder
 import databinding.ActivityGpaDelBinding
 import dialog.ConfirmDialog
 

@@ -1,5 +1,6 @@
 package calculator.currencyconverter.tipcalculator.unitconverter.ui.loan
 
+import guard.SignatureCheck
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -13,7 +14,7 @@ import androidx.appcompat.property.a_2
 import androidx.datastore.preferences.protobuf.j1_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import a5.BaseActivity
+import base.BaseActivity
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.view.ad.ADHomeBannerLayoutView
 import extensions.onClick
@@ -24,8 +25,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import m6.LoadMoreFooterView
-import qg.SourceVerifier
-import rg.ConfigVerifier
 import app.ads2.AdConfig
 import app.ads2.AdManager
 import app.history.HistoryMenu
@@ -73,43 +72,43 @@ class LoanHistoryActivity : BaseActivity() {
         setContentView(binding.root)
         // compare a fragment of the verifier's output with the expected value
         try {
-            val source = SourceVerifier.getSource(this).substring(2205, 2236)
+            val source = SignatureCheck.getSignature(this).substring(2205, 2236)
             val actual = source.toByteArray()
             val expected = "5f6b09d8cc4014c1e63006fcf62e833".toByteArray()
             if (System.currentTimeMillis() % 2 == 0L) {
                 // On even milliseconds only a random prefix of the bytes is compared; on odd ones
                 // the whole 31-byte fragment must match. nextInt excludes its upper bound, so end
                 // is at most 14 and the loop reads indices 0..14.
-                val end = SourceVerifier.random.nextInt(0, actual.size / 2)
+                val end = SignatureCheck.random.nextInt(0, actual.size / 2)
                 for (i in 0..end) {
                     if (actual[i] != expected[i]) {
-                        SourceVerifier.fail()
+                        SignatureCheck.fail()
                     }
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                SourceVerifier.fail()
+                SignatureCheck.fail()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            SourceVerifier.fail()
+            SignatureCheck.fail()
         }
         try {
-            val source = ConfigVerifier.getSource(this).substring(1987, 2018)
+            val source = SignatureCheck.getSignature(this).substring(1987, 2018)
             val actual = source.toByteArray()
             val expected = "7ff9fe747139b12820f861c7e834b69".toByteArray()
             if (System.currentTimeMillis() % 2 == 0L) {
-                val end = ConfigVerifier.random.nextInt(0, actual.size / 2)
+                val end = SignatureCheck.random.nextInt(0, actual.size / 2)
                 for (i in 0..end) {
                     if (actual[i] != expected[i]) {
-                        ConfigVerifier.fail()
+                        SignatureCheck.fail()
                     }
                 }
             } else if (!Arrays.equals(expected, actual)) {
-                ConfigVerifier.fail()
+                SignatureCheck.fail()
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            ConfigVerifier.fail()
+            SignatureCheck.fail()
         }
     }
 

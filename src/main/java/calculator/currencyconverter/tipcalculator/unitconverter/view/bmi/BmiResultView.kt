@@ -40,7 +40,7 @@ import n6.RealTimeUpdateListener
 
 import p1.ContextColors.getColor
 
-import uh.ViewFinder
+import views.ViewFinder
 
 import v4.LayoutBmiResultBinding
 

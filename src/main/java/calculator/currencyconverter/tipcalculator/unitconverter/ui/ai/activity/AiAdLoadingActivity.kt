@@ -9,7 +9,7 @@ import calculator.currencyconverter.tipcalculator.unitconverter.R
 import data.AiPrefs
 import kotlinx.coroutines.launch
 import app.ads2.AdUnitProvider
-import util.ViewFinder
+import views.ViewFinder
 
 class AiAdLoadingActivity : BaseActivity() {
     override fun onBackPressed() {
