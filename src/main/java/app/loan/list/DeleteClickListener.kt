@@ -10,10 +10,8 @@ import data.entity.LoanAndResult
 class DeleteClickListener(val swipeMenuLayout: SwipeMenuLayout, val adapter: LoanHistoryAdapter, val item: LoanAndResult): View.OnClickListener {
 
     override fun onClick(v: View?) {
-        if(swipeMenuLayout == SwipeMenuLayout.s){
-            swipeMenuLayout.a()
-            SwipeMenuLayout.s!!.scrollTo(0, 0)
-            SwipeMenuLayout.s = null
+        if(swipeMenuLayout == SwipeMenuLayout.viewCache){
+            swipeMenuLayout.quickClose()
         }
         adapter.onDelete?.invoke(item)
     }

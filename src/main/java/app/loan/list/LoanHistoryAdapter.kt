@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout
 import data.entity.LoanAndResult
 import utils.formatAmount
-import utils.setSafeClick
+import click.onSingleClick
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -40,7 +40,7 @@ class LoanHistoryAdapter(itemClickListener: (Int, LoanAndResult) -> Unit) :
             .setOnClickListener(DeleteClickListener(swipeMenu, this, loanInfo))
 
         // The position is read at click time so it stays correct after rows above are removed.
-        holder.getView<View>(R.id.view_content).setSafeClick {
+        holder.getView<View>(R.id.view_content).onSingleClick {
             onItemClick(holder.absoluteAdapterPosition, loanInfo)
         }
 

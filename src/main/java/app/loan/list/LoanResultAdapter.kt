@@ -10,13 +10,13 @@ import utils.formatPayment
 import java.math.BigDecimal
 
 /**
- * Rows alternate background colors; convert casts each item to MonthlyPayment.
+ * Rows alternate background colors.
  */
-class LoanResultAdapter(list: ArrayList<MonthlyPayment>) : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_result_loan, list) {
+class LoanResultAdapter(list: ArrayList<MonthlyPayment>) : BaseQuickAdapter<MonthlyPayment, BaseViewHolder>(R.layout.item_result_loan, list) {
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: MonthlyPayment) {
 
-        val result = item as MonthlyPayment
+        val result = item
 
         // Position 0 is the first row, so (0 + 1) % 2 is 1 and it gets item_bg2; position 1 gets
         // item_bg1.
@@ -30,7 +30,7 @@ class LoanResultAdapter(list: ArrayList<MonthlyPayment>) : BaseQuickAdapter<Any,
             )
         }
 
-        holder.setText(R.id.tv_item_month, result.month.toString())
+        holder.setText(R.id.tv_item_month, result.monthId.toString())
         holder.setText(R.id.tv_item_payment, result.payment.formatPayment())
         // The balance is wrapped in BigDecimal before formatting, while payment is formatted
         // directly.

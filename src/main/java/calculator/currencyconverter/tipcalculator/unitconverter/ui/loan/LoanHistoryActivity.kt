@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.view.ad.ADHomeBannerLayoutView
-import extensions.onClick
+import click.onSingleClick
 import java.util.Arrays
 import k6.SpaceItemDecoration
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ import app.ads2.AdManager
 import app.history.HistoryMenu
 import v4.ActivityLoanHistoryBinding
 import app.loan.list.LoanHistoryAdapter
-import xf.ChatSession
+import com.support.db.database.room.CalculatorsDatabase
 import z5.LoanHistoryViewModel
 
 class LoanHistoryActivity : BaseActivity() {
@@ -60,8 +60,7 @@ class LoanHistoryActivity : BaseActivity() {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_loan_history
+    override fun getLayoutId(): Int = R.layout.activity_loan_history
 
     override fun getAdLayout(): ADHomeBannerLayoutView {
         return binding.adLayout
@@ -125,7 +124,7 @@ class LoanHistoryActivity : BaseActivity() {
     }
 
     override fun initData() {
-        loanViewModel.session = ChatSession.getInstance(this)
+        loanViewModel.session = CalculatorsDatabase.getInstance(this)
         // A true close event leaves the screen through the normal back path, not finish().
         loanViewModel.closeEvent.observe(this) {
             if (it) {
@@ -146,31 +145,31 @@ class LoanHistoryActivity : BaseActivity() {
 
     override fun initView() {
         val binding = binding
-        binding.ivClose.onClick { finish() }
-        binding.btnMore.onClick {
+        binding.ivClose.onSingleClick { finish() }
+        binding.btnMore.onSingleClick {
             HistoryMenu(this, TextViewUtil(this, binding))
-                .showAsDropDown(binding.btnMore, Gravity.TOP or Gravity.END, 0, 0)
+                .showAsDropDown(binding.btnMore, 0, 0, Gravity.TOP or Gravity.END)
         }
 
         val rv = binding.rvList
         rv.layoutManager = LinearLayoutManager(rv.context).apply {
-            f1(1)
+            orientation = LinearLayoutManager.VERTICAL
         }
 
         val padding = resources.getDimensionPixelSize(R.dimen.dp_16)
         val footerHeight = resources.getDimensionPixelSize(R.dimen.dp_95)
-        rv.i(SpaceItemDecoration(0).apply {
-            top = 0
-            leftInset = 0
-            rightInset = 0
+        rv.addItemDecoration(SpaceItemDecoration(0).apply {
+            spaceTop = 0
+            spaceLeft = 0
+            spaceRight = 0
             // The bottom inset equals the dp_95 height so the last rows can scroll clear of the
             // bottom area.
-            bottom = footerHeight
-            beginOffset = 0
-            endOffset = 0
-            divider = 0
-            dividerWidth = padding
-            dividerHeight = null
+            spaceBottom = footerHeight
+            dividerMarginStart = 0
+            dividerMarginEnd = 0
+            dividerColor = 0
+            itemSpace = padding
+            dividerDrawable = null
         })
         rv.adapter = adapter
         adapter.loadMoreModule.apply {
@@ -185,7 +184,6 @@ class LoanHistoryActivity : BaseActivity() {
                 getData()
             }
         }
-        adapter.setup()
         rv.visibility = View.INVISIBLE
     }
 
@@ -197,30 +195,15 @@ class LoanHistoryActivity : BaseActivity() {
                     if (binding.rvList.visibility != View.VISIBLE) {
                         binding.rvList.visibility = View.VISIBLE
                     }
-                    // An empty page is treated as the end of the history. Status 4 with
-                    // isLoadEndMoreGone removes the footer rather than showing an end row, so
-                    // load-more stops firing.
+                    // An empty page is treated as the end of the history: the footer is removed
+                    // rather than showing an end row, so load-more stops firing.
                     if (list.isEmpty()) {
-                        // empty page: hide the load-more footer
-                        val adapter = adapter.loadMoreModule
-                        if (adapter.hasLoadMoreView()) {
-                            adapter.isLoadEndMoreGone = true
-                            adapter.loadMoreStatus = 4
-                            val position = adapter.loadMoreViewPosition
-                            adapter.baseQuickAdapter.notifyItemRemoved(position)
-                        }
+                        adapter.loadMoreModule.loadMoreEnd(true)
                     } else {
                         adapter.addData(list)
-                        val adapter = adapter.loadMoreModule
-                        if (adapter.hasLoadMoreView()) {
-                            // Status 1 resets the footer after a non-empty page so the next scroll
-                            // can trigger another load. The full-page check then turns load-more
-                            // off when the rows do not fill the screen, which would otherwise
-                            // request page after page.
-                            adapter.loadMoreStatus = 1
-                            adapter.baseQuickAdapter.notifyItemChanged(adapter.loadMoreViewPosition)
-                            adapter.checkDisableLoadMoreIfNotFullPage()
-                        }
+                        // The footer is reset after a non-empty page so the next scroll can
+                        // trigger another load.
+                        adapter.loadMoreModule.loadMoreComplete()
                     }
                 }
         }

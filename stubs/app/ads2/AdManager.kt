@@ -1,0 +1,12 @@
+// Stand-in for the interstitial-ad manager: no ad ever loads, so there is nothing to show.
+package app.ads2
+
+import android.app.Activity
+
+class AdManager {
+    fun show(activity: Activity) {}
+
+    companion object {
+        val instance = AdManager()
+    }
+}
