@@ -2,7 +2,6 @@ package app.net
 
 import androidx.datastore.preferences.protobuf.j1_2
 import app.discount.ReminderPrefs
-import util.normalizeText
 import java.util.regex.Pattern
 
 object TextSpacer {
@@ -74,102 +73,6 @@ object TextSpacer {
                 "",
                 ""
             )
-    }
-
-    fun insertSpaces(
-        src: String,
-        remote: Boolean
-    ): String {
-        if (src.isEmpty()) return ""
-        val original = src.normalizeText()
-        val matches = (
-            if (remote) strictPattern
-            else normalPattern
-            ).findAll(original)
-
-        val breaks = mutableListOf<Int>()
-        val matchList = matches
-            .filterIndexed { _, match ->
-                if (match.range
-                        .first > 0
-                ) {
-                    when (match.value) {
-                        j1_2.l(
-                            "",
-                            ""
-                        ) -> if (original[match.range.first - 1] == 'n' || original[match.range.first - 1] == 's' || original[match.range
-                                .first - 1] == 'h'
-                        ) {
-                            false
-                        } else true
-
-                        j1_2.l(
-                            "",
-                            ""
-                        ) -> if (original[match.range.first - 1] == '√') {
-                            false
-                        } else true
-                        else -> true
-                    }
-                } else true
-            }.map { it }.toList()
-        var lastPos = 0
-        matchList.forEachIndexed { idx, m ->
-            val chunk =
-                original.substring(lastPos, m.range.first)
-            when {
-                chunk.contains("\n") -> {
-                    lastPos = m.range.last
-                }
-
-                (
-                    TextMeasure.measure(chunk) >= TextMeasure.maxWidth
-                    ) -> {
-                    breaks.add(m.range.first)
-                    lastPos = m.range.last
-                }
-
-                idx < matchList.size - 1 -> {
-                    val nextPos =
-                        matchList[idx + 1].range.first
-                    if (TextMeasure.measure(original.substring(lastPos, nextPos)) > TextMeasure.maxWidth) {
-                        breaks.add(m.range.first)
-                        lastPos = m.range.last
-                    }
-                }
-
-                m.range.last < original.length -> {
-                    val tail =
-                        original.substring(lastPos, original.length)
-                    if (TextMeasure.measure(tail) > TextMeasure.maxWidth) {
-                        breaks.add(m.range.first)
-                        lastPos = m.range.last
-                    }
-                }
-            }
-        }
-
-        val sb = StringBuilder()
-        var start = 0
-        breaks.forEach { end ->
-            sb.append(
-                original.substring(
-                    start,
-                    end
-                )
-            )
-            sb.append(JOINER)
-            start = end
-        }
-        if (start < original.length) {
-            sb.append(
-                original.substring(
-                    start,
-                    original.length
-                )
-            )
-        }
-        return sb.toString()
     }
 
     fun reverseReplace(value: String): String {

@@ -1,8 +1,5 @@
 package calculator.keys
 
-import app.events.ExpressionUtils
-import app.events.MainPluginRegistrar
-
 /**
  * A key definition: text is what the key displays, and rex is what it inserts into the expression.
  * For example, the sine key displays "sin" but inserts "sin(".
@@ -10,10 +7,7 @@ import app.events.MainPluginRegistrar
 class Label(val index: Int, val text: String, val rex: String) {
 
     override fun hashCode(): Int {
-        return rex.hashCode() + ExpressionUtils.combineHash(
-            text,
-            index * 31, 31
-        )
+        return rex.hashCode() + (text.hashCode() + index * 31) * 31
     }
 
     /**
@@ -28,9 +22,6 @@ class Label(val index: Int, val text: String, val rex: String) {
     }
 
     override fun toString(): String {
-        return MainPluginRegistrar.appendCharAndBuild(
-            StringBuilder("Label(index=").append(this.index).append(", text=").append(this.text)
-                .append(", rex="), this.rex, ')'
-        )
+        return "Label(index=$index, text=$text, rex=$rex)"
     }
 }

@@ -1,7 +1,7 @@
 package app.keyboard.view
 
 import androidx.datastore.preferences.protobuf.j1_2
-import calculator.keys.KeyLabel
+import calculator.keys.Label
 import calculator.keys.KeyPresets
 import java.util.regex.Pattern
 import util.AppUtils
@@ -16,13 +16,13 @@ object ExpressionHelper {
     try {
       val token = expression[index - 1].toString() + ""
       return when {
-        precedeRegex.matches(token) -> KeyPresets.dotKey.expression
+        precedeRegex.matches(token) -> KeyPresets.dotKey.rex
         aliasChars.contains(token) -> j1_2.l("", "")
         else -> j1_2.l("", "")
       }
     } catch (e: Exception) {
     }
-    return KeyPresets.dotKey.expression
+    return KeyPresets.dotKey.rex
   }
 
   @JvmField val joinPattern: Pattern = Pattern.compile(j1_2.l("", ""))
@@ -108,8 +108,8 @@ object ExpressionHelper {
       if (tokenBreakPattern.matcher(c.toString()).matches()) return 1
       if (c == '(') {
         for (k in KeyPresets.functionKeys) {
-          if (expr.substring(0, sel).endsWith(k.expression))
-              return k.expression.length
+          if (expr.substring(0, sel).endsWith(k.rex))
+              return k.rex.length
         }
         return 1
       }
@@ -202,18 +202,18 @@ object ExpressionHelper {
 
   @JvmStatic
   fun isPairedOperator(previousKey: String, newKey: String): Boolean {
-    if (previousKey == KeyPresets.percentKey.expression
+    if (previousKey == KeyPresets.percentKey.rex
     ) { // 如果最后一个操作符为百分号
-      if (newKey == KeyPresets.percentKey.expression ||
-          newKey == KeyPresets.powerKey.expression ||
-          newKey == KeyPresets.dotKey.expression
+      if (newKey == KeyPresets.percentKey.rex ||
+          newKey == KeyPresets.powerKey.rex ||
+          newKey == KeyPresets.dotKey.rex
       ) {
         return true
       }
-    } else if (KeyPresets.operatorKeys.map { it.expression }.contains(newKey)) {
+    } else if (KeyPresets.operatorKeys.map { it.rex }.contains(newKey)) {
       // 从 OperationKeys 中找到
       for (k in KeyPresets.operatorKeys) {
-        if (k.expression == previousKey) {
+        if (k.rex == previousKey) {
           return true
         }
       }
@@ -223,8 +223,8 @@ object ExpressionHelper {
   }
 
   @JvmStatic
-  fun acceptsAfter(result: KeyLabel, previousKey: String): Boolean {
-    if (previousKey == KeyPresets.percentKey.expression
+  fun acceptsAfter(result: Label, previousKey: String): Boolean {
+    if (previousKey == KeyPresets.percentKey.rex
     ) { // 上一个按键是百分号
       if (result == KeyPresets.percentKey ||
           result == KeyPresets.powerKey ||
@@ -235,7 +235,7 @@ object ExpressionHelper {
     } else if (KeyPresets.operatorKeys.contains(result)) {
       // 从 OperationKeys 中找到
       for (k in KeyPresets.operatorKeys) {
-        if (k.expression == previousKey) {
+        if (k.rex == previousKey) {
           return true
         }
       }
@@ -245,22 +245,22 @@ object ExpressionHelper {
 
   @JvmStatic
   fun isOperatorSymbol(c: String): Boolean {
-    return KeyPresets.plusKey.expression == c ||
-        KeyPresets.multiplyKey.expression == c ||
-        KeyPresets.divideKey.expression == c ||
-        KeyPresets.percentKey.expression == c ||
-        KeyPresets.powerKey.expression == c ||
-        KeyPresets.factorialKey.expression == c
+    return KeyPresets.plusKey.rex == c ||
+        KeyPresets.multiplyKey.rex == c ||
+        KeyPresets.divideKey.rex == c ||
+        KeyPresets.percentKey.rex == c ||
+        KeyPresets.powerKey.rex == c ||
+        KeyPresets.factorialKey.rex == c
   }
 
   @JvmStatic
-  fun isUnaryOperator(result: KeyLabel): Boolean {
-    return KeyPresets.plusKey.id == result.id ||
-        KeyPresets.multiplyKey.id == result.id ||
-        KeyPresets.divideKey.id == result.id ||
-        KeyPresets.percentKey.id == result.id ||
-        KeyPresets.powerKey.id == result.id ||
-        KeyPresets.factorialKey.id == result.id
+  fun isUnaryOperator(result: Label): Boolean {
+    return KeyPresets.plusKey.index == result.index ||
+        KeyPresets.multiplyKey.index == result.index ||
+        KeyPresets.divideKey.index == result.index ||
+        KeyPresets.percentKey.index == result.index ||
+        KeyPresets.powerKey.index == result.index ||
+        KeyPresets.factorialKey.index == result.index
   }
 
   /*
@@ -270,10 +270,10 @@ object ExpressionHelper {
   * @param cursor 新加的按键在公式中的位置
   * */
   @JvmStatic
-  fun needsImplicitMul(expression: String, key: KeyLabel, cursor: Int): Boolean {
+  fun needsImplicitMul(expression: String, key: Label, cursor: Int): Boolean {
     try {
       var shouldInsert = false
-      val keyId = key.id
+      val keyId = key.index
       if (keyId <= 11) {
         val leftToken = getLeftToken(cursor, expression)
         val leftText = leftToken.second
@@ -281,8 +281,8 @@ object ExpressionHelper {
           if (cursor == 0) return false
         } else {
           val dot = KeyPresets.dotKey
-          val dotId = dot.id
-          val dotExpression = dot.expression
+          val dotId = dot.index
+          val dotExpression = dot.rex
           if (keyId == dotId) {
             if (leftText.contains(dotExpression)) {
               return true
@@ -290,8 +290,8 @@ object ExpressionHelper {
           } else {
             val arr = leftText.split(dotExpression)
             if (arr.size == 1) {
-              if ((keyId == KeyPresets.zeroKey.id
-                  || keyId == KeyPresets.doubleZeroKey.id)
+              if ((keyId == KeyPresets.zeroKey.index
+                  || keyId == KeyPresets.doubleZeroKey.index)
                   && (arr[0] == j1_2.l("", "") || j1_2.l("", "") == arr[0])
               ) {
                 return true
@@ -302,8 +302,8 @@ object ExpressionHelper {
               }
             } else if (arr.size == 2) {
               if (cursor <= arr[0].length + leftToken.first) { //在.前面
-                if ((keyId == KeyPresets.zeroKey.id
-                    || keyId == KeyPresets.doubleZeroKey.id)
+                if ((keyId == KeyPresets.zeroKey.index
+                    || keyId == KeyPresets.doubleZeroKey.index)
                     && (arr[0] == j1_2.l("", "") || j1_2.l("", "") == arr[0])
                 ) {
                   return true
@@ -321,7 +321,7 @@ object ExpressionHelper {
         }
       }
 
-      if (keyId == KeyPresets.factorialKey.id) { //前面不是运算符
+      if (keyId == KeyPresets.factorialKey.index) { //前面不是运算符
         return !isConstantSymbol(cursor, expression) &&
             !(cursor > 0 &&
                 expression.isNotEmpty() &&
@@ -329,9 +329,9 @@ object ExpressionHelper {
             !isOperandChar(cursor, expression, true)
       }
 
-      if (keyId == KeyPresets.percentKey.id) {
+      if (keyId == KeyPresets.percentKey.index) {
         if (!endsWithOperand(cursor, expression)) return true
-      } else if (keyId == KeyPresets.powerKey.id) {
+      } else if (keyId == KeyPresets.powerKey.index) {
         if (cursor != 0 && expression.isNotEmpty()) {
           val previous = expression[cursor - 1]
           if (valueEndPattern.matcher(previous.toString()).matches() || ')' == previous) {
@@ -339,7 +339,7 @@ object ExpressionHelper {
           }
         }
         return !shouldInsert
-      } else if (keyId == KeyPresets.minusKey.id) {
+      } else if (keyId == KeyPresets.minusKey.index) {
         if (cursor > 0 && expression.isNotEmpty() && ('^') == // 幂次方
             expression[cursor - 1]) {
           return false

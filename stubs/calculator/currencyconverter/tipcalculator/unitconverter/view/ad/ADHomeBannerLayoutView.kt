@@ -14,5 +14,7 @@ class ADHomeBannerLayoutView @JvmOverloads constructor(context: Context, attrs: 
 
     companion object {
         var isAdShown = false
+        var bannerShown = false
+        var bannerHeight = 0
     }
 }

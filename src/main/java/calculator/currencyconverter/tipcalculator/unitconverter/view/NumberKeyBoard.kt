@@ -42,7 +42,9 @@ class NumberKeyBoard(context: Context, attrs: AttributeSet) : FrameLayout(contex
 
     var onKeyBoardShowListener: ((Boolean) -> Unit)? = null
 
-    private val simpleCalDialog: Analytics by lazy { Analytics(context) }
+    private val simpleCalDialog: Analytics by lazy {
+        Analytics(context).apply { onResult = { (editText as? InputView)?.onCalResult(it) } }
+    }
 
     private var keyboardType: Int = 0
 
@@ -99,12 +101,12 @@ class NumberKeyBoard(context: Context, attrs: AttributeSet) : FrameLayout(contex
         if (hasType(1)) {
             binding.btnPoint.visibility = View.GONE
             binding.btn00.layoutParams = (binding.btn00.layoutParams as ConstraintLayout.LayoutParams).apply {
-                this.H = 2f
+                horizontalWeight = 2f
             }
         } else if (hasType(2)) {
             binding.btnPoint.visibility = View.VISIBLE
             binding.btn00.layoutParams = (binding.btn00.layoutParams as ConstraintLayout.LayoutParams).apply {
-                this.H = 1f
+                horizontalWeight = 1f
             }
         }
         Log.d(
@@ -192,7 +194,7 @@ class NumberKeyBoard(context: Context, attrs: AttributeSet) : FrameLayout(contex
 
     fun getDialogCalExpr(): String {
         val expr = simpleCalDialog.binding.exprView
-        return expr.expr
+        return expr.expr ?: ""
     }
 
     fun setEditText(editText: InputView) {

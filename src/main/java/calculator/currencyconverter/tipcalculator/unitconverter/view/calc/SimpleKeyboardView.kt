@@ -10,13 +10,13 @@ import androidx.core.view.forEach
 import androidx.core.view.updateLayoutParams
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import databinding.KeyboardBinding
-import edit.filter_set_text
-import key.KeyTable
+import app.keyboard.view.KeyboardCallback
+import calculator.keys.KeyPresets
 import keyboard.DeleteLongClickListener
 import keyboard.KeyboardState
 import keyboard.ResultListener
-import popup.KeyboardPopup
-import utils.ClickUtils
+import click.onSingleClick
+import x4.replaceAll
 import kotlin.math.roundToInt
 
 class SimpleKeyboardView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
@@ -47,7 +47,7 @@ class SimpleKeyboardView(context: Context, attrs: AttributeSet) : LinearLayout(c
 
     private var state: KeyboardState? = null
 
-    fun bindKeyboard(edit: CalProcessEditText, etResult: ResultTextView, width: Int, listener: KeyboardPopup.Listener) {
+    fun bindKeyboard(edit: CalProcessEditText, etResult: ResultTextView, width: Int, listener: KeyboardCallback) {
         //用一半尺寸放下五行按键及间距，按需缩小按键高度
         val newKeyHeight = (width * 0.5 - spaceMarginHeight * 5f) / 5f
         if (newKeyHeight > 0 && newKeyHeight < keyHeight) {
@@ -63,8 +63,9 @@ class SimpleKeyboardView(context: Context, attrs: AttributeSet) : LinearLayout(c
             KeyboardState().apply {
                 formatThousand = true
             }
+        binding.ivDelete.setOnClickListener { state?.delete() }
         binding.ivDelete.setOnLongClickListener(DeleteLongClickListener(this))
-        ClickUtils.setOnClick(binding.btnResult, ResultListener(this))
+        binding.btnResult.onSingleClick(ResultListener(this))
         binding.rootView.forEach {
             if (it !is Flow) {
                 val id = it.id
@@ -99,10 +100,18 @@ class SimpleKeyboardView(context: Context, attrs: AttributeSet) : LinearLayout(c
         set(value) {
             state?.run {
                 expression = value ?: ""
-                editText.filter_set_text(expression, immediately = true, formatThousand = formatThousand)
+                editText.replaceAll(expression, expression.length, flag = formatThousand)
                 refresh(false)
             }
         }
+
+    fun clearAll() {
+        state?.clearAll()
+    }
+
+    fun calculate() {
+        state?.calculate()
+    }
 
     fun setCalActionListener(action: () -> Unit) {
         state?.calActionListener = { action() }
@@ -112,7 +121,7 @@ class SimpleKeyboardView(context: Context, attrs: AttributeSet) : LinearLayout(c
         state?.reset()
         state?.run {
             formatThousand = true
-            simpleMode = mode
+            setMode(mode)
         }
     }
 
@@ -123,7 +132,7 @@ class SimpleKeyboardView(context: Context, attrs: AttributeSet) : LinearLayout(c
 
             val index = Integer.parseInt(tag)
             state?.onKeyPressed(
-                KeyTable.keys.get(index)
+                KeyPresets.allKeys[index]
             )
         }
     }

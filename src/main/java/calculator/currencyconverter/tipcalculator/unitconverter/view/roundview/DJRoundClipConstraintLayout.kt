@@ -61,7 +61,7 @@ class DJRoundClipConstraintLayout : ConstraintLayout {
             oval = typedArray.getBoolean(2, false)
             topLeftRadius = typedArray.getDimension(4, 0f)
             topRightRadius = typedArray.getDimension(5, 0f)
-            bottomLeftRadius = typedArray.getDimension(1, 0f)
+            bottomLeftRadius = typedArray.getDimension(0, 0f)
             bottomRightRadius = typedArray.getDimension(1, 0f)
             updateRadii()
 

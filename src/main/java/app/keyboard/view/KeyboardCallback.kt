@@ -1,0 +1,4 @@
+package app.keyboard.view
+
+/** What a keypad reports to its host. */
+interface KeyboardCallback
