@@ -21,6 +21,8 @@ class Logger2 {
             Log.d(currentTag, message)
         }
 
+        fun log(message: String, value: Any?) = log("$message$value")
+
         fun d(message: String) = log(message)
 
         fun debug(message: String) = log(message)

@@ -1,8 +1,17 @@
 package util
 
-/** List helpers of the key tables. */
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+/** List helpers of the key tables, and the number texts of the converters. */
 object AppUtils {
     fun <T> arrayListOf(vararg items: T): ArrayList<T> = kotlin.collections.arrayListOf(*items)
 
     fun <T> toArrayList(items: Array<T>): ArrayList<T> = items.toCollection(ArrayList())
+
+    /** A number as a row shows it: at most ten decimals, no trailing zeros. */
+    fun formatNumber(value: String): String =
+        BigDecimal(value.replace(",", "")).setScale(10, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
+
+    fun formatNumber(value: Double): String = formatNumber(BigDecimal(value).toPlainString())
 }

@@ -81,7 +81,7 @@ class DateFromToFragment : BaseFragment() {
         val keyboard = binding.keyBoard
         keyboard.type = 69
 
-        keyboard.setOnKeyOkListener {
+        keyboard.onKeyOkListener = {
             keyboard.hideKeyBoard()
             binding.etDuration.clearFocus()
         }
@@ -121,7 +121,7 @@ class DateFromToFragment : BaseFragment() {
 
         binding.etDuration.post(IndexedRunnable(this, 6))
 
-        keyboard.setOnKeyBoardShowListener { show ->
+        keyboard.onKeyBoardShowListener = { show ->
             if (show) {
                 binding.scrollView.postDelayed(DeviceUtils(binding, 4), 500)
             } else {

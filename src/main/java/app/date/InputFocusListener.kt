@@ -32,7 +32,7 @@ class InputFocusListener constructor(
                 host as DateFromToFragment
                 if (hasFocus) {
                     // The custom keyboard is hidden before the date dialog opens.
-                    target.keyboard.hide()
+                    target.keyboard.hideKeyBoard()
                     DateSelectDialog(
                         host.g0(), true, DatePickedListener(host)
                     ).apply {

@@ -19,14 +19,14 @@ class ViewFocusListener constructor(
                 if (hasFocus) {
                     // Focus is moved to focusHolder and the custom keyboard is hidden.
                     fragment.focusHolder.requestFocus()
-                    fragment.keyboard.hide()
+                    fragment.keyboard.hideKeyBoard()
                 }
             }
 
             1 -> {
                 target as FragmentTipBinding
                 if (hasFocus) {
-                    target.keyboard.hide()
+                    target.keyboard.hideKeyBoard()
                 }
             }
 
@@ -43,7 +43,7 @@ class ViewFocusListener constructor(
                         }
                     }
                     if (hasFocus) {
-                        showKeyboardFor(binding.valueInput)
+                        showKeyBoard(binding.valueInput)
                     }
                 }
             }

@@ -67,7 +67,7 @@ class CropClickListener(
                     // secondary input.
                     requestFocus()
                     j1_2.l("JHQ-YT5SCXRl", "zdAjFh9v")
-                    holder.keyboard.showKeyboardFor(this)
+                    holder.keyboard.showKeyBoard(this)
                 }
             }
         }

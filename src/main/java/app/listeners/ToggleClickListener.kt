@@ -40,7 +40,7 @@ class ToggleClickListener(
                     // Focus first so the custom keyboard attaches to this field.
                     requestFocus()
                     j1_2.l("KnQJaQBjPXU9dA==", "GpuBBL6i")
-                    holder.keyboard.showKeyboardFor(this)
+                    holder.keyboard.showKeyBoard(this)
                 }
             }
             3 -> {

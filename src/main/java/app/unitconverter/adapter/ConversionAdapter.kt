@@ -7,21 +7,20 @@ import androidx.activity.f_2
 import androidx.activity.k_2
 import androidx.datastore.preferences.protobuf.j1_2
 import androidx.fragment.app.FragmentActivity
-import analytics.Analytics
+import click.onSingleClick
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.view.InputView
 import calculator.currencyconverter.tipcalculator.unitconverter.view.NumberKeyBoard
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import common.AppUtils
-import ext.InputViewHelper
-import ext.attachListener
+import helper.InputViewHelper
 import listener.FocusListener
 import logging.Logger2
 import app.model.Metadata
-import app.net.AppLog
+import toast.ToastUtil
 import tracking.CaptureRunnable
-import util.TextUtils2
+import util.AppUtils
+import util.EventLogger
 import java.math.BigDecimal
 import java.math.MathContext
 import java.math.RoundingMode
@@ -75,7 +74,7 @@ class ConversionAdapter(
 
         inputView.apply {
             setOnKeyDownListener(KeyDownListener(this@ConversionAdapter, viewHolder))
-            keyboard = this@ConversionAdapter.keyboard
+            keyBoard = this@ConversionAdapter.keyboard
 
             val label: String =
                 if (metaphorResId != null) {
@@ -96,12 +95,12 @@ class ConversionAdapter(
             )
 
             if (isFocused)
-                Analytics.log(-1, fx)
+                EventLogger.log(fx)
 
             setOnInterpolator(InterpolatorListener(item, this@ConversionAdapter, viewHolder))
 
             val savedValue = item.nickname.toString()
-            AppLog.checkInput(savedValue)
+            Logger2.log(savedValue)
 
             if (item.nickname != null) {
                 // Whole numbers are shown without a fractional part
@@ -149,24 +148,31 @@ class ConversionAdapter(
         }
 
         viewHolder.getView<View>(R.id.layer_title)
-            .attachListener(LayerClickListener(item, this, viewHolder))
+            .onSingleClick(LayerClickListener(item, this, viewHolder))
 
         if (data.size == 2 && viewHolder.absoluteAdapterPosition == 0) {
-            viewHolder.setGone(R.id.view_switch, true)
-            AppUtils.bindClick(viewHolder.getView<View>(R.id.iv_switch), SwitchClickListener(this))
+            viewHolder.setGone(R.id.view_switch, false)
+            viewHolder.getView<View>(R.id.iv_switch).onSingleClick(SwitchClickListener(this))
         } else {
             viewHolder.setGone(R.id.view_switch, true)
         }
 
         viewHolder.itemView.setOnFocusChangeListener(FocusListener(this, 1))
         viewHolder.itemView.setOnClickListener(
-            CalculatorFragment(
+            RowClickListener(
                 viewHolder,
                 this,
                 0
             )
         )
     }
+
+    fun updateCategory(category: String) {
+        unitType = category
+        basePosition = 0
+    }
+
+    fun refresh() = notifyDataSetChanged()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
         val holder = super.onCreateViewHolder(parent, viewType)
@@ -209,7 +215,7 @@ class ConversionAdapter(
 
         for (i in 0 until itemCount) {
             if (i != input.absoluteAdapterPosition) {
-                val holder = recyclerView.I(i) as? BaseViewHolder
+                val holder = recyclerView.findViewHolderForAdapterPosition(i) as? BaseViewHolder
                     ?: return
 
                 if (holder.itemViewType == 0) {
@@ -292,7 +298,7 @@ class ConversionAdapter(
     companion object {
 
         fun ConversionAdapter.swapUnits() {
-            val count = itemCount - if (hasHeaderLayout()) 1 else 0
+            val count = itemCount - if (hasFooterLayout()) 1 else 0
             if (count != 2) return
             // an empty unit blocks the swap
             var unitA: Metadata? = null
@@ -303,7 +309,7 @@ class ConversionAdapter(
                 }
             }
             if (unitA != null) {
-                TextUtils2.showEmptyHint(context as Activity)
+                ToastUtil.show(context, context.getString(R.string.unit_empty_hint))
             } else {
                 val unitB = data.last()
                 val unitA2 = data.removeAt(0)

@@ -13,16 +13,16 @@ import org.json.JSONArray
 import org.json.JSONObject
 import app.discount.ReminderPrefs
 import startup.ContextSetup
-import units.EventLog
 import units.UnitCategory
-import utils.AppUtils
-import utils.AppUtils.setOnClick
+import click.onSingleClick
+import util.AppUtils
+import util.EventLogger
 import v4.UnitConversionBinding
 
 class UnitConversionFragment : BaseFragment() {
 
-    override fun P() {
-        super.P()
+    override fun onPause() {
+        super.onPause()
         saveData()
     }
 
@@ -69,11 +69,11 @@ class UnitConversionFragment : BaseFragment() {
         category = ReminderPrefs.get(j1_2.l("", ""), j1_2.l("", "")) as String
 
         loadUnits()
-        EventLog.log(j1_2.l("", ""))
+        EventLogger.log(j1_2.l("", ""))
 
         binding.apply {
             root.apply {
-                setOnClick {
+                onSingleClick {
                     requestFocus()
                     keyBoard.hideKeyBoard()
                 }
@@ -84,7 +84,7 @@ class UnitConversionFragment : BaseFragment() {
             val m = UnitCategory.fromKey(category)
             tvUnitName.text = getString(m.nameRes)
             tvCount.text = items.size.toString()
-            btnSwitchUnit.setOnClick {
+            btnSwitchUnit.onSingleClick {
                 UnitPickerDialog(requireActivity(), category) { selected: String ->
                     category = selected
                     tvUnitName.text = getString(UnitCategory.fromKey(selected).nameRes)
@@ -92,15 +92,16 @@ class UnitConversionFragment : BaseFragment() {
 
                     items.clear()
                     loadUnits()
+                    adapter.refresh()
                     updateExpression()
                 }.show()
             }
 
-            keyBoard.setCoverScrollListener {
-                scrollView.t(false, 0, it)
+            keyBoard.coverScrollListener = {
+                scrollView.smoothScrollBy(0, it)
             }
 
-            keyBoard.setOnKeyOkListener {
+            keyBoard.onKeyOkListener = {
                 keyBoard.hideKeyBoard()
             }
 
@@ -113,9 +114,9 @@ class UnitConversionFragment : BaseFragment() {
             adapter.refresh()
 
             adapter.addFooterView(footerViewLazy.value)
-            adapter.setItems(items)
+            adapter.setNewInstance(items)
 
-            layerCount.setOnClick {
+            layerCount.onSingleClick {
                 CountPickerDialog(requireActivity(), items.size) { mCount: Int ->
                     if (items.size != mCount) {
                         if (items.size < mCount) {
@@ -134,7 +135,7 @@ class UnitConversionFragment : BaseFragment() {
                     }
                 }.show()
             }
-            footerViewLazy.value.setOnClick {
+            footerViewLazy.value.onSingleClick {
                 binding.root.requestFocus()
                 keyBoard.hideKeyBoard()
             }

@@ -106,7 +106,7 @@ class LoanFragment : BaseFragment() {
         if (viewBinding.etLoanPrincipal.hasFocus()) {
             viewBinding.etLoanPrincipal.clearFocus()
         }
-        viewBinding.keyBoard.hide()
+        viewBinding.keyBoard.hideKeyBoard()
     }
 
     override fun initViews() {
@@ -206,7 +206,7 @@ class LoanFragment : BaseFragment() {
             // whichever field has focus.
             val mKeyBroad = keyBoard
             etLoanPrincipal.keyBoard = mKeyBroad
-            mKeyBroad.setOnKeyOkListener(KeyOkListener(this, this@LoanFragment))
+            mKeyBroad.onKeyOkListener = KeyOkListener(this, this@LoanFragment)
             etLoanInterest.keyBoard = mKeyBroad
 
             InputTracker.track(3, tvLoanPrincipal.text.toString())

@@ -233,7 +233,7 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         binding.etHeightFt.setOnFocusChangeListener(ViewEventListener(binding, 3))
         val keyboard: NumberKeyBoard = binding.keyboard
         keyboard.setType(70)
-        keyboard.setOnKeyOkListener {
+        keyboard.onKeyOkListener = {
             if (binding.etWeight.isFocused) {
                 validateWeight()
             }

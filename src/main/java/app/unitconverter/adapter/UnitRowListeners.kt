@@ -1,0 +1,118 @@
+package app.unitconverter.adapter
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import app.model.Metadata
+import app.unitconverter.adapter.ConversionAdapter.Companion.recalculateOthers
+import app.unitconverter.adapter.ConversionAdapter.Companion.swapUnits
+import calculator.currencyconverter.tipcalculator.unitconverter.R
+import calculator.currencyconverter.tipcalculator.unitconverter.view.InputView
+import calculator.currencyconverter.tipcalculator.unitconverter.view.NumberKeyBoard
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import helper.InputViewHelper
+import units.UnitCategory
+
+/** The keyboard's swap and next keys on a row; other keys edit the row's field. */
+class KeyDownListener(private val adapter: ConversionAdapter, private val holder: BaseViewHolder) :
+    InputView.InputViewKeyDownListener {
+    override fun onKeyDown(key: String): Boolean = when (key) {
+        NumberKeyBoard.EXCHANGE_KEY -> {
+            adapter.swapUnits()
+            true
+        }
+        NumberKeyBoard.NEXT_KEY -> {
+            val next = (holder.absoluteAdapterPosition + 1) % adapter.data.size
+            (adapter.recyclerView.findViewHolderForAdapterPosition(next) as? BaseViewHolder)
+                ?.getView<InputView>(R.id.et_value)?.requestFocus()
+            true
+        }
+        else -> false
+    }
+}
+
+/** A focused row becomes the base of the conversion and gets the keyboard. */
+class TextViewUtil(
+    private val adapter: ConversionAdapter,
+    private val holder: BaseViewHolder,
+    private val fx: String,
+    private val input: InputView,
+) : View.OnFocusChangeListener {
+    override fun onFocusChange(v: View, hasFocus: Boolean) {
+        InputView.setFocus(input, hasFocus)
+        if (hasFocus) {
+            adapter.basePosition = holder.absoluteAdapterPosition
+            input.contentDescription = fx
+            adapter.keyboard.showKeyBoard(input)
+        }
+        holder.setGone(R.id.tv_hint, hasFocus || InputViewHelper.textOf(input).isNotBlank())
+    }
+}
+
+/** The keyboard calculator's result, taken as the row's value. */
+class InterpolatorListener(private val item: Metadata, private val adapter: ConversionAdapter, private val holder: BaseViewHolder) :
+    (String) -> Unit {
+    override fun invoke(value: String) {
+        adapter.basePosition = holder.absoluteAdapterPosition
+        holder.getView<InputView>(R.id.et_value).updateText(-1, value)
+        item.nickname = value
+        recalculateOthers(item, adapter, holder)
+        adapter.onUpdated?.invoke()
+    }
+}
+
+/** A value typed into the focused row converts the other rows. */
+class NumberParser(
+    private val item: Metadata,
+    private val adapter: ConversionAdapter,
+    private val holder: BaseViewHolder,
+    private val input: InputView,
+) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+
+    override fun afterTextChanged(s: Editable?) {
+        if (!input.isFocused) return
+        item.nickname = s?.toString()?.replace(",", "")
+        adapter.basePosition = holder.absoluteAdapterPosition
+        recalculateOthers(item, adapter, holder)
+        adapter.onUpdated?.invoke()
+        holder.setGone(R.id.tv_hint, true)
+    }
+}
+
+/** A tap on a row's unit chooses another unit of the category for that row. */
+class LayerClickListener(private val item: Metadata, private val adapter: ConversionAdapter, private val holder: BaseViewHolder) :
+    (View) -> Unit {
+    override fun invoke(view: View) {
+        val units = UnitCategory.fromKey(adapter.unitType).units()
+        val context = adapter.context
+        val names = units.map { "${it.email} (${context.getString(it.age!!)})" }.toTypedArray()
+        AlertDialog.Builder(context).setItems(names) { _, which ->
+            val position = holder.absoluteAdapterPosition
+            val base = adapter.data[adapter.basePosition]
+            adapter.data[position] = units[which]
+            if (position == adapter.basePosition) units[which].nickname = item.nickname
+            recalculateOthers(if (position == adapter.basePosition) units[which] else base, adapter, holder)
+            adapter.notifyDataSetChanged()
+            adapter.onUpdated?.invoke()
+        }.show()
+    }
+}
+
+/** The swap button of a two-row list. */
+class SwitchClickListener(private val adapter: ConversionAdapter) : (View) -> Unit {
+    override fun invoke(view: View) = adapter.swapUnits()
+}
+
+/** A tap on a row gives its field the focus and the keyboard. */
+class RowClickListener(private val holder: BaseViewHolder, private val adapter: ConversionAdapter, @Suppress("UNUSED_PARAMETER") kind: Int) :
+    View.OnClickListener {
+    override fun onClick(v: View) {
+        val input = holder.getView<InputView>(R.id.et_value)
+        input.requestFocus()
+        adapter.keyboard.showKeyBoard(input)
+    }
+}
