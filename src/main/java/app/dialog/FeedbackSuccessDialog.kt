@@ -3,7 +3,7 @@ package app.dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
-import app.ext.onClick
+import click.onSingleClick
 import v4.FeedbackSuccessBinding
 import w4.BaseDialog
 
@@ -19,7 +19,7 @@ class FeedbackSuccessDialog(context: Context): BaseDialog(context) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
 
-        binding.btnOk.onClick {
+        binding.btnOk.onSingleClick {
             this.dismiss()
         }
         // The dialog closes only through the OK button or the back key, not by tapping outside.

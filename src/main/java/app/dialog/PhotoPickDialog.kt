@@ -7,7 +7,7 @@ import calculator.currencyconverter.tipcalculator.unitconverter.ui.settings.feed
 import v4.PhotoPickBinding
 import w4.BaseDialog
 
-class PhotoPickDialog(activity: FeedbackActivity) : BaseDialog(activity) {
+class PhotoPickDialog(private val activity: FeedbackActivity) : BaseDialog(activity) {
 
     private val binding = PhotoPickBinding.inflate(LayoutInflater.from(activity))
 
@@ -25,12 +25,12 @@ class PhotoPickDialog(activity: FeedbackActivity) : BaseDialog(activity) {
             // The dialog is dismissed before the permission check, so it is not left open behind a
             // permission prompt or picker.
             dismiss()
-            context.checkCameraPermission()
+            activity.checkCameraPermission()
         }
 
         binding.btnFromGallery.setOnClickListener {
             dismiss()
-            context.checkGalleryPermission()
+            activity.checkGalleryPermission()
         }
     }
 
