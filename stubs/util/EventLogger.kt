@@ -7,4 +7,10 @@ object EventLogger {
     fun log(event: String) {
         Log.d("EventLogger", event)
     }
+
+    fun logEvent(event: String) = log(event)
+
+    fun onFeedbackClick() = log("feedback")
+
+    fun onResultShown() = log("result")
 }

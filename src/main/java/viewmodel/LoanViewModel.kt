@@ -4,6 +4,13 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import calculator.currencyconverter.tipcalculator.unitconverter.R
+import com.support.db.database.room.CalculatorsDatabase
+import data.entity.LoanAndResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import prefs.AppPreferences
 import data.entity.LoanEntity
 import data.entity.LoanResult
 import data.entity.MonthlyPayment
@@ -18,6 +25,41 @@ import kotlin.math.pow
 class LoanViewModel(application: Application) : AndroidViewModel(application) {
     private val _result = MutableLiveData<LoanResult>()
     val result: LiveData<LoanResult> = _result
+
+    /** The inputs of the last calculation. */
+    var lastInputKey: String? = null
+    var preferences: AppPreferences? = null
+
+    /** The name the next saved loan is offered under. */
+    val appName = MutableLiveData<String>()
+
+    /** True while no loan is saved: the history button stays hidden. */
+    val showPlaceholder = MutableLiveData(true)
+    val showBeldeVikFloat = MutableLiveData(false)
+
+    private val dao get() = CalculatorsDatabase.getInstance(getApplication()).getLoanDao()
+
+    fun loadLoanTemplate() {
+        viewModelScope.launch(Dispatchers.IO) { showPlaceholder.postValue(dao.countLoans() == 0) }
+    }
+
+    fun loadAppID() {
+        viewModelScope.launch(Dispatchers.IO) {
+            appName.postValue(getApplication<Application>().getString(R.string.loan_default_name, dao.countLoans() + 1))
+        }
+    }
+
+    /** Saves the loan, then its result under the loan's new id. */
+    fun saveHistory(loan: LoanAndResult) {
+        viewModelScope.launch(Dispatchers.IO) {
+            CalculatorsDatabase.getInstance(getApplication()).runInTransaction {
+                val id = dao.insertLoan(loan.input)
+                dao.insertResult(loan.result.copy(resultId = 0, inputId = id))
+            }
+            showPlaceholder.postValue(false)
+            appName.postValue(getApplication<Application>().getString(R.string.loan_default_name, dao.countLoans() + 1))
+        }
+    }
 
     fun calculate(loan: LoanEntity) {
         val principal = loan.principal

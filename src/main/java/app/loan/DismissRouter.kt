@@ -12,7 +12,7 @@ class DismissRouter(
         when (tag) {
             0 -> {
                 val f = owner as LoanFragment
-                if (f.hasFocusTarget()) f.binding.termInput.clearFocus()
+                if (f.viewBinding.btnPickMonth.hasFocus()) f.viewBinding.btnPickMonth.clearFocus()
             }
             else -> (owner as SaveLoanDialog).callback?.onDismiss()
         }

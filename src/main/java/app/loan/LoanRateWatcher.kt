@@ -11,7 +11,7 @@ class LoanRateWatcher (
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     override fun afterTextChanged(s: Editable?) {
-        fragment.tryCalculate()
+        fragment.calculateIfReady()
         EmptyInputHandler.onInputEdited()
     }
 }

@@ -1,14 +1,11 @@
 package app.loan
 
-import android.view.View
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.loan.LoanFragment
-import java.math.BigDecimal
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOn
 import repository.LoanHistoryRepository
-import storage.LoanRecord
-import util.NumberFormats
+import entity.InputHistory
 
 internal class LoanRestoreCoroutine(
     private val fragment: LoanFragment
@@ -21,26 +18,24 @@ internal class LoanRestoreCoroutine(
 
     private class LoanRestoreCollector(
         private val fragment: LoanFragment
-    ) : FlowCollector<LoanRecord?> {
-        override suspend fun emit(value: LoanRecord?) {
+    ) : FlowCollector<InputHistory?> {
+        override suspend fun emit(value: InputHistory?) {
             val most = value
             if (most != null) {
-                val binding = fragment.binding
-                most.amount?.takeIf { it.isNotBlank() }?.let { principalStr ->
-                    binding.amountPlaceholder.visibility = View.GONE
-                    binding.amountInput.setText(NumberFormats.formatAmount(BigDecimal(principalStr)))
+                val binding = fragment.viewBinding
+                most.interest.takeIf { it.isNotBlank() }?.let { interestStr ->
+                    binding.etLoanInterest.setText(interestStr)
                 }
-                most.duration?.let {
+                most.termMonths.let {
                     if (it != 0) {
-                        binding.termInput.setText(it.toString())
-                        fragment.duration = it
+                        binding.btnPickMonth.setText(it.toString())
+                        fragment.termMonths = it
                     }
                 }
-                fragment.durationKey = most.durationKey
-                fragment.loanType = most.durationKey
-                binding.durationUnitText.setText(fragment.unitNames.value[fragment.loanType])
+                fragment.loanType = most.loanType
+                binding.btnPickPayment.setText(fragment.unitNames[fragment.loanType])
             }
-            fragment.tryCalculate()
+            fragment.calculateIfReady()
         }
     }
 }

@@ -2,25 +2,25 @@ package app.loan
 
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.loan.LoanFragment
 import loan.dialog.SaveLoanDialog
-import history.LoanHistory
-import history.LoanHistoryEntry
+import data.entity.LoanAndResult
+import data.entity.LoanEntity
 
 class LoanResultListener(private val fragment: LoanFragment) : SaveLoanDialog.SaveCallback {
     override fun onSave(name: String) {
-        val amount = fragment.loanAmount
+        val amount = fragment.principal
         val rate   = fragment.interestRate
         if (amount == 0.0 || rate == 0.0f) return
         val result = fragment.loanResult
         if (result != null) {
             val viewModel = fragment.viewModel
-            val entry = LoanHistoryEntry(
-                LoanHistory(
+            val entry = LoanAndResult(
+                LoanEntity(
                     name,
                     System.currentTimeMillis(),
-                    fragment.loanAmount,
+                    fragment.principal,
                     fragment.interestRate,
-                    fragment.duration,
-                    fragment.durationKey
+                    fragment.termMonths,
+                    fragment.loanType
                 ),
                 result
             )
@@ -29,7 +29,7 @@ class LoanResultListener(private val fragment: LoanFragment) : SaveLoanDialog.Sa
     }
 
     override fun onDismiss() {
-        fragment.binding.root.post {
+        fragment.viewBinding.root.post {
             fragment.onSaveDialogDismissed()
         }
     }

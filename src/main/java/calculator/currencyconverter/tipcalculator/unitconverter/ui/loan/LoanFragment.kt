@@ -13,36 +13,33 @@ import base.BaseFragment
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.settings.feedback.FeedbackActivity
 import common.OnFocusListener
-import data.Repositories
+import repository.LoanHistoryRepository
 import app.discount.ResourceStrings
 import databinding.FragmentLoanBinding
 import loan.dialog.LoanShareDialog
 import loan.dialog.MonthPickerDialog
 import loan.dialog.SaveLoanDialog
 import entity.InputHistory
-import extensions.setClickAction
-import extensions.setSafeClickListener
-import extensions.toAmountText
-import extensions.toMoneyText
-import helper.EventLogger
-import helper.InputNumberFilter
-import inputs.inputText
+import click.onSingleClick
+import util.EventLogger
+import app.net.DecimalInputFilter
+import x4.inputText
+import utils.formatAmount
+import app.loan.DismissRouter
+import app.loan.LoanAmountWatcher
+import app.loan.LoanRateWatcher
+import app.loan.LoanRestoreCoroutine
+import app.loan.LoanResultListener
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
 import listeners.ClickListener
-import listeners.DismissListener
-import listeners.InterestFocusListener
 import listeners.InterestInputCallback
 import listeners.InterestLimitCallback
-import listeners.InterestWatcher
 import listeners.KeyFocusListener
 import listeners.KeyOkListener
-import listeners.LoanLaunchTask
 import listeners.PrincipalInputCallback
 import listeners.PrincipalLengthFilter
 import listeners.PrincipalLimitCallback
-import listeners.PrincipalWatcher
-import listeners.SaveLoanCallback
 import listeners.ViewClickListener
 import listeners.WeakResultObserver
 import data.entity.LoanAndResult
@@ -86,13 +83,13 @@ class LoanFragment : BaseFragment() {
 
     val infoDialog by lazy {
         val dialog: Dialog = MonthPickerDialog(requireContext(), MonthPickerCallback(this))
-        dialog.setOnDismissListener(DismissListener(this, 0))
+        dialog.setOnDismissListener(DismissRouter(this, 0))
         dialog
     }
 
     var loanName: String = ""
 
-    override fun getLayoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_loan
     }
 
@@ -112,11 +109,11 @@ class LoanFragment : BaseFragment() {
     override fun initViews() {
         EventLogger.logEvent(j1_2.l("Hm8vbipwVmcRXypoC3c=", "RsrNu7Qo"))
         with(viewBinding) {
-            btnFeedback.setSafeClickListener {
-                FeedbackActivity.start(getHostActivity())
+            btnFeedback.onSingleClick {
+                FeedbackActivity.start(hostActivity)
                 EventLogger.onFeedbackClick()
             }
-            llContent.setClickAction {
+            llContent.onSingleClick {
                 clearInputFocus()
             }
 
@@ -130,7 +127,7 @@ class LoanFragment : BaseFragment() {
             val mClick = ClickListener(this, this@LoanFragment)
             btnPickPayment.setOnClickListener(mClick)
 
-            btnToViewResult.setSafeClickListener {
+            btnToViewResult.onSingleClick {
                 LoanResultActivity.start(
                     requireActivity(),
                     LoanEntity("", 0L, principal, interestRate, termMonths, loanType),
@@ -139,19 +136,19 @@ class LoanFragment : BaseFragment() {
                 EventLogger.logEvent(j1_2.l("BGkVdylhW2xuYzZpJWs=", "OZOnmk0Z"))
             }
 
-            btnSaveAs.setSafeClickListener {
+            btnSaveAs.onSingleClick {
                 // An empty name is replaced with the template string before the dialog opens, and
                 // the replacement is kept for later saves.
                 if (loanName.isEmpty()) {
                     loanName = getString(R.string.save_to_load_template)
                 }
                 SaveLoanDialog(
-                    requireContext(), loanName, SaveLoanCallback(this@LoanFragment)
+                    requireContext(), loanName, LoanResultListener(this@LoanFragment)
                 ).show()
                 viewBinding.root.clearFocus()
             }
 
-            btnToShare.setSafeClickListener {
+            btnToShare.onSingleClick {
                 // Sharing does nothing until a result has arrived, since loanResult stays null
                 // before then.
                 loanResult?.let { result ->
@@ -175,7 +172,7 @@ class LoanFragment : BaseFragment() {
             // length filter after the range filter; interest is capped at MAX_PERCENT_VALUE, so a
             // rate can be at most 99.99.
             etLoanPrincipal.filters = arrayOf<InputFilter>(
-                InputNumberFilter(
+                DecimalInputFilter(
                     MAX_INPUT_VALUE,
                     2,
                     true,
@@ -185,7 +182,7 @@ class LoanFragment : BaseFragment() {
                 PrincipalLengthFilter(this@LoanFragment)
             )
             etLoanInterest.filters = arrayOf<InputFilter>(
-                InputNumberFilter(
+                DecimalInputFilter(
                     MAX_PERCENT_VALUE,
                     2,
                     true,
@@ -196,12 +193,12 @@ class LoanFragment : BaseFragment() {
             etLoanPrincipal.setOnFocusChangeListener(KeyFocusListener(this))
 
             etLoanInterest.setOnFocusChangeListener(
-                InterestFocusListener(
+                KeyFocusListener(
                     this, 0
                 )
             )
-            etLoanPrincipal.addTextChangedListener(PrincipalWatcher(this@LoanFragment))
-            etLoanInterest.addTextChangedListener(InterestWatcher(this@LoanFragment))
+            etLoanPrincipal.addTextChangedListener(LoanAmountWatcher(this@LoanFragment))
+            etLoanInterest.addTextChangedListener(LoanRateWatcher(this@LoanFragment))
             // Both fields share one custom keyboard instance, so its OK key listener serves
             // whichever field has focus.
             val mKeyBroad = keyBoard
@@ -210,7 +207,7 @@ class LoanFragment : BaseFragment() {
             etLoanInterest.keyBoard = mKeyBroad
 
             InputTracker.track(3, tvLoanPrincipal.text.toString())
-            root.setSafeClickListener(ViewClickListener(this, this@LoanFragment))
+            root.onSingleClick(ViewClickListener(this, this@LoanFragment))
         }
     }
 
@@ -276,9 +273,9 @@ class LoanFragment : BaseFragment() {
             setResultVisible(true)
             // The Double is wrapped in BigDecimal before formatting, so the text follows the
             // binary value of the Double rather than a rounded decimal.
-            viewBinding.tvResultTotalPayment.text = BigDecimal(result.monthlyPayment).toMoneyText()
-            viewBinding.tvResultTotalInterest.text = BigDecimal(result.totalInterest).toMoneyText()
-            val payments = result.paymentStages
+            viewBinding.tvResultTotalPayment.text = BigDecimal(result.totalPayment).formatAmount()
+            viewBinding.tvResultTotalInterest.text = BigDecimal(result.totalInterest).formatAmount()
+            val payments = result.monthPaymentList
             if (payments.isNotEmpty()) {
                 // Only the first three payment stages are shown, one per fixed result row; later
                 // stages are skipped and, with fewer than three, the remaining rows keep their
@@ -286,13 +283,13 @@ class LoanFragment : BaseFragment() {
                 for (i in payments.indices) {
                     when (i) {
                         0 -> {
-                            viewBinding.tvResultItem1.text = payments[i].balance.toAmountText()
+                            viewBinding.tvResultItem1.text = BigDecimal(payments[i].balance).formatAmount()
                         }
                         1 -> {
-                            viewBinding.tvResultItem2.text = payments[i].balance.toAmountText()
+                            viewBinding.tvResultItem2.text = BigDecimal(payments[i].balance).formatAmount()
                         }
                         2 -> {
-                            viewBinding.tvResultItem3.text = payments[i].balance.toAmountText()
+                            viewBinding.tvResultItem3.text = BigDecimal(payments[i].balance).formatAmount()
                         }
                         else -> break
                     }
@@ -313,19 +310,21 @@ class LoanFragment : BaseFragment() {
                 viewBinding.btnToHistory.setVisibility(View.VISIBLE)
                 // The history click action is attached only when the button becomes visible, and
                 // it is set again each time this state turns false.
-                viewBinding.btnToHistory.setSafeClickListener(HistoryClickAction(this@LoanFragment))
+                viewBinding.btnToHistory.onSingleClick(HistoryClickAction(this@LoanFragment))
             }
         }
 
         viewModel.showBeldeVikFloat.observe(this, WeakResultObserver(this@LoanFragment))
 
-        lifecycleScope.launch(block = LoanLaunchTask(this@LoanFragment))
+        lifecycleScope.launch { LoanRestoreCoroutine(this@LoanFragment)() }
     }
 
     companion object {
         private const val MAX_PERCENT_VALUE = 99.99
         private const val MAX_INPUT_VALUE = 999_999_999_999.0
     }
+
+    fun onSaveDialogDismissed() = clearInputFocus()
 
     fun showInfoDialog() {
         val activity = requireActivity()
@@ -358,7 +357,7 @@ class LoanFragment : BaseFragment() {
 
     override fun onStop() {
         super.onStop()
-        val repository = Repositories.inputHistory
+        val repository = LoanHistoryRepository
         // Only the interest text, term and loan type are recorded on stop; the principal is not
         // part of the saved history.
         val interest = viewBinding.etLoanInterest.inputText()

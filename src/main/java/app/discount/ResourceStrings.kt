@@ -1,0 +1,10 @@
+package app.discount
+
+import android.content.Context
+import calculator.currencyconverter.tipcalculator.unitconverter.R
+
+/** Label lists of the app's pickers. */
+object ResourceStrings {
+    /** The loan's repayment types, by type number. */
+    fun loadShortLabels(context: Context): Array<String> = context.resources.getStringArray(R.array.loan_types)
+}

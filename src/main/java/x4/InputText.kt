@@ -1,0 +1,6 @@
+package x4
+
+import calculator.currencyconverter.tipcalculator.unitconverter.view.InputView
+
+/** The field's text without thousands separators. */
+fun InputView.inputText(): String = text?.toString()?.replace(",", "") ?: ""
