@@ -1,5 +1,7 @@
 package util
 
+import android.view.View
+import click.onSingleClick
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -14,4 +16,7 @@ object AppUtils {
         BigDecimal(value.replace(",", "")).setScale(10, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
 
     fun formatNumber(value: Double): String = formatNumber(BigDecimal(value).toPlainString())
+
+    /** A click listener that hands over the view with its own type. */
+    fun <T : View> setOnClick(view: T, action: (T) -> Unit) = view.onSingleClick { action(view) }
 }

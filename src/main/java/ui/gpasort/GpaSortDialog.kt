@@ -17,7 +17,7 @@ import util.AppUtils
 
 import p5.SortField
 
-import uh.a_2
+import views.ViewFinder
 
 import v4.GpaSortBinding
 
@@ -40,17 +40,17 @@ class GpaSortDialog(
 		fun missingView(id: Int): Nothing =
 			throw NullPointerException(j1_2.l("", "") + view.resources.getResourceName(id))
 
-		val btnCancel = a_2.M(view, R.id.btn_cancel) as DJRoundTextView? ?: missingView(R.id.btn_cancel)
-		val btnOk = a_2.M(view, R.id.btn_ok) as DJRoundTextView? ?: missingView(R.id.btn_ok)
-		a_2.M(view, R.id.keyboard) as NumberKeyBoard? ?: missingView(R.id.keyboard)
-		a_2.M(view, R.id.ll_btn) as LinearLayout? ?: missingView(R.id.ll_btn)
-		val rbAsc = a_2.M(view, R.id.rb_asc) as CustomRadioButton? ?: missingView(R.id.rb_asc)
-		val rbCredit = a_2.M(view, R.id.rb_credit) as CustomRadioButton? ?: missingView(R.id.rb_credit)
-		val rbDesc = a_2.M(view, R.id.rb_desc) as CustomRadioButton? ?: missingView(R.id.rb_desc)
-		val rbGrade = a_2.M(view, R.id.rb_grade) as CustomRadioButton? ?: missingView(R.id.rb_grade)
-		val rbName = a_2.M(view, R.id.rb_name) as CustomRadioButton? ?: missingView(R.id.rb_name)
-		a_2.M(view, R.id.tv_title) as TextView? ?: missingView(R.id.tv_title)
-		a_2.M(view, R.id.tv_title2) as TextView? ?: missingView(R.id.tv_title2)
+		val btnCancel = ViewFinder.findChildViewById<android.view.View>(view, R.id.btn_cancel) as DJRoundTextView? ?: missingView(R.id.btn_cancel)
+		val btnOk = ViewFinder.findChildViewById<android.view.View>(view, R.id.btn_ok) as DJRoundTextView? ?: missingView(R.id.btn_ok)
+		ViewFinder.findChildViewById<android.view.View>(view, R.id.keyboard) as NumberKeyBoard? ?: missingView(R.id.keyboard)
+		ViewFinder.findChildViewById<android.view.View>(view, R.id.ll_btn) as LinearLayout? ?: missingView(R.id.ll_btn)
+		val rbAsc = ViewFinder.findChildViewById<android.view.View>(view, R.id.rb_asc) as CustomRadioButton? ?: missingView(R.id.rb_asc)
+		val rbCredit = ViewFinder.findChildViewById<android.view.View>(view, R.id.rb_credit) as CustomRadioButton? ?: missingView(R.id.rb_credit)
+		val rbDesc = ViewFinder.findChildViewById<android.view.View>(view, R.id.rb_desc) as CustomRadioButton? ?: missingView(R.id.rb_desc)
+		val rbGrade = ViewFinder.findChildViewById<android.view.View>(view, R.id.rb_grade) as CustomRadioButton? ?: missingView(R.id.rb_grade)
+		val rbName = ViewFinder.findChildViewById<android.view.View>(view, R.id.rb_name) as CustomRadioButton? ?: missingView(R.id.rb_name)
+		ViewFinder.findChildViewById<android.view.View>(view, R.id.tv_title) as TextView? ?: missingView(R.id.tv_title)
+		ViewFinder.findChildViewById<android.view.View>(view, R.id.tv_title2) as TextView? ?: missingView(R.id.tv_title2)
 
 		val root = view as LinearLayout
 		binding = GpaSortBinding(root, btnCancel, btnOk, rbAsc, rbCredit, rbDesc, rbGrade, rbName)

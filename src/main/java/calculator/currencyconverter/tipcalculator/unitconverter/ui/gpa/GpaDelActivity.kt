@@ -13,13 +13,13 @@ import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.view.ImmersiveView
 import calculator.currencyconverter.tipcalculator.unitconverter.view.ad.ADHomeBannerLayoutView
 
-import util.AppUtils
+import click.onSingleClick
 import base.BaseActivity
 import app.model.Sample
 import adapters.GradeAdapter
 import views.ViewFinder
 import databinding.ActivityGpaDelBinding
-import dialog.ConfirmDialog
+import app.dialog.ConfirmDialog
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -73,20 +73,18 @@ class GpaDelActivity : BaseActivity() {
         throw NullPointerException(j1_2.l("P2kDcx9uUCBDZSt1L3IHZEt2H2UGIE5pRGhKSXI6IA==", "0j6YKCvp") + resourceName)
     }
     private val adapter = GradeAdapter()
-    override val adView: ADHomeBannerLayoutView?
-        get() {
-            return this.binding.adLayout
-        }
-    override val layoutId: Int
-        get() {
-            return R.layout.activity_gpa_del
-        }
-    override fun setupViews() {
+    override fun getAdLayout(): ADHomeBannerLayoutView? {
+        return this.binding.adLayout
+    }
+    override fun getLayoutId(): Int {
+        return R.layout.activity_gpa_del
+    }
+    override fun initView() {
         val viewBinding: ActivityGpaDelBinding = this.binding
-        AppUtils.onClick(viewBinding.ivClose) {
+        viewBinding.ivClose.onSingleClick {
             this.finish()
         }
-        AppUtils.onClick(viewBinding.btnSelectAll) {
+        viewBinding.btnSelectAll.onSingleClick {
             // Clears every selection when all entries are selected, otherwise selects all.
             val allSelected = adapter.items.all { it.active }
             adapter.items.forEach { it.active = !allSelected }
@@ -94,7 +92,7 @@ class GpaDelActivity : BaseActivity() {
             // Delete is enabled only while at least one entry is selected.
             viewBinding.btnDelete.isEnabled = adapter.items.any { it.active }
         }
-        AppUtils.onClick(viewBinding.btnDelete) {
+        viewBinding.btnDelete.onSingleClick {
             val entries: List<Sample> = adapter.items
             val filter: List<Sample> = entries.filter { it.active }
             // With nothing selected no dialog is shown and the list is left unchanged.
@@ -125,14 +123,14 @@ class GpaDelActivity : BaseActivity() {
             arrayList = null
         }
         // Entries that arrive already active enable delete before any tap.
-        viewBinding.btnDelete.isEnabled = AppUtils.hasItems(arrayList) && arrayList?.any { it.active } == true
+        viewBinding.btnDelete.isEnabled = !arrayList.isNullOrEmpty() && arrayList?.any { it.active } == true
         if (arrayList != null) {
             binding.apply {
                 // Attached before the items are set, so item taps are handled from the first bind.
-                val listener = androidx.camera.lifecycle.b(3, this@GpaDelActivity, binding)
+                val listener = { _: Sample -> binding.btnDelete.isEnabled = adapter.items.any { it.active } }
                 adapter.itemListener = listener
-                ryGpaDel.layoutManager = LinearLayoutManager(1).apply {
-                    f1(1)
+                ryGpaDel.layoutManager = LinearLayoutManager(this@GpaDelActivity).apply {
+                    orientation = LinearLayoutManager.VERTICAL
                 }
                 ryGpaDel.adapter = adapter
                 // The adapter's items are what select-all and delete read later.

@@ -1,0 +1,3 @@
+package p5
+
+enum class SortField { NAME, CREDIT, GRADE }

@@ -1,0 +1,12 @@
+package ui.gpasort
+
+import calculator.currencyconverter.tipcalculator.unitconverter.view.gpa.CustomRadioButton
+import v4.GpaSortBinding
+
+class NameOptionClick(private val binding: GpaSortBinding) : (CustomRadioButton) -> Unit {
+    override fun invoke(view: CustomRadioButton) {
+        binding.rbName.isChecked = true
+        binding.rbCredit.isChecked = false
+        binding.rbGrade.isChecked = false
+    }
+}
