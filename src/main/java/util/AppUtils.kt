@@ -19,4 +19,8 @@ object AppUtils {
 
     /** A click listener that hands over the view with its own type. */
     fun <T : View> setOnClick(view: T, action: (T) -> Unit) = view.onSingleClick { action(view) }
+
+    /** [value] with [digits] decimals, rounded half up, without trailing zeros. */
+    fun format(value: Double, digits: Int): String =
+        BigDecimal(value).setScale(digits, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
 }

@@ -39,7 +39,7 @@ import rating.AnimStarListener
 import app.rating.RateDialog
 import app.rating.RateScaleListener
 
-import tip.TipFragment
+import app.tip.ui.TipFragment
 
 import util.NumberFormatter
 

@@ -1,9 +1,11 @@
 package androidx.activity
 
+import android.content.Context
+import android.content.Intent
 import android.util.DisplayMetrics
 import androidx.datastore.preferences.protobuf.j1_2
 
-/** The hidden-string accessor under another name, and the screen height. */
+/** The hidden-string accessor under another name, the screen height and text sharing. */
 object r_2 {
     @JvmStatic
     fun k(text: String, key: String): String = j1_2.l(text, key)
@@ -11,4 +13,11 @@ object r_2 {
     /** The screen's height in pixels. */
     @JvmStatic
     fun G(metrics: DisplayMetrics): Int = metrics.heightPixels
+
+    /** Shares [text] through the system's chooser. */
+    @JvmStatic
+    fun J(context: Context, text: String) {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
+        context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
 }

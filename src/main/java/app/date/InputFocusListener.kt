@@ -4,7 +4,7 @@ import android.view.View
 import androidx.datastore.preferences.protobuf.j1_2
 import app.dispatch.DispatchRunnable
 import app.net.AppLog
-import app.tip.ui.KeyboardFragment
+import app.tip.ui.TipFragment
 import base.BaseFragment
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import d7.ToastUtils
@@ -25,7 +25,7 @@ class InputFocusListener constructor(
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
         // Kind 0 expects the date from-to binding and fragment, and any other kind expects the tip
-        // binding and KeyboardFragment; a mismatched pair throws ClassCastException.
+        // binding and TipFragment; a mismatched pair throws ClassCastException.
         when (kind) {
             0 -> {
                 target as FragmentDateFromToBinding
@@ -45,7 +45,7 @@ class InputFocusListener constructor(
 
             else -> {
                 target as FragmentTipBinding
-                host as KeyboardFragment
+                host as TipFragment
                 AppLog.checkInput(j1_2.l("JkUjVCkgUnRlYSJSJ3Rl", "eh0vF0Z6"))
                 val editText = target.tipInput
                 if (hasFocus) {

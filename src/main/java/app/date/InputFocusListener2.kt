@@ -5,7 +5,7 @@ import androidx.activity.f_2
 import androidx.datastore.preferences.protobuf.j1_2
 import analytics.Analytics
 import app.net.ResourceCompat
-import app.tip.ui.KeyboardFragment
+import app.tip.ui.TipFragment
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.view.InputView
 import discount.DiscountFragment
@@ -87,7 +87,7 @@ class InputFocusListener2(
 
             2 -> {
                 val inputBinding = target as InputBinding
-                val fragment = extra as KeyboardFragment
+                val fragment = extra as TipFragment
                 if (focused) {
                     inputBinding.typeInput.setType(142)
                     Analytics.track(1, inputBinding.amountInput.getText().toString())
@@ -132,7 +132,7 @@ class InputFocusListener2(
                     }
                     // Either range check failing triggers one call here, not one per failed check.
                     if (invalid) {
-                        KeyboardFragment.args(fragment)
+                        TipFragment.args(fragment)
                     }
                 }
                 val divider = inputBinding.divider

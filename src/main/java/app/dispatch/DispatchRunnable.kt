@@ -43,7 +43,7 @@ import fbevents.FacebookEventLogger
 import fonts.FontResources
 import futureadapter.FutureAdapter
 import futureutil.FutureUtils
-import app.tip.ui.KeyboardFragment
+import app.tip.ui.TipFragment
 import logging.Logger2
 import ratio.RatioStrategy
 import resolution.ResolutionSelection
@@ -239,7 +239,7 @@ class DispatchRunnable(
         }
       }
       13 -> {
-        val fragment = target as KeyboardFragment
+        val fragment = target as TipFragment
         val binding = argument as InputBinding
         // The keyboard is attached to the input only while the fragment reports it is ready, so a
         // late callback after teardown does nothing.

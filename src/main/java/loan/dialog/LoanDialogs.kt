@@ -1,8 +1,8 @@
 package loan.dialog
 
 import android.content.Context
-import android.content.Intent
 import android.os.Bundle
+import androidx.activity.r_2
 import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.NumberPicker
@@ -66,7 +66,6 @@ class LoanShareDialog(private val context: Context, private val loan: LoanAndRes
         val text = context.getString(R.string.loan_share_text, BigDecimal(loan.input.principal).formatAmount(),
             loan.input.interest.toString(), loan.input.months, BigDecimal(loan.result.totalInterest).formatAmount(),
             BigDecimal(loan.result.totalPayment).formatAmount())
-        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
-        context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        r_2.J(context, text)
     }
 }

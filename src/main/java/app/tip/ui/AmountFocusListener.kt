@@ -2,25 +2,25 @@ package app.tip.ui
 
 import android.view.View
 import androidx.datastore.preferences.protobuf.j1_2
-import app.analytics.Analytics
-import app.databinding.FormBinding
+import util.EventLogger
+import v4.FragmentTipBinding
 import app.dispatch.FocusRunnable
-import app.input.InputViewHelper
-import app.net.AppLog
-import app.toast.TextUtils2
+import helper.InputViewHelper
+import logging.Logger2
+import toast.ToastUtil
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 
 class AmountFocusListener(
-    private val formBinding: FormBinding,
+    private val formBinding: FragmentTipBinding,
     private val tipFragment: TipFragment
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
-        AppLog.checkInput(j1_2.l("", ""))
+        Logger2.log(j1_2.l("", ""))
         val amountInput = formBinding.tipInput
         if (hasFocus) {
             val billInput = formBinding.billInput
             if (InputViewHelper.isEmpty(billInput)) {
-                TextUtils2.showMessage(2131952273, tipFragment.requireActivity())
+                ToastUtil.show(tipFragment.requireActivity(), tipFragment.getString(2131952273))
                 billInput.requestFocus()
                 billInput.postDelayed(FocusRunnable(7, tipFragment, formBinding), 300L)
             } else {
@@ -33,11 +33,11 @@ class AmountFocusListener(
                 tipFragment.prepareInputs()
                 val billAmount = InputViewHelper.getText(tipFragment.binding.billInput).toDoubleOrNull() ?: 0.0
                 val oldBill = billAmount - 0.01
-                Analytics.track(2, formBinding.tipLabel.text.toString(), oldBill)
+                EventLogger.log(formBinding.tipLabel.text.toString() + oldBill)
             }
         } else {
             if (InputViewHelper.isEmpty(amountInput)) {
-                AppLog.checkInput(j1_2.l("", ""))
+                Logger2.log(j1_2.l("", ""))
                 InputViewHelper.setText(amountInput, j1_2.l("", ""))
             }
         }

@@ -6,7 +6,7 @@ class ConfirmResetLambda(
     private val tipFragment: TipFragment
 ) : () -> Unit {
     override fun invoke() {
-        if (tipFragment.E()) {
+        if (tipFragment.isAdded) {
             ConfirmDialog(
                 tipFragment.requireActivity(),
                 ResetPreferencesLambda(tipFragment),

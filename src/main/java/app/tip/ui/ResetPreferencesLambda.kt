@@ -7,7 +7,7 @@ class ResetPreferencesLambda(
     private val tipFragment: TipFragment
 ) : (Boolean) -> Unit {
     override fun invoke(confirmed: Boolean) {
-        if (tipFragment.E()) {
+        if (confirmed && tipFragment.isAdded) {
             // Restore every stored setting to its default
             CaptureController.useDefaults = true
             CaptureController.billText = ""

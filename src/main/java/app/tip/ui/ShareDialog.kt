@@ -9,7 +9,7 @@ import androidx.activity.r_2
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.j1_2
-import app.common.AppUtils
+import click.onSingleClick
 import app.databinding.ShareDialogBinding
 import app.model.Address
 import app.net.ShareCounter
@@ -20,7 +20,7 @@ import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.D
 class ShareDialog(
     context: Context,
     private val shareData: Address
-) : Dialog(context, com.google.ads.mediation.pangle.R.style.Theme_AppCompat_Dialog_Alert) {
+) : Dialog(context, androidx.appcompat.R.style.Theme_AppCompat_Dialog_Alert) {
     private val binding: ShareDialogBinding by lazy {
         val binding1 = layoutInflater
             .inflate(R.layout.dialog_tip_share, null, false)
@@ -103,7 +103,7 @@ class ShareDialog(
             val layoutParams = window.attributes
             layoutParams.width = -1
         }
-        AppUtils.onClick(binding.btnShare) {
+        binding.btnShare.onSingleClick {
             dismiss()
             ShareCounter.count = 1
             val context = getContext()
@@ -116,7 +116,7 @@ class ShareDialog(
                 ) + j1_2.l("", "")
             )
         }
-        AppUtils.onClick(binding.btnCancel) {
+        binding.btnCancel.onSingleClick {
             dismiss()
         }
 

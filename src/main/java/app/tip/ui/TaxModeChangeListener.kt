@@ -3,7 +3,7 @@ package app.tip.ui
 import android.view.View
 import android.widget.RadioGroup
 import androidx.datastore.preferences.protobuf.j1_2
-import app.input.InputViewHelper
+import helper.InputViewHelper
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 
 class TaxModeChangeListener(

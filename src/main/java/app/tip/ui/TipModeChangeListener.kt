@@ -3,8 +3,8 @@ package app.tip.ui
 import android.view.View
 import android.widget.RadioGroup
 import androidx.datastore.preferences.protobuf.j1_2
-import app.common.AppUtils
-import app.input.InputViewHelper
+import util.AppUtils
+import helper.InputViewHelper
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 
 class TipModeChangeListener(

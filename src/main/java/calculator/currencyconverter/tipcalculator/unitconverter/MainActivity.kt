@@ -63,7 +63,7 @@ import tabs.HomeFragment
 import app.calc.keypad.SettingsFragment
 import tasks.HomeFragmentTask
 import theme.ThemeHelper
-import tip.TipFragment
+import app.tip.ui.TipFragment
 import toast.ToastUtil
 import unit.UnitFragment
 import update.UpdateCheckTask
