@@ -3,14 +3,30 @@ package util
 
 import android.util.Log
 
-object EventLogger {
-    fun log(event: String) {
-        Log.d("EventLogger", event)
+class EventLogger {
+    companion object {
+        val isNewUser = false
+
+        fun log(event: String) {
+            Log.d("EventLogger", event)
+        }
+
+        fun logEvent(event: String) = log(event)
+
+        fun onFeedbackClick() = log("feedback")
+
+        fun onResultShown() = log("result")
+
+        fun logClickEvent(event: String) = log(event)
+
+        fun logEventWithValue(event: String, value: String) = log("$event $value")
+
+        fun logFeedbackClick() = onFeedbackClick()
+
+        fun logPopupEvent(event: String) = log(event)
+
+        fun logToolEvent(event: String) = log(event)
+
+        fun logToolUserEvent(event: String) = log(event)
     }
-
-    fun logEvent(event: String) = log(event)
-
-    fun onFeedbackClick() = log("feedback")
-
-    fun onResultShown() = log("result")
 }

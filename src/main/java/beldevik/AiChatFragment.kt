@@ -1,5 +1,6 @@
 package beldevik
 
+import click.onSingleClick
 import analytics.Analytics
 import ai.viewmodel.continuations.LoadMessagesFromDatabase
 import aiviewmodel.SaveMessagesToLocal
@@ -31,7 +32,6 @@ import app.chat.adapter.ChatMessageAdapter2
 import chatdata.ChatSession
 import chatmodel.AIMessage
 import decoration.ChatItemDecoration
-import ext.setOnClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger2
@@ -44,7 +44,7 @@ import v4.AiChatBinding
 class AiChatFragment : BaseFragment() {
 
     // Resolves every view of the layout; fails with the resource name of the first missing one.
-    val binding by viewBinding { fragment ->
+    val binding by androidx.appcompat.property.b { fragment ->
         val view = fragment.requireView()
         var id = R.id.bottom_card
         if (ViewBindings.findChildViewById<DJRoundConstraintLayout>(view, id) != null) {
@@ -82,7 +82,7 @@ class AiChatFragment : BaseFragment() {
                                                         if (ViewBindings.findChildViewById<ImmersiveView>(view, id) != null) {
                                                             id = R.id.tv_title
                                                             if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
-                                                                return@viewBinding AiChatBinding(
+                                                                return@b AiChatBinding(
                                                                     view as ConstraintLayout,
                                                                     btmSpace,
                                                                     btnBack,

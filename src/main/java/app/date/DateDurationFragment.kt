@@ -4,7 +4,7 @@ import guard.SignatureCheck
 import android.annotation.SuppressLint
 import android.view.View
 
-import androidx.appcompat.property.viewBinding
+import androidx.appcompat.property.b
 
 import app.net.ShareCounter
 
@@ -28,7 +28,7 @@ import java.util.Date
 
 class DateDurationFragment : BaseFragment() {
 
-    val binding by viewBinding(FragmentDateDurationBinding::bind)
+    val binding by b { FragmentDateDurationBinding.bind(it.requireView()) }
 
     override val layoutId: Int
         get() {

@@ -1,18 +1,18 @@
 package app.date
 
+import click.onSingleClick
 import android.annotation.SuppressLint
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.property.ViewBindingProperty
+import androidx.appcompat.property.b
 import androidx.appcompat.widget.IndexedRunnable
 import androidx.datastore.preferences.protobuf.StringDecoder
 import base.BaseFragment
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundConstraintLayout
 import dispatch.DeviceUtils
-import extensions.click
 import extensions.formatDate
 import guard.SignatureCheck
 import notice.TextUtils2
@@ -27,7 +27,7 @@ import java.util.NoSuchElementException
 
 class DateFromToFragment : BaseFragment() {
 
-    val binding by ViewBindingProperty(BindingFactory())
+    val binding by b(BindingFactory())
     var selectedDate = Date()
     private var forward = true
     private var dayCount: Int = 10
@@ -72,8 +72,8 @@ class DateFromToFragment : BaseFragment() {
         val countSelect = ViewFocusListener(binding, 0)
         binding.page.onFocusChangeListener = countSelect
 
-        binding.btnDurationAdd.click { setDirection(true) }
-        binding.btnDurationSubtract.click { setDirection(false) }
+        binding.btnDurationAdd.onSingleClick { setDirection(true) }
+        binding.btnDurationSubtract.onSingleClick { setDirection(false) }
 
         val countText = dayCount.toString()
         binding.etDuration.setText(countText)

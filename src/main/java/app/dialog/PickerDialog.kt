@@ -1,5 +1,6 @@
 package app.dialog
 
+import click.onSingleClick
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Typeface
@@ -9,8 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import app.discount.ReminderPrefs
 import app.discount.ResourceStrings
-import app.ext.onClick
-import app.ext.onTap
 import app.util.fromPickerIndex
 import app.util.toPickerIndex
 import calculator.currencyconverter.tipcalculator.unitconverter.R
@@ -70,11 +69,11 @@ class PickerDialog(
         binding.picker.value = toPickerIndex(ReminderPrefs.intervalMinutes)
 
         binding.btnOpenCalList.visibility = View.VISIBLE
-        binding.btnOpenCalList.onTap {
+        binding.btnOpenCalList.onSingleClick {
             binding.switchOpenList.isChecked =  !binding.switchOpenList.isChecked
         }
         binding.switchOpenList.isChecked = ReminderPrefs.isQuietMode
-        binding.btnSave.onClick {
+        binding.btnSave.onSingleClick {
             //更新数据
             ReminderPrefs.intervalMinutes = fromPickerIndex(binding.picker.value)
             // The callback gets the raw picker index, not the minutes value that was just stored.
@@ -87,11 +86,11 @@ class PickerDialog(
             dismiss()
         }
 
-        binding.btnCancel.onClick {
+        binding.btnCancel.onSingleClick {
             dismiss()
         }
 
-        binding.btnClose.onClick {
+        binding.btnClose.onSingleClick {
             dismiss()
         }
 

@@ -1,5 +1,6 @@
 package app.history
 
+import click.onSingleClick
 import android.app.Activity
 import android.content.res.Resources
 import android.os.Bundle
@@ -81,10 +82,10 @@ class HistoryDialog(
         val c = Resources.getSystem().displayMetrics.heightPixels * 5.0f  / 7.5f
         layoutParams.height = c.toInt()
         binding.clLayout.layoutParams = layoutParams
-        AppUtils.setClickListener(binding.btnTopClose) {
+        binding.btnTopClose.onSingleClick {
             dismiss()
         }
-        AppUtils.setClickListener(binding.btnClose) {
+        binding.btnClose.onSingleClick {
             dismiss()
         }
         val contextt = context
@@ -108,7 +109,7 @@ class HistoryDialog(
             )
             adapter = this@HistoryDialog.adapter
         }
-        AppUtils.setClickListener(binding.btnAll) {
+        binding.btnAll.onSingleClick {
             onDismiss()
             dismiss()
         }

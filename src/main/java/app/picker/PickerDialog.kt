@@ -1,5 +1,6 @@
 package app.picker
 
+import click.onSingleClick
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Typeface
@@ -8,8 +9,6 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 
-import a.onClick
-import a.onSafeClick
 
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 
@@ -129,7 +128,7 @@ class PickerDialog(
         if (mode == 0) {
             binding.btnOpenCalList.visibility = View.VISIBLE
             // Tapping the whole row toggles the switch
-            binding.btnOpenCalList.onClick {
+            binding.btnOpenCalList.onSingleClick {
                 binding.switchOpenList.isChecked = !binding.switchOpenList.isChecked
             }
             binding.switchOpenList.isChecked = ReminderPrefs.isQuietMode
@@ -137,7 +136,7 @@ class PickerDialog(
             binding.btnOpenCalList.visibility = View.GONE
         }
 
-        binding.btnSave.onSafeClick {
+        binding.btnSave.onSingleClick {
             if (mode == 0) {
                 ReminderPrefs.intervalMinutes = binding.picker.value.fromPickerIndex()
                 // The callback gets the picker index, not the converted interval that was stored.
@@ -161,11 +160,11 @@ class PickerDialog(
             dismiss()
         }
 
-        binding.btnCancel.onSafeClick {
+        binding.btnCancel.onSingleClick {
             dismiss()
         }
 
-        binding.btnClose.onSafeClick {
+        binding.btnClose.onSingleClick {
             dismiss()
         }
     }

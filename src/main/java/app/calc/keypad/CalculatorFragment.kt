@@ -1,5 +1,6 @@
 package app.calc.keypad
 
+import click.onSingleClick
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -16,7 +17,6 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ao.RoundFeatureFlags
-import a.setClickListener
 import data.entity.HistoryEntity
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
@@ -82,8 +82,8 @@ class CalculatorFragment : BaseFragment(), KeyboardListener {
             tracker = Tracker(requireContext())
         }
 
-        binding.btnToHistory.setClickListener {
-            if (!isAdded) return@setClickListener
+        binding.btnToHistory.onSingleClick {
+            if (!isAdded) return@onSingleClick
             dialog?.dismiss()
             dialog = null
             try {
@@ -113,8 +113,8 @@ class CalculatorFragment : BaseFragment(), KeyboardListener {
             }
             NetLogger.logInfo(j1_2.l("", ""))
         }
-        binding.btnToAi.setClickListener {
-            if (!isAdded) return@setClickListener
+        binding.btnToAi.onSingleClick {
+            if (!isAdded) return@onSingleClick
             context?.let { ctx ->
                 AiHomeActivity.Launcher.start(ctx)
                 NetLogger.logEvent(j1_2.l("", ""))
@@ -123,7 +123,7 @@ class CalculatorFragment : BaseFragment(), KeyboardListener {
             }
         }
 
-        binding.ivRedNotify.isGone = AppPrefs.isDebugMode
+        binding.ivRedNotify.isGone = AppPrefs.aiEntryClicked
         NetLogger.logInfo(j1_2.l("", ""))
     }
 
@@ -136,7 +136,7 @@ class CalculatorFragment : BaseFragment(), KeyboardListener {
         super.onStart()
 
         if (binding.ivRedNotify.isVisible) {
-            binding.ivRedNotify.isGone = AppPrefs.isDebugMode
+            binding.ivRedNotify.isGone = AppPrefs.aiEntryClicked
         }
     }
 

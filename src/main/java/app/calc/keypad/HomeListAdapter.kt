@@ -44,7 +44,7 @@ class HomeListAdapter(list: ArrayList<HomeItem>, fragment: HomeFragment) : Multi
             3 -> {
                 holder.setText(R.id.tv_title, R.string.ai_calculator)
                 holder.setImageResource(R.id.iv_icon, R.drawable.ic_home_ai_calculator)
-                holder.setGone(R.id.iv_red_notify, AppPrefs.isDebugMode())
+                holder.setGone(R.id.iv_red_notify, AppPrefs.aiEntryClicked)
             }
         }
     }

@@ -1,5 +1,6 @@
 package calculator.currencyconverter.tipcalculator.unitconverter.ui.currency
 
+import click.onSingleClick
 import adapters.MultiTypeAdapter
 import android.content.Context
 import android.graphics.Paint
@@ -17,7 +18,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import databinding.DialogCurrencyPickerBinding
 import decoration.SpaceItemDecoration
 import entity.Typed
-import ext.click
 import listener.CurrencyClickListener
 import app.model.Key
 import app.model.Label
@@ -58,7 +58,7 @@ class CurrencyPickerDialog(
             height =
                 ScreenUtils.getScreenHeight(context) - context.resources.getDimensionPixelSize(R.dimen.dp_30)
         }
-        binding.ivClose.click {
+        binding.ivClose.onSingleClick {
             dismiss()
         }
 
@@ -116,7 +116,7 @@ class CurrencyPickerDialog(
         loadCurrencies()
         this.getListAdapter().itemClickListener = CurrencyClickListener(this)
 
-        binding.btnConfirm.click {
+        binding.btnConfirm.onSingleClick {
             dismiss()
             (currencyState.currencyFlow.snapshot()[0] as List<Label>?)?.find {
                 it == selectedCurrency

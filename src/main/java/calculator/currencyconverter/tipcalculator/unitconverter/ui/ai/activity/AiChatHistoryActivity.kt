@@ -1,23 +1,24 @@
 package calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity
 
+import click.onSingleClick
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.property.viewBinding
+import androidx.appcompat.property.a_2
+import views.ViewFinder
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.adapter.ChatHistoryAdapter
 import base.BaseActivity
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.viewmodel.AiChatViewModel
 import calculator.currencyconverter.tipcalculator.unitconverter.view.ad.ADHomeBannerLayoutView
-import extensions.setClickListener
 import app.listeners.ChatListHandler
 import app.listeners.ChatStateHandler
 import session.ChatSession
 import v4.ActivityAiChatHistoryBinding
 
 class AiChatHistoryActivity : BaseActivity() {
-    private val binding by viewBinding(ActivityAiChatHistoryBinding::bind)
+    private val binding by a_2 { ActivityAiChatHistoryBinding.bind(ViewFinder.findRootView(it)) }
 
     private val viewModel: AiChatViewModel by viewModels()
     private lateinit var adapter: ChatHistoryAdapter
@@ -81,8 +82,8 @@ class AiChatHistoryActivity : BaseActivity() {
 
     override fun bindActions() {
         with(binding) {
-            ivClose.setClickListener { finish() }
-            ivClear.setClickListener {
+            ivClose.onSingleClick { finish() }
+            ivClear.onSingleClick {
                 // Set before launching the edit screen so onResume reloads the list on return; the
                 // flag is cleared after one reload.
                 needsRefresh = true

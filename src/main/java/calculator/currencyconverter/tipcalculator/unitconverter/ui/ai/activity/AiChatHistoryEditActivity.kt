@@ -2,7 +2,8 @@ package calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.property.viewBinding
+import androidx.appcompat.property.a_2
+import views.ViewFinder
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
 import chat.ChatSession
@@ -21,7 +22,7 @@ import calculator.currencyconverter.tipcalculator.unitconverter.view.ad.ADHomeBa
 class AiChatHistoryEditActivity : BaseActivity() {
 
     private val viewModel: AiChatViewModel by viewModels()
-    private val binding by viewBinding(ChatHistoryEditBinding::bind)
+    private val binding by a_2 { ChatHistoryEditBinding.bind(ViewFinder.findRootView(it)) }
 
 
     lateinit var adapter: ChatHistoryAdapter2

@@ -61,8 +61,8 @@ class AiHomeActivity :
                 launchCount = AppPrefs.lastSyncTime
                 countRecorded = true
             }
-            if (!AppPrefs.isDebugMode) {
-                AppPrefs.isDebugMode = true
+            if (!AppPrefs.aiEntryClicked) {
+                AppPrefs.aiEntryClicked = true
             }
             context.startActivity(Intent(context, AiHomeActivity::class.java))
             AppPrefs.notifyOnAlert = true
