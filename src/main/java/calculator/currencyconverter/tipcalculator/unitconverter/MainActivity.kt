@@ -351,7 +351,7 @@ class MainActivity : BaseActivity() {
             hasOpenedDrawer = true
         }
         lifecycleScope.launch {
-            viewModel.selectTabFlow.collect(TabSelectCollector(this@MainActivity))
+            viewModel.pageChannel.collect(TabSelectCollector(this@MainActivity))
         }
 
     }
@@ -413,7 +413,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun finishShowFeedbackDialog() {
-        val f1 = viewModel.switchCount
+        val f1 = viewModel.pageState
         val i1 = f1.d() ?: 0
         f1.j(i1 + 1)
         AdManager.showInterstitial(this@MainActivity) {
