@@ -29,7 +29,7 @@ import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.D
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundLinearLayout
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundView
 import app.chat.adapter.ChatMessageAdapter2
-import chatdata.ChatSession
+import database.ChatSession
 import chatmodel.AIMessage
 import decoration.ChatItemDecoration
 import kotlinx.coroutines.Dispatchers

@@ -7,7 +7,7 @@ class FlashToggleClickListener(private val fragment: BeldeVikFragment) : (ImageV
     override fun invoke(v: ImageView) {
         Logger2.debug(
             androidx.activity.f_2.d(
-                "M2kjYxducXJQZzdlKHQ=", "zUtVG0xx", AppLog,
+                "M2kjYxducXJQZzdlKHQ=", "zUtVG0xx", Logger2,
                 "NGwRcx4gVXVFdDVuZmMOaQhrE2Q=", "j2HeaW5U"
             )
         )

@@ -38,7 +38,7 @@ class PermissionCheckAction(private val fragment: BeldeVikFragment) : () -> Unit
         } catch (e: Exception) {
             Logger2.e(
                 e,
-                android.support.v4.media.session.a_2.f(AppLog, BeldeVikFragment.TAG)
+                android.support.v4.media.session.a_2.f(Logger2, BeldeVikFragment.TAG)
                     .append(j1_2.l("", ""))
                     .append(e.message).toString()
             )

@@ -9,7 +9,7 @@ class RoundLayoutClickListener(private val fragment: BeldeVikFragment) : (DJRoun
     override fun invoke(v: DJRoundLinearLayout) {
         Logger2.debug(
             androidx.activity.f_2.d(
-                "M2kjYxducXJQZzdlKHQ=", "aZcSyNeD", AppLog,
+                "M2kjYxducXJQZzdlKHQ=", "aZcSyNeD", Logger2,
                 "DGE9dAZyNyAxdSF0XG5TYx5pAGsmZA==", "ioW2UYQO"
             )
         )

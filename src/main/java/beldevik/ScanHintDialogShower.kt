@@ -9,7 +9,7 @@ class ScanHintDialogShower(private val fragment: BeldeVikFragment) : (ImageView)
     override fun invoke(v: ImageView) {
         Logger2.debug(
             androidx.activity.f_2.d(
-                "DmkeYxJuFHIyZzhlXXQ=", "v6fxZtWz", AppLog,
+                "DmkeYxJuFHIyZzhlXXQ=", "v6fxZtWz", Logger2,
                 "emUZcFdiO3QAbzcgB2w6Yz5lZA==", "qx2uwNh6"
             )
         )

@@ -21,7 +21,7 @@ class ScanUriObserver(private val fragment: AiChatFragment) : (String?) -> Unit 
             delay(300L)
             if (fragment.E() && fragment.Q.d >= Lifecycle.State.RESUMED) {
                 if (fragment.E() && fragment.Q.d == Lifecycle.State.RESUMED) {
-                    val builder = android.support.v4.media.session.a_2.f(AppLog, AiChatFragment.TAG)
+                    val builder = android.support.v4.media.session.a_2.f(Logger2, AiChatFragment.TAG)
                         .append(j1_2.l("", ""))
                     Logger2.debug(builder.append(uri).toString())
                     try {

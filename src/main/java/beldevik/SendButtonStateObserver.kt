@@ -6,7 +6,7 @@ import logging.Logger2
 class SendButtonStateObserver(private val fragment: AiChatFragment) : (Boolean) -> Unit {
     override fun invoke(isSending: Boolean) {
         Logger2.debug(
-            androidx.activity.k_2.c("M2kzaBd0cXJQZzdlKHQ=", "A0wbEuHo", AppLog)
+            androidx.activity.k_2.c("M2kzaBd0cXJQZzdlKHQ=", "A0wbEuHo", Logger2)
                 .append(j1_2.l("", "")).append(isSending).toString()
         )
         if (!isSending) {

@@ -81,6 +81,9 @@ class ChatHistoryDaoImpl(
     override fun updateRecordCount(count: Int, recordId: Long): Int =
         update("UPDATE chat_history SET animationIndex = ? WHERE id = ?", count.toLong(), recordId)
 
+    override fun deleteLimitRecord(questionId: String, conversationId: Long): Int =
+        update("DELETE FROM chat_history WHERE type = 4 AND questionId = ? AND conversationId = ?", questionId, conversationId)
+
     private fun update(sql: String, vararg args: Any): Int {
         __db.assertNotSuspendingTransaction()
         val _stmt = __db.compileStatement(sql)

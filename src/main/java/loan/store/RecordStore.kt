@@ -17,4 +17,7 @@ interface RecordStore {
      * The count comes before the id, unlike the other update methods.
      */
     fun updateRecordCount(count: Int, recordId: Long): Int
+
+    /** Deletes the limit notice (type 4) of question [questionId] in conversation [conversationId]. */
+    fun deleteLimitRecord(questionId: String, conversationId: Long): Int
 }

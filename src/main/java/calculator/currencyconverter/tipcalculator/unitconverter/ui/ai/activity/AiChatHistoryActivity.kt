@@ -14,7 +14,7 @@ import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.viewmodel.
 import calculator.currencyconverter.tipcalculator.unitconverter.view.ad.ADHomeBannerLayoutView
 import app.listeners.ChatListHandler
 import app.listeners.ChatStateHandler
-import session.ChatSession
+import database.ChatSession
 import v4.ActivityAiChatHistoryBinding
 
 class AiChatHistoryActivity : BaseActivity() {

@@ -6,7 +6,7 @@ import androidx.appcompat.property.a_2
 import views.ViewFinder
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
-import chat.ChatSession
+import database.ChatSession
 import app.chat.adapter.ChatHistoryAdapter2
 import app.chat.adapter.ChatHistoryItem
 import dialog.ConfirmDialog
