@@ -4,14 +4,13 @@ import android.content.Context
 import android.widget.FrameLayout
 
 import androidx.datastore.preferences.protobuf.j1_2
-import androidx.fragment.app.n_2
+import androidx.fragment.app.Fragment
 
 import adapter.MultiTypeAdapter
 import app.ads2.AdConfig
 import app.ads2.AdSettings
 import ads2.CaptureRunnable
 import app.discount.AppPrefs
-import app.dispatch.CallbackRunnable
 import app.dispatch.DispatchRunnable
 
 import calculator.currencyconverter.tipcalculator.unitconverter.R
@@ -24,7 +23,7 @@ import java.util.ArrayList
 
 class HomeListAdapter(list: ArrayList<HomeItem>, fragment: HomeFragment) : MultiTypeAdapter<HomeItem, BaseViewHolder>(list) {
 
-    val fragment: n_2 = fragment
+    val fragment: Fragment = fragment
 
     init {
         addItemType(0, R.layout.item_function_list_home)
@@ -52,26 +51,25 @@ class HomeListAdapter(list: ArrayList<HomeItem>, fragment: HomeFragment) : Multi
     // Shows the shared ad in the holder's container; when ads can't be shown the fallback runnable is posted instead.
     fun loadAd(holder: BaseViewHolder){
         val adContainer = holder.getViewOrNull<FrameLayout>(R.id.ad_container) ?: return
-        if (!(AdSettings.isAdEnabled() && AdConfig.canShow(getContext()))) {
-            getRecyclerView().post(DispatchRunnable(11, this, holder))
+        if (!(AdSettings.isAdEnabled() && AdConfig.canShow(context))) {
+            recyclerView.post(DispatchRunnable(12, holder, this))
             return
         }
         CaptureRunnable.instance.adListener = object : AdEventListener {
             override fun onAdReady(context: Context) {
-                if (fragment.E()){
-                    CaptureRunnable.instance.show(fragment.g0(),adContainer)
+                if (fragment.isAdded){
+                    CaptureRunnable.instance.show(fragment.requireActivity(),adContainer)
                 }
             }
             override fun onAdFailed(error: String) {
-                holder.itemView.post(CallbackRunnable(12, holder, this@HomeListAdapter))
+                holder.itemView.post(DispatchRunnable(12, holder, this@HomeListAdapter))
             }
         }
 
         if (CaptureRunnable.instance.isReady()) {
-            CaptureRunnable.instance.show(getContext(),adContainer)
+            CaptureRunnable.instance.show(context,adContainer)
         } else{
-            val context = getContext()
-            if (!AdSettings.isAdEnabled()) {
+                        if (!AdSettings.isAdEnabled()) {
                 CaptureRunnable.instance.adListener?.onAdFailed(
                     CaptureRunnable.instance.getTag() + j1_2.l("", "")
                 )

@@ -1,7 +1,7 @@
 package calculator.currencyconverter.tipcalculator.unitconverter.ui.currency
 
 import click.onSingleClick
-import adapters.MultiTypeAdapter
+import adapter.MultiTypeAdapter
 import android.content.Context
 import android.graphics.Paint
 import android.os.Bundle
@@ -184,17 +184,17 @@ class CurrencyPickerDialog(
     }
 
     inner class CurrencyAdapter(data: ArrayList<Typed>) :
-        MultiTypeAdapter<Typed>(data) {
+        MultiTypeAdapter<Typed, BaseViewHolder>(data) {
 
         init {
             j1_2.l("", "")
 
-            registerItemType(
+            addItemType(
                 DEFAULT_INDEX,
                 R.layout.item_choose_title
             )
 
-            registerItemType(
+            addItemType(
                 1,
                 R.layout.item_choose_currency
             )
