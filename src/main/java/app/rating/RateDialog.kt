@@ -76,16 +76,13 @@ class RateDialog(val mContext: Activity, event: String, listener: RatePrompt.Cal
             dialog.setCancelable(true)
 
             // 防止拖拽完全关闭弹窗
-            dialog.getBehavior().J = true
+            dialog.getBehavior().skipCollapsed = true
             // Keeps the sheet from being dragged away: any drag is pushed back to expanded by
             // SheetStateCallback.
             val behavior = dialog.getBehavior()
             val stateCallback = SheetStateCallback(dialog)
-            val callbacks = behavior.W
-            // Guards against registering the same callback twice on this behavior's list.
-            if (!callbacks.contains(stateCallback)) {
-                callbacks.add(stateCallback)
-            }
+            // Registering adds the callback once to this behavior's list.
+            behavior.addBottomSheetCallback(stateCallback)
 
             // Content must be set before any findViewById below, or every lookup returns null.
             dialog.setContentView(R.layout.rate_dialog_rate_us)

@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  */
 class SheetStateCallback(val dialog: RateDialog) : BottomSheetBehavior.BottomSheetCallback() {
 
-    override fun b(bottomSheet: View) {
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {
 
     }
 
@@ -17,7 +17,7 @@ class SheetStateCallback(val dialog: RateDialog) : BottomSheetBehavior.BottomShe
         if (BottomSheetBehavior.STATE_DRAGGING == newState) {
             // The sheet returns to expanded as soon as dragging starts, so a swipe cannot close
             // it.
-            dialog.getBehavior().C(BottomSheetBehavior.STATE_EXPANDED)
+            dialog.getBehavior().state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 
