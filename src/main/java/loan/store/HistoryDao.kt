@@ -16,7 +16,7 @@ interface HistoryDao {
     fun clear()
 
     /**
-     * The same rows as listHistory, wrapped in p_2.
+     * The same rows as listHistory, as a flow that follows the table.
      */
     fun getAll(): Flow<ArrayList<HistoryEntity>>
 

@@ -227,7 +227,7 @@ class LoanDaoImpl2(
     }
 
      override fun loadLoan(loanId: Long): Flow<LoanAndResult> {
-        // One bind slot for the id. Reading is deferred to LoadLoanCallable, so this method only
+        // One bind slot for the id. Reading is deferred to LoanLoader, so this method only
         // prepares the statement.
         val _sql: String = "select * from loan_history where loan_id=?"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
