@@ -27,8 +27,7 @@ class ClickListener(private val binding: FragmentLoanBinding, private val fragme
 /** A focused amount field gets the keyboard. */
 class KeyFocusListener(private val binding: FragmentLoanBinding, @Suppress("UNUSED_PARAMETER") kind: Int = 0) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View, hasFocus: Boolean) {
-        InputView.setFocus(v as InputView, hasFocus)
-        if (hasFocus) binding.keyBoard.showKeyBoard(v)
+        if (hasFocus) binding.keyBoard.showKeyBoard(v as InputView)
     }
 }
 

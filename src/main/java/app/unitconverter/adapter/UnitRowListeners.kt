@@ -40,7 +40,6 @@ class TextViewUtil(
     private val input: InputView,
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View, hasFocus: Boolean) {
-        InputView.setFocus(input, hasFocus)
         if (hasFocus) {
             adapter.basePosition = holder.absoluteAdapterPosition
             input.contentDescription = fx
