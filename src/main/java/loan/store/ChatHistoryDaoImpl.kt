@@ -105,7 +105,8 @@ class ChatHistoryDaoImpl(
         val _cursor = query(__db, _statement, false, null)
         try {
             val _result = ArrayList<ChatHistoryEntity>()
-            while (_cursor.moveToNext()) _result.add(read(_cursor))
+            val _columns = _cursor.columnNames.withIndex().associate { it.value to it.index }
+            while (_cursor.moveToNext()) _result.add(read(_cursor, _columns))
             return _result
         } finally {
             _cursor.close()
@@ -113,11 +114,12 @@ class ChatHistoryDaoImpl(
         }
     }
 
-    private fun read(c: Cursor): ChatHistoryEntity {
-        fun int(name: String) = c.getInt(c.getColumnIndexOrThrow(name))
-        fun long(name: String) = c.getLong(c.getColumnIndexOrThrow(name))
-        fun text(name: String): String? = c.getColumnIndexOrThrow(name).let { if (c.isNull(it)) null else c.getString(it) }
-        fun optLong(name: String): Long? = c.getColumnIndexOrThrow(name).let { if (c.isNull(it)) null else c.getLong(it) }
+    /** One row; [columns] are the cursor's column indexes by name, looked up once per query. */
+    private fun read(c: Cursor, columns: Map<String, Int>): ChatHistoryEntity {
+        fun int(name: String) = c.getInt(columns.getValue(name))
+        fun long(name: String) = c.getLong(columns.getValue(name))
+        fun text(name: String): String? = columns.getValue(name).let { if (c.isNull(it)) null else c.getString(it) }
+        fun optLong(name: String): Long? = columns.getValue(name).let { if (c.isNull(it)) null else c.getLong(it) }
         return ChatHistoryEntity(long("id"), text("userMessage")!!, text("aiDataMessage")!!, text("aiShowMessage")!!,
             text("aiHtmlString")!!, text("questionId")!!, long("timestamp"), text("imageUri"), int("type"),
             long("conversationId"), int("imageUploadStatus"), int("messageReplyStatus"), int("errorType"),
