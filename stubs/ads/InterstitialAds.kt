@@ -18,3 +18,21 @@ object InterstitialAds {
         fun destroy(activity: Activity) {}
     }
 }
+
+/** The two interstitial slots the AI helper offers on entry and exit: never loaded. */
+object PrimaryInterstitial {
+    fun isLoaded() = false
+    fun show(activity: Activity) {}
+}
+
+object SecondaryInterstitial {
+    fun isLoaded() = false
+    fun show(activity: Activity) {}
+}
+
+/** What a rewarded ad tells its screen. */
+interface AdEventListener {
+    fun onAdLoaded(context: android.content.Context)
+    fun onAdFailed(message: String?)
+    fun onAdClosed()
+}

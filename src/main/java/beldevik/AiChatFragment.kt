@@ -1,8 +1,8 @@
 package beldevik
 
 import click.onSingleClick
-import analytics.Analytics
-import ai.viewmodel.continuations.LoadMessagesFromDatabase
+import util.EventLogger
+import ai.viewmodel.continuations.loadMessagesFromDatabase
 import aiviewmodel.SaveMessagesToLocal
 import android.graphics.Color
 import android.view.Gravity
@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Space
 import android.widget.TextView
-import androidx.activity.DisplayUtils
+import androidx.activity.r_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.datastore.preferences.protobuf.StringDecoder
@@ -20,7 +20,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewbinding.ViewBindings
+import views.ViewFinder
 import base.BaseFragment
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.viewmodel.AiHomeViewModel
@@ -30,14 +30,14 @@ import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.D
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundView
 import app.chat.adapter.ChatMessageAdapter2
 import database.ChatSession
-import chatmodel.AIMessage
+import app.state.ConnectionState
 import decoration.ChatItemDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.Logger2
 import app.discount.AppPrefs
-import tracker.ActivityTracker
-import tracking.EventHelper
+import helper.EventHelper
+import util.AppUtils
 import utils.KeyboardUtils
 import v4.AiChatBinding
 
@@ -47,41 +47,41 @@ class AiChatFragment : BaseFragment() {
     val binding by androidx.appcompat.property.b { fragment ->
         val view = fragment.requireView()
         var id = R.id.bottom_card
-        if (ViewBindings.findChildViewById<DJRoundConstraintLayout>(view, id) != null) {
+        if (ViewFinder.findChildViewById<DJRoundConstraintLayout>(view, id) != null) {
             id = R.id.btm_space
-            val btmSpace = ViewBindings.findChildViewById<Space>(view, id)
+            val btmSpace = ViewFinder.findChildViewById<Space>(view, id)
             if (btmSpace != null) {
                 id = R.id.btn_back
-                val btnBack = ViewBindings.findChildViewById<ImageView>(view, id)
+                val btnBack = ViewFinder.findChildViewById<ImageView>(view, id)
                 if (btnBack != null) {
                     id = R.id.btn_history
-                    val btnHistory = ViewBindings.findChildViewById<ImageView>(view, id)
+                    val btnHistory = ViewFinder.findChildViewById<ImageView>(view, id)
                     if (btnHistory != null) {
                         id = R.id.btn_send
-                        val btnSend = ViewBindings.findChildViewById<DJRoundLinearLayout>(view, id)
+                        val btnSend = ViewFinder.findChildViewById<DJRoundLinearLayout>(view, id)
                         if (btnSend != null) {
                             id = R.id.btn_send_arrow
-                            val btnSendArrow = ViewBindings.findChildViewById<ImageView>(view, id)
+                            val btnSendArrow = ViewFinder.findChildViewById<ImageView>(view, id)
                             if (btnSendArrow != null) {
                                 id = R.id.btn_send_stop
-                                val btnSendStop = ViewBindings.findChildViewById<DJRoundView>(view, id)
+                                val btnSendStop = ViewFinder.findChildViewById<DJRoundView>(view, id)
                                 if (btnSendStop != null) {
                                     id = R.id.cl_toolbar
-                                    if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
+                                    if (ViewFinder.findChildViewById<ConstraintLayout>(view, id) != null) {
                                         id = R.id.et_chat_input
-                                        val etChatInput = ViewBindings.findChildViewById<EditText>(view, id)
+                                        val etChatInput = ViewFinder.findChildViewById<EditText>(view, id)
                                         if (etChatInput != null) {
                                             id = R.id.guide_limit
-                                            if (ViewBindings.findChildViewById<Guideline>(view, id) != null) {
+                                            if (ViewFinder.findChildViewById<Guideline>(view, id) != null) {
                                                 id = R.id.rll_bottom_layout
-                                                if (ViewBindings.findChildViewById<DJRoundLinearLayout>(view, id) != null) {
+                                                if (ViewFinder.findChildViewById<DJRoundLinearLayout>(view, id) != null) {
                                                     id = R.id.rv_chat_list
-                                                    val rvChatList = ViewBindings.findChildViewById<RecyclerView>(view, id)
+                                                    val rvChatList = ViewFinder.findChildViewById<RecyclerView>(view, id)
                                                     if (rvChatList != null) {
                                                         id = R.id.topSpace
-                                                        if (ViewBindings.findChildViewById<ImmersiveView>(view, id) != null) {
+                                                        if (ViewFinder.findChildViewById<ImmersiveView>(view, id) != null) {
                                                             id = R.id.tv_title
-                                                            if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
+                                                            if (ViewFinder.findChildViewById<TextView>(view, id) != null) {
                                                                 return@b AiChatBinding(
                                                                     view as ConstraintLayout,
                                                                     btmSpace,
@@ -125,9 +125,11 @@ class AiChatFragment : BaseFragment() {
         super.onResume()
         Logger2.tag(AiHomeViewModel.TAG)
         Logger2.d(StringDecoder.decode("", ""))
+        // Back from the rewarded ad: a reset count takes the limit card away
+        viewModel.pendingEvent.value?.let { if (AppPrefs.retryCount < 3) viewModel.removeLimit(it) }
         viewModel.pendingEvent.value = null
         lifecycle.removeObserver(viewModel)
-        ActivityTracker.instance.currentActivity()?.let { KeyboardUtils.hideKeyboard(it.window.decorView) }
+        activity?.let { KeyboardUtils.hideKeyboard(it.window.decorView) }
     }
 
     override fun onStart() {
@@ -142,7 +144,7 @@ class AiChatFragment : BaseFragment() {
         }
     }
 
-    override fun onViewCreated(view: View) {
+    override fun initViews() {
         Logger2.tag(TAG)
         Logger2.d(StringDecoder.decode("", ""))
 
@@ -155,9 +157,9 @@ class AiChatFragment : BaseFragment() {
 
         context?.let {
             viewModel.chatSession = ChatSession.getInstance(it)
-            val currentList = viewModel.chatHistory.value
+            val currentList = viewModel.messages.value
             if (currentList.isNullOrEmpty()) {
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = LoadMessagesFromDatabase(viewModel))
+                viewModel.viewModelScope.launch(Dispatchers.IO) { loadMessagesFromDatabase(viewModel) }
             }
         }
         val recyclerView = binding.rvChatList
@@ -169,7 +171,7 @@ class AiChatFragment : BaseFragment() {
             chatAdapter = ChatMessageAdapter2()
             chatAdapter?.onRetryClick = RetryClickHandler(this@AiChatFragment)
             chatAdapter?.onLimitClick = LimitClickHandler(this@AiChatFragment)
-            chatAdapter?.onExampleClick = CalculatorFragment(this@AiChatFragment)
+            chatAdapter?.onExampleClick = ExamplePromptHandler(this@AiChatFragment)
             chatAdapter?.onLikeClick = ExampleClickHandler(this@AiChatFragment)
             chatAdapter?.onDislikeClick = DislikeClickHandler(this@AiChatFragment)
             chatAdapter?.onCopyClick = CopyClickHandler(this@AiChatFragment, this)
@@ -194,13 +196,13 @@ class AiChatFragment : BaseFragment() {
 
         updateInputState(hasInput)
 
-        binding.btnBack.setOnClick(BackClickListener(this))
+        AppUtils.setOnClick(binding.btnBack, BackClickListener(this))
 
-        binding.btnHistory.setOnClick(HistoryClickListener(this))
+        AppUtils.setOnClick(binding.btnHistory, HistoryClickListener(this))
 
         binding.etChatInput.addTextChangedListener(InputTextWatcher(this))
 
-        binding.btnSend.setOnClick(SendClickListener(this, binding))
+        AppUtils.setOnClick(binding.btnSend, SendClickListener(this, binding))
 
         requireActivity().window.decorView.rootView.viewTreeObserver.addOnGlobalLayoutListener(
             keyboardLayoutListener
@@ -214,7 +216,7 @@ class AiChatFragment : BaseFragment() {
     fun updateBottomSpace() {
         if (minBottomHeight == 0) {
             minBottomHeight = context?.let {
-                DisplayUtils.dp2px(it, 60f)
+                r_2.d(it, 60f).toInt()
             } ?: 120
         }
         Logger2.tag(TAG)
@@ -225,9 +227,9 @@ class AiChatFragment : BaseFragment() {
         if (!isAdded) return
         val traceId = buildRequest(messageText, null)
         binding.etChatInput.setText("")
-        EventHelper.logDecoded(Analytics, "O2U1dCxzN25k", "Iyx464V8")
+        EventHelper.logEncoded(EventLogger, "O2U1dCxzN25k", "Iyx464V8")
         if (AppPrefs.retryCount >= 3) {
-            val message = AIMessage.LimitReached(traceId, 1)
+            val message = ConnectionState.Pending(value = traceId)
             viewModel.addMessage(message)
             viewModel.chatSession?.let {
                 viewModel.viewModelScope.launch(Dispatchers.IO, block = SaveMessagesToLocal(message, it))
@@ -240,7 +242,7 @@ class AiChatFragment : BaseFragment() {
                     )
                 )
             }
-            Analytics.logEvent(StringDecoder.decode("", ""))
+            EventLogger.logEvent(StringDecoder.decode("", ""))
         } else viewModel.requestAnswer(messageText, traceId)
     }
 
@@ -266,9 +268,27 @@ class AiChatFragment : BaseFragment() {
     }
 
     fun buildRequest(messageText: String, attemptedSourceLang: String?): String {
-        val request = AIMessage.Selected(null, messageText, attemptedSourceLang ?: "", true, 1)
+        val request = ConnectionState.Selected(summary = messageText, text = attemptedSourceLang ?: "", active = true)
         viewModel.addMessage(request)
-        return request.id
+        return request.title
+    }
+
+    fun isPageReady() = isAdded && view != null
+
+    /** The input row: [collapse] takes the keyboard and the focus away. */
+    fun inputPanel() = InputPanel()
+
+    inner class InputPanel {
+        fun collapse() {
+            binding.etChatInput.clearFocus()
+            KeyboardUtils.hideKeyboard(binding.etChatInput)
+        }
+    }
+
+    fun buildImageMessage(name: String, path: String): ConnectionState.Selected {
+        val request = ConnectionState.Selected(summary = name, text = path, active = true)
+        viewModel.addMessage(request)
+        return request
     }
 
     fun setPreviewHeight(height: Int) {

@@ -9,7 +9,7 @@ class CameraPermissionCheckTask(private val fragment: BeldeVikFragment) : suspen
     override suspend fun invoke(scope: CoroutineScope) {
         // Check again after a short delay, only while the fragment is attached and resumed
         delay(300L)
-        if (fragment.E() && fragment.Q.d == Lifecycle.State.RESUMED) {
+        if (fragment.isAdded && fragment.lifecycle.currentState == Lifecycle.State.RESUMED) {
             BeldeVikFragment.verifyCameraPermission(fragment)
         }
     }

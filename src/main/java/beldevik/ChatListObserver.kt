@@ -1,11 +1,13 @@
 package beldevik
 
-class ChatListObserver(private val fragment: AiChatFragment) : (List<ChatMessageModel>) -> Unit {
-    override fun invoke(list: List<ChatMessageModel>) {
+import app.state.ConnectionState
+
+class ChatListObserver(private val fragment: AiChatFragment) : (List<ConnectionState>) -> Unit {
+    override fun invoke(list: List<ConnectionState>) {
         fragment.chatAdapter?.submitList(list) {
             val itemCount = fragment.chatAdapter?.itemCount ?: 0
             if (itemCount <= 0) return@submitList
-            fragment.binding.rvChat.scrollToPosition(itemCount - 1)
+            fragment.binding.rvChatList.scrollToPosition(itemCount - 1)
         }
     }
 

@@ -4,6 +4,6 @@ import android.widget.ImageView
 
 class ImageBackClickListener(private val fragment: BeldeVikFragment) : (ImageView) -> Unit {
     override fun invoke(it: ImageView) {
-        fragment.s()?.onBackPressed()
+        fragment.activity?.onBackPressed()
     }
 }

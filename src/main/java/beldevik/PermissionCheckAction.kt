@@ -5,20 +5,20 @@ import androidx.core.content.ContextCompat
 import androidx.datastore.preferences.protobuf.j1_2
 import androidx.lifecycle.lifecycleScope
 import logging.Logger2
-import app.net.ErrorReporter
+import util.EventLogger
 import app.net.PermissionHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class PermissionCheckAction(private val fragment: BeldeVikFragment) : () -> Unit {
     override fun invoke() {
-        if (!fragment.E()) {
+        if (!fragment.isAdded) {
             Logger2.tag(BeldeVikFragment.TAG)
             Logger2.warn(j1_2.l("", ""))
             return
         }
 
-        val context = fragment.g0()
+        val context = fragment.requireContext()
         if (ContextCompat.checkSelfPermission(context, PermissionHelper.CAMERA_PERMISSION) != PackageManager.PERMISSION_GRANTED) {
             Logger2.tag(BeldeVikFragment.TAG)
             Logger2.warn(j1_2.l("", ""))
@@ -42,7 +42,7 @@ class PermissionCheckAction(private val fragment: BeldeVikFragment) : () -> Unit
                     .append(j1_2.l("", ""))
                     .append(e.message).toString()
             )
-            ErrorReporter.log(j1_2.l("", "") + e.message)
+            EventLogger.log(j1_2.l("", "") + e.message)
         }
     }
 }

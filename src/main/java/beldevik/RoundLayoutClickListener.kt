@@ -2,7 +2,7 @@ package beldevik
 
 import androidx.datastore.preferences.protobuf.j1_2
 import logging.Logger2
-import app.net.EventLogger
+import util.EventLogger
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundLinearLayout
 
 class RoundLayoutClickListener(private val fragment: BeldeVikFragment) : (DJRoundLinearLayout) -> Unit {

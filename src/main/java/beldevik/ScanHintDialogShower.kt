@@ -15,6 +15,6 @@ class ScanHintDialogShower(private val fragment: BeldeVikFragment) : (ImageView)
         )
         Logger2.tag(BeldeVikFragment.TAG)
         Logger2.debug(j1_2.l("", ""))
-        ScanHintDialog(fragment.g0()).apply { listener = ScanHintListener }.show()
+        ScanHintDialog(fragment.requireContext()).apply { listener = ScanHintListener }.show()
     }
 }

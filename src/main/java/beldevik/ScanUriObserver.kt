@@ -19,8 +19,8 @@ class ScanUriObserver(private val fragment: AiChatFragment) : (String?) -> Unit 
         fragment.lifecycleScope.launch {
             // Wait briefly, then handle the image only while the fragment is attached and resumed
             delay(300L)
-            if (fragment.E() && fragment.Q.d >= Lifecycle.State.RESUMED) {
-                if (fragment.E() && fragment.Q.d == Lifecycle.State.RESUMED) {
+            if (fragment.isAdded && fragment.lifecycle.currentState >= Lifecycle.State.RESUMED) {
+                if (fragment.isAdded && fragment.lifecycle.currentState == Lifecycle.State.RESUMED) {
                     val builder = android.support.v4.media.session.a_2.f(Logger2, AiChatFragment.TAG)
                         .append(j1_2.l("", ""))
                     Logger2.debug(builder.append(uri).toString())

@@ -10,11 +10,11 @@ class SendButtonStateObserver(private val fragment: AiChatFragment) : (Boolean) 
                 .append(j1_2.l("", "")).append(isSending).toString()
         )
         if (!isSending) {
-            val editText = fragment.binding.etInput.text
+            val editText = fragment.binding.etChatInput.text
             val enabled = editText.length > 0
-            fragment.setSendEnabled(enabled)
+            fragment.updateInputState(enabled)
         } else {
-            fragment.setSendEnabled(true)
+            fragment.updateInputState(true)
         }
     }
 }

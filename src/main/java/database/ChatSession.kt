@@ -14,6 +14,11 @@ class ChatSession private constructor(val dao: RecordStore) {
     /** The messages of [conversationId] in the order they were written. */
     fun getMessages(conversationId: Long): List<ChatHistoryEntity> = dao.loadRecords(conversationId)
 
+    /** The first question of each conversation, newest conversation first. */
+    fun listConversations(): List<ChatHistoryEntity> = dao.listRecords()
+
+    fun deleteConversation(conversationId: Long): Int = dao.deleteRecord(conversationId)
+
     object Factory {
         fun obtain(context: Context) = getInstance(context)
     }

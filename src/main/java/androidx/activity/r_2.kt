@@ -3,10 +3,16 @@ package androidx.activity
 import android.content.Context
 import android.content.Intent
 import android.util.DisplayMetrics
+import android.util.TypedValue
 import androidx.datastore.preferences.protobuf.j1_2
 
-/** The hidden-string accessor under another name, the screen height and text sharing. */
+/** The hidden-string accessor under another name, dp to pixels, the screen height and text sharing. */
 object r_2 {
+    /** [dp] in pixels. */
+    @JvmStatic
+    fun d(context: Context, dp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
+
     @JvmStatic
     fun k(text: String, key: String): String = j1_2.l(text, key)
 

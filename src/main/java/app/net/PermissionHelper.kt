@@ -1,11 +1,20 @@
 package app.net
 
+import android.Manifest
+import androidx.activity.ComponentActivity
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.datastore.preferences.protobuf.j1_2
 import androidx.fragment.app.Fragment
 import app.discount.AppPrefs
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 
 object PermissionHelper {
+    const val CAMERA_PERMISSION = Manifest.permission.CAMERA
+
+    /** Registers [activity]'s permission request, whose answer goes to [onResult]. */
+    fun register(activity: ComponentActivity, onResult: (Boolean) -> Unit) =
+        activity.registerForActivityResult(ActivityResultContracts.RequestPermission(), onResult)
+
 
     val notifPermission =
         j1_2.l(
@@ -21,7 +30,7 @@ object PermissionHelper {
 
     fun checkPermission(fragment: Fragment): Boolean {
         val perm =
-            ContextColors.checkSelfPermission(
+            ContextCompat.checkSelfPermission(
                 fragment.requireContext(),
                 notifPermission
             )

@@ -34,12 +34,13 @@ suspend fun loadMessagesFromDatabase(viewModel: AiHomeViewModel) {
                     enabled = dbMsg.animationStatus == 1,
                     selected = dbMsg.hasShownCompleteContent,
                     count = dbMsg.likeState,
-                    total = dbMsg.total
+                    total = dbMsg.animationIndex
                 )
 
                 2 -> ConnectionState.Labeled(
-                    level = dbMsg.questionId,
-                    subtitle = dbMsg.errorType
+                    title = dbMsg.timestamp.toString(),
+                    level = dbMsg.errorType,
+                    subtitle = dbMsg.questionId
                 )
 
                 3 -> ConnectionState.Named(
@@ -53,7 +54,7 @@ suspend fun loadMessagesFromDatabase(viewModel: AiHomeViewModel) {
                 )
 
                 else -> ConnectionState.Labeled(
-                    subtitle = dbMsg.errorType
+                    level = dbMsg.errorType
                 )
             }
             liveDataMessages.add(item)
@@ -64,15 +65,15 @@ suspend fun loadMessagesFromDatabase(viewModel: AiHomeViewModel) {
         if (!AiHomeViewModel.Companion.showPlaceholders && liveDataMessages.isEmpty()) {
             // Placeholders go at indices 0 and 1 only when the list is empty and showPlaceholders
             // is off.
-            liveDataMessages.add(0, ConnectionState.Failed(0, 1))
-            liveDataMessages.add(1, ConnectionState.Failed(1, 1))
+            liveDataMessages.add(0, ConnectionState.Failed(retries = 0))
+            liveDataMessages.add(1, ConnectionState.Failed(retries = 1))
         } else if (liveDataMessages.isNotEmpty()) {
             val first = liveDataMessages.firstOrNull { it is ConnectionState.Selected } as? ConnectionState.Selected
             // A missing Selected item gives null, not false, so placeholders are added only when a
             // Selected item exists without text.
-            if (first?.let { it.hasText() } == false) {
-                liveDataMessages.add(0, ConnectionState.Failed(0, 1))
-                liveDataMessages.add(1, ConnectionState.Failed(1, 1))
+            if (first?.let { it.hasText } == false) {
+                liveDataMessages.add(0, ConnectionState.Failed(retries = 0))
+                liveDataMessages.add(1, ConnectionState.Failed(retries = 1))
             }
         }
 

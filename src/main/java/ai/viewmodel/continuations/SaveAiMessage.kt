@@ -24,9 +24,9 @@ suspend fun saveAiMessage(
             aiHtmlString = item.detail,
             questionId = item.label,
             timestamp = item.key.toLong(),
-            screenId = AiHomeActivity.launchCount,
+            conversationId = AiHomeActivity.launchCount,
             type = 1,
-            total = item.total,
+            animationIndex = item.total,
             aiDataType = item.priority
         )
         val messageId = db.insertMessage(entity)

@@ -21,7 +21,7 @@ suspend fun saveLimitMessage(
         val entity = ChatHistoryEntity(
             timestamp = item.key.toLong(),
             type = 4,
-            screenId = AiHomeActivity.launchCount,
+            conversationId = AiHomeActivity.launchCount,
             questionId = item.value
         )
         val messageId = db.insertMessage(entity)

@@ -9,7 +9,7 @@ import database.ChatSession
 import logging.Logger2
 
 /**
- * Saves a system error as a type-2 row; on reload it becomes Labeled with level and subtitle only.
+ * Saves a system error as a type-2 row: its kind and the question it failed.
  */
 suspend fun saveSystemErrorMessage(
     item: ConnectionState.Labeled,
@@ -19,10 +19,10 @@ suspend fun saveSystemErrorMessage(
     try {
         val entity = ChatHistoryEntity(
             timestamp = item.title.toLong(),
-            errorType = item.subtitle,
-            screenId = AiHomeActivity.launchCount,
+            errorType = item.level,
+            conversationId = AiHomeActivity.launchCount,
             type = 2,
-            questionId = item.level
+            questionId = item.subtitle
         )
         val messageId = db.insertMessage(entity)
         logger.logInfo(j1_2.l("M2k4bxtlYWlUdxdvImVs", "rtyfeQL0"))

@@ -20,7 +20,7 @@ suspend fun saveUserCancelMessage(
         val entity = ChatHistoryEntity(
             timestamp = item.host.toLong(),
             type = 3,
-            screenId = AiHomeActivity.launchCount,
+            conversationId = AiHomeActivity.launchCount,
             questionId = item.path
         )
         val messageId = db.insertMessage(entity)

@@ -20,15 +20,15 @@ import androidx.recyclerview.widget.RecyclerView
 
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.view.AiMessageView
-import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.view.TypewriterCoroutine
-import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.view.TypewriterEffect
-import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.view.TypingStopHandler
+import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.view.startAnim
+import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.view.RevealingMessageListener
+import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.view.LatexTextCallback
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundConstraintLayout
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundLinearLayout
 
-import tasks.DispatcherHolder
-import tasks.ScopeFactory
-import tasks.TaskLauncher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 import v4.AnswerBinding
 import v4.ErrorBinding
@@ -40,14 +40,14 @@ import v4.StatusBinding
 
 import app.state.ConnectionState
 import logging.Logger2
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import textformat.TextUtils2
 import config.RoundFeatureFlags
-import strings.HtmlText
-import strings.StringSearch
+import android.net.Uri
+import java.io.File
 import views.ViewFinder
 import util.AppUtils
-import web.ScriptResultCallback
+import android.webkit.ValueCallback
 
 class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
@@ -382,7 +382,7 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
             j1_2.l(
                 "",
                 ""
-            ) + HtmlText.truncate(20, messageItem.target)
+            ) + messageItem.target.take(20)
                     + (if (messageItem.target.length > 20) j1_2.l("", "") else "")
                     + j1_2.l("", "") + messageItem.enabled
         )
@@ -396,10 +396,10 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
         AppUtils.setOnClick(binding.btnCopy, MessageCopyListener(messageItem, binding))
 
         val thumbUp = binding.ivLike
-        holder.applyTint(thumbUp, messageItem.level == 1)
+        holder.applyTint(thumbUp, messageItem.count == 1)
 
         val thumbDown = binding.ivDislike
-        holder.applyTint(thumbDown, messageItem.level == 2)
+        holder.applyTint(thumbDown, messageItem.count == 2)
 
         AppUtils.setOnClick(thumbUp, FeedbackClickListener(messageItem, holder, binding))
         AppUtils.setOnClick(thumbDown, DislikeClickListener(messageItem, holder, binding))
@@ -427,7 +427,7 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
             binding.footerView.visibility = View.GONE
 
             when {
-                messageItem.count == 1 -> {
+                messageItem.priority == 1 -> {
                     if (TextUtils2.hasFormula(messageItem.source)) {
                         binding.messageView.setOnAnimationListener(AnimationEndListener(messageItem, holder))
                         binding.messageView.renderText(messageItem.source, true)
@@ -454,14 +454,11 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
                     j1_2.l("", "")
                     binding.messageView.textView.visibility = View.VISIBLE
                     binding.messageView.latexView.visibility = View.GONE
-                    val typewriter = TypewriterEffect(binding.messageView, messageItem.target, callback)
+                    val typewriter = RevealingMessageListener(binding.messageView, messageItem.target, callback)
                     j1_2.l("", "")
-                    AiMessageView.renderTask = TaskLauncher.launch(
-                        ScopeFactory.create(DispatcherHolder.dispatcher),
-                        null,
-                        TypewriterCoroutine(typewriter, messageItem.target, null),
-                        3
-                    )
+                    AiMessageView.renderTask = CoroutineScope(Dispatchers.Main).launch {
+                        startAnim(typewriter, messageItem.target)
+                    }
                 }
             }
         } else {
@@ -489,11 +486,11 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
 
                 val latexView = binding.messageView.latexView
                 if (latexView.visibility == View.VISIBLE) {
-                    val callback = TypingStopHandler(binding.messageView)
+                    val callback = LatexTextCallback(binding.messageView)
                     j1_2.l("", "")
                     latexView.evaluateJavascript(
                         j1_2.l("", ""),
-                        ScriptResultCallback(callback)
+                        ValueCallback<String> { callback(it) }
                     )
                 } else {
                     // LaTeX 视图未显示时取消正在进行的渲染任务
@@ -503,7 +500,7 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
             }
 
             val displaySource = when {
-                messageItem.count == 1 -> {
+                messageItem.priority == 1 -> {
                     if (TextUtils2.hasFormula(messageItem.source)) {
                         Logger2.tag(
                             j1_2.l(
@@ -515,9 +512,9 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
                             j1_2.l(
                                 "",
                                 ""
-                            ) + messageItem.latexContent
+                            ) + messageItem.detail
                         )
-                        binding.messageView.renderText(messageItem.latexContent, false)
+                        binding.messageView.renderText(messageItem.detail, false)
                         Logger2.tag(
                             j1_2.l(
                                 "",
@@ -562,7 +559,7 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
                 }
 
                 else -> {
-                    val spanRes = HtmlText.truncate(messageItem.total, messageItem.target)
+                    val spanRes = messageItem.target.take(messageItem.total)
                     binding.messageView.setText(spanRes)
                     Logger2.tag(
                         j1_2.l(
@@ -591,10 +588,7 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
             j1_2.l(
                 "",
                 ""
-            ) + HtmlText.truncate(
-                20,
-                messageItem.summary
-            ) + (if (messageItem.summary.length > 20) j1_2.l("", "") else "")
+            ) + messageItem.summary.take(20) + (if (messageItem.summary.length > 20) j1_2.l("", "") else "")
                     + j1_2.l("", "") + messageItem.text
         )
 
@@ -612,14 +606,14 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
             j1_2.l(
                 "",
                 ""
-            ) + HtmlText.truncate(30, messageItem.summary) + (if (messageItem.summary.length > 30) j1_2.l(
+            ) + messageItem.summary.take(30) + (if (messageItem.summary.length > 30) j1_2.l(
                 "",
                 ""
             ) else "")
         )
 
         when {
-            messageItem.hasImage() -> {
+            messageItem.hasText -> {
                 Logger2.tag(
                     j1_2.l(
                         "",
@@ -637,7 +631,7 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
                 binding.ivImage.visibility = View.VISIBLE
                 binding.tvMessage.text = ""
 
-                j1_2.I(binding.ivImage, messageItem.text)
+                binding.ivImage.setImageURI(Uri.fromFile(File(messageItem.text)))
                 AppUtils.setOnClick(binding.ivImage, UserMessageListener(holder, messageItem))
                 binding.imageBadge.visibility = if (messageItem.active) View.VISIBLE else View.GONE
             }
@@ -658,7 +652,7 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
                 binding.tvMessage.visibility = View.VISIBLE
                 binding.ivImage.visibility = View.GONE
                 binding.tvMessage.text = messageItem.summary
-                binding.ivImage.setOnClickListener(NumberParser())
+                binding.ivImage.setOnClickListener(EmptyClickListener())
                 binding.imageBadge.visibility = View.GONE
 
                 if (RoundFeatureFlags.isEnabled()) {
@@ -688,7 +682,7 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
             binding.btnExample2.visibility = View.GONE
             binding.btnExample3.visibility = View.GONE
             val title = SpannableString(" " + context.getString(2131951658))
-            val drawable = ContextColors.getDrawable(binding.rootView.context, R.drawable.ic_chat_celebrate)
+            val drawable = ContextCompat.getDrawable(binding.rootView.context, R.drawable.ic_chat_celebrate)
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                 // API 29 起图标居中对齐，之前按基线对齐
@@ -700,15 +694,15 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
             binding.tvIntroTitle.text = title
         } else {
             val title = SpannableString(" " + context.getString(2131952408, " "))
-            val drawable = ContextColors.getDrawable(binding.rootView.context, R.drawable.ic_chat_down)
+            val drawable = ContextCompat.getDrawable(binding.rootView.context, R.drawable.ic_chat_down)
             if (drawable != null) {
                 drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                 val spanFactory = ImageSpanFactory(drawable)
                 title.setSpan(spanFactory.invoke(), 0, 1, 17)
                 title.setSpan(
                     spanFactory.invoke(),
-                    StringSearch.lastIndex(title) - 1,
-                    StringSearch.lastIndex(title),
+                    title.lastIndex - 1,
+                    title.lastIndex,
                     17
                 )
             }
@@ -753,11 +747,11 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
         val onDislikeClick: ((ConnectionState.Connected) -> Unit)?
     ) : RecyclerView.ViewHolder(binding.rootView.also { j1_2.l("", "") }) {
         fun applyTint(iconView: ImageView, isTheme: Boolean) {
-            val bg = ContextColors.getColor(
+            val bg = ContextCompat.getColor(
                 iconView.context,
                 R.color.theme_color
             )
-            val gray = ContextColors.getColor(
+            val gray = ContextCompat.getColor(
                 iconView.context,
                 R.color.btn_like_gray
             )

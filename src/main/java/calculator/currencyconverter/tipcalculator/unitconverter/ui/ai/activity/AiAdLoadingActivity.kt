@@ -6,7 +6,7 @@ import androidx.lifecycle.withResumed
 import ads.AdEventListener
 import base.BaseActivity
 import calculator.currencyconverter.tipcalculator.unitconverter.R
-import data.AiPrefs
+import app.discount.AppPrefs
 import kotlinx.coroutines.launch
 import app.ads2.AdUnitProvider
 import views.ViewFinder
@@ -28,7 +28,7 @@ class AiAdLoadingActivity : BaseActivity() {
     override fun initView() {
         if (AdUnitProvider.instance.rewardedAd != null) {
             AdUnitProvider.onLoadedAction = {
-                AiPrefs.instance.setCount(0)
+                AppPrefs.retryCount = 0
             }
             AdUnitProvider.instance.showAd(this)
         } else {
@@ -57,7 +57,7 @@ class AiAdLoadingActivity : BaseActivity() {
             // Clears any earlier action before setting this screen's own one.
             AdUnitProvider.onLoadedAction = null
             AdUnitProvider.onLoadedAction = {
-                AiPrefs.instance.setCount(0)
+                AppPrefs.retryCount = 0
             }
             AdUnitProvider.instance.init(this)
         }

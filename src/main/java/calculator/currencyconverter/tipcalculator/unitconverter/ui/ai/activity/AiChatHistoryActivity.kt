@@ -18,18 +18,18 @@ import database.ChatSession
 import v4.ActivityAiChatHistoryBinding
 
 class AiChatHistoryActivity : BaseActivity() {
-    private val binding by a_2 { ActivityAiChatHistoryBinding.bind(ViewFinder.findRootView(it)) }
+    val binding by a_2 { ActivityAiChatHistoryBinding.bind(ViewFinder.findRootView(it)) }
 
     private val viewModel: AiChatViewModel by viewModels()
-    private lateinit var adapter: ChatHistoryAdapter
+    lateinit var adapter: ChatHistoryAdapter
     private var needsRefresh = false
 
 
     override fun getLayoutId() = R.layout.activity_ai_chat_history
 
-    override fun getAdView(): ADHomeBannerLayoutView = binding.adLayout
+    override fun getAdLayout(): ADHomeBannerLayoutView = binding.adLayout
 
-    override fun initViewModel() {
+    override fun initData() {
         viewModel.session = ChatSession.getInstance(this)
         viewModel.loadChats()
     }
@@ -37,9 +37,6 @@ class AiChatHistoryActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
       
-        // The session must be assigned before loadChats runs, which is why initViewModel sets it
-        // first.
-        initViewModel()
         adapter = ChatHistoryAdapter()
             .apply {
                 openAction = AiHistoryOpenAction(this@AiChatHistoryActivity)
@@ -80,7 +77,7 @@ class AiChatHistoryActivity : BaseActivity() {
         }
     }
 
-    override fun bindActions() {
+    override fun initView() {
         with(binding) {
             ivClose.onSingleClick { finish() }
             ivClear.onSingleClick {

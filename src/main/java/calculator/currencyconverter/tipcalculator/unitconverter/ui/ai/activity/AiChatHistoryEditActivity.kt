@@ -9,11 +9,11 @@ import base.BaseActivity
 import database.ChatSession
 import app.chat.adapter.ChatHistoryAdapter2
 import app.chat.adapter.ChatHistoryItem
-import dialog.ConfirmDialog
+import app.dialog.ConfirmDialog
 import listeners.ChatHistoryClickListener
 import listeners.ChatHistoryDeleteConfirmListener
 import listeners.ChatHistoryListUpdateListener
-import utils.AppUtils
+import util.AppUtils
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import databinding.ChatHistoryEditBinding
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.viewmodel.AiChatViewModel
@@ -21,8 +21,8 @@ import calculator.currencyconverter.tipcalculator.unitconverter.view.ad.ADHomeBa
 
 class AiChatHistoryEditActivity : BaseActivity() {
 
-    private val viewModel: AiChatViewModel by viewModels()
-    private val binding by a_2 { ChatHistoryEditBinding.bind(ViewFinder.findRootView(it)) }
+    val viewModel: AiChatViewModel by viewModels()
+    val binding by a_2 { ChatHistoryEditBinding.bind(ViewFinder.findRootView(it)) }
 
 
     lateinit var adapter: ChatHistoryAdapter2
@@ -37,9 +37,9 @@ class AiChatHistoryEditActivity : BaseActivity() {
     }
 
 
-    override fun setupListeners() {
-        AppUtils.setOnClickListener(binding.ivClose){ finish() }
-        AppUtils.setOnClickListener(binding.btnDelete){
+    override fun initView() {
+        AppUtils.setOnClick(binding.ivClose){ finish() }
+        AppUtils.setOnClick(binding.btnDelete){
             // The selection is copied into a new list so the confirm listener keeps the ids chosen
             // at tap time, even if the adapter's set changes while the dialog is open.
             val selectedIds = adapter.selectedIds.toList()
@@ -50,7 +50,7 @@ class AiChatHistoryEditActivity : BaseActivity() {
                     ChatHistoryDeleteConfirmListener(this@AiChatHistoryEditActivity,selectedIds),
                     getString(2131951752),
                     getString(2131951969),
-                    true
+                    ConfirmDialog.FLAG_DANGER
                 ).show()
             }
         }
@@ -86,9 +86,8 @@ class AiChatHistoryEditActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The view model's session is set and history loading starts before the adapter exists, so
-        // the history observer is attached only after the adapter is assigned.
-        initData()
+        // The base activity has set the view model's session and started loading before the adapter
+        // exists, so the history observer is attached only after the adapter is assigned.
 
         adapter = ChatHistoryAdapter2().apply {
             onSelectionChanged = ChatHistoryClickListener(this@AiChatHistoryEditActivity)

@@ -23,7 +23,8 @@ import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.databinding.ActivityAiScanBinding
 import calculator.currencyconverter.tipcalculator.unitconverter.view.ad.ADHomeBannerLayoutView
 
-import events.EventHelper
+import helper.EventHelper
+import util.EventLogger
 
 import kotlinx.coroutines.launch
 
@@ -31,7 +32,6 @@ import logging.Logger2
 
 import app.discount.AppPrefs
 
-import tools.AiTracker
 import app.net.PermissionHelper
 
 import views.ViewFinder
@@ -45,13 +45,12 @@ class AiHomeActivity :
     private var currentTab = 0
     private var finishOnResume = false
 
-    override val adBanner: ADHomeBannerLayoutView
-        get() = binding.adLayout
+    override fun getAdLayout(): ADHomeBannerLayoutView = binding.adLayout
 
     companion object {
         private val logTag = j1_2.l("", "")
         private val currentTabKey = j1_2.l("", "")
-        private var launchCount = 0L
+        var launchCount = 0L
         private var countRecorded = false
 
         fun start(context: Context) {
@@ -73,7 +72,7 @@ class AiHomeActivity :
         listOf(BeldeVikFragment(), AiChatFragment())
     }
 
-    override val layoutResId get() = R.layout.activity_ai_scan
+    override fun getLayoutId() = R.layout.activity_ai_scan
 
     override fun initData() {
         lifecycleScope.launch {
@@ -124,7 +123,7 @@ class AiHomeActivity :
         ViewFinder.setStatusBarStyle(false, this)
         val pager = binding.viewPager
         pager.post { pager.setCurrentItem(0, false) }
-        EventHelper.log(AiTracker, "LmkScxBhPF8gaDp3", "viicitkE")
+        EventHelper.logEncoded(EventLogger, "LmkScxBhPF8gaDp3", "viicitkE")
         currentTab = 0
         updateTabStyles(isScan = true)
         System.currentTimeMillis()
@@ -157,7 +156,7 @@ class AiHomeActivity :
         pager.post { pager.setCurrentItem(1, false) }
         currentTab = 1
         updateTabStyles(isScan = false)
-        EventHelper.log(AiTracker, "FWkGYyxhTV8HaDZ3", "KVtYD9Rn")
+        EventHelper.logEncoded(EventLogger, "FWkGYyxhTV8HaDZ3", "KVtYD9Rn")
     }
 
     override fun onBackPressed() {

@@ -10,7 +10,7 @@ import kotlin.random.nextInt
 /**
  * 动画渲染协程函数
  */
-private suspend fun startAnim(listener: AiMessageView.AiMessageListener?, string: String) {
+internal suspend fun startAnim(listener: AiMessageView.AiMessageListener?, string: String) {
     // Starts at one character; each step then reveals 2 to 5 more about every 30 ms.
     var shown = 1
     while (shown < string.length) {

@@ -7,7 +7,7 @@ import app.chat.adapter.TypingCallback
 
 import logging.Logger2
 
-private class RevealingMessageListener(
+internal class RevealingMessageListener(
     private val view: AiMessageView,
     private val text: String,
     private val listener: TypingCallback,

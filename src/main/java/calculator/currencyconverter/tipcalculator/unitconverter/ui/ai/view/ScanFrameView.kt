@@ -1,6 +1,5 @@
 package calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.view
 
-import graphics.CanvasCompat
 
 import android.content.Context
 import android.graphics.Canvas
@@ -83,7 +82,7 @@ class ScanFrameView(context: Context, attrs: AttributeSet?) : View(context, attr
             val state = canvas.save()
             try {
                 // API 26 及以上：裁掉框内区域
-                CanvasCompat.clipOutPath(canvas, path)
+                canvas.clipOutPath(path)
                 canvas.drawRect(0f, 0f, viewWidth, viewHeight, overlayPaint)
             } finally {
                 // restoreToCount undoes the clip even if drawing throws, so the stroke below is

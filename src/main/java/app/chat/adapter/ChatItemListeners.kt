@@ -1,0 +1,109 @@
+package app.chat.adapter
+
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.text.style.ImageSpan
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.state.ConnectionState
+import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.view.AiMessageView
+import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundConstraintLayout
+import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundLinearLayout
+import v4.AnswerBinding
+import v4.IntroBinding
+import java.io.File
+
+/** The retry button of a failed answer. */
+class CaptureRunnable(private val holder: ChatMessageAdapter2.ErrorViewHolder, private val item: ConnectionState.Labeled) :
+    (View) -> Unit {
+    override fun invoke(v: View) {
+        holder.onErrorClick?.invoke(item)
+    }
+}
+
+/** The watch-ad button of the limit card. */
+class LimitClickListener(private val holder: ChatMessageAdapter2.LimitViewHolder, private val item: ConnectionState.Pending) :
+    (DJRoundConstraintLayout) -> Unit {
+    override fun invoke(v: DJRoundConstraintLayout) {
+        holder.onLimitClick?.invoke(item)
+    }
+}
+
+/** Copies the answer's text. */
+class MessageCopyListener(private val item: ConnectionState.Connected, private val binding: AnswerBinding) : (ImageView) -> Unit {
+    override fun invoke(v: ImageView) {
+        (binding.rootView.parent as? androidx.recyclerview.widget.RecyclerView)
+            ?.let { (it.adapter as? ChatMessageAdapter2)?.onCopyClick?.invoke(item.target) }
+    }
+}
+
+/** Thumbs up (1) or down (2): a second tap on the same one takes it back. */
+open class FeedbackClickListener(
+    private val item: ConnectionState.Connected,
+    private val holder: ChatMessageAdapter2.AnswerViewHolder,
+    private val binding: AnswerBinding,
+    private val state: Int = 1,
+) : (ImageView) -> Unit {
+    override fun invoke(v: ImageView) {
+        item.count = if (item.count == state) 0 else state
+        holder.applyTint(binding.ivLike, item.count == 1)
+        holder.applyTint(binding.ivDislike, item.count == 2)
+        (if (state == 1) holder.onLikeClick else holder.onDislikeClick)?.invoke(item)
+    }
+}
+
+class DislikeClickListener(item: ConnectionState.Connected, holder: ChatMessageAdapter2.AnswerViewHolder, binding: AnswerBinding) :
+    FeedbackClickListener(item, holder, binding, 2)
+
+/** A formula answer has been typeset: it counts as shown in full. */
+class AnimationEndListener(private val item: ConnectionState.Connected, private val holder: ChatMessageAdapter2.AnswerViewHolder) :
+    AiMessageView.AnimationListener {
+    override fun onAnimationComplete(text: String) {
+        item.selected = true
+        holder.binding.footerView.visibility = View.VISIBLE
+    }
+}
+
+/** Follows the typewriter: how much is shown, and when all of it is. */
+class TypingCallback(private val item: ConnectionState.Connected, private val holder: ChatMessageAdapter2.AnswerViewHolder) :
+    AiMessageView.AiMessageListener {
+    override fun onRenderProgress(shownCharSize: Int) {
+        item.total = shownCharSize
+    }
+
+    override fun onRenderComplete() {
+        item.selected = true
+        holder.binding.footerView.visibility = View.VISIBLE
+    }
+}
+
+/** Opens the photo of a question. */
+class UserMessageListener(private val holder: ChatMessageAdapter2.UserViewHolder, private val item: ConnectionState.Selected) :
+    (ImageView) -> Unit {
+    override fun invoke(v: ImageView) {
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(File(item.text)), "image/*")
+        runCatching { v.context.startActivity(intent) }
+    }
+}
+
+class ImageSpanFactory(private val drawable: Drawable) : () -> ImageSpan {
+    override fun invoke() = ImageSpan(drawable)
+}
+
+/** The example prompts of the intro card. */
+open class FirstExampleClickListener(private val holder: ChatMessageAdapter2.IntroViewHolder, private val text: TextView) :
+    (DJRoundLinearLayout) -> Unit {
+    constructor(holder: ChatMessageAdapter2.IntroViewHolder, binding: IntroBinding) : this(holder, binding.tvExample1)
+
+    override fun invoke(v: DJRoundLinearLayout) {
+        holder.onExampleClick?.invoke(text.text.toString())
+    }
+}
+
+class SecondExampleClickListener(holder: ChatMessageAdapter2.IntroViewHolder, binding: IntroBinding) :
+    FirstExampleClickListener(holder, binding.tvExample2)
+
+class ThirdExampleClickListener(holder: ChatMessageAdapter2.IntroViewHolder, binding: IntroBinding) :
+    FirstExampleClickListener(holder, binding.tvExample3)

@@ -1,0 +1,129 @@
+package calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.viewmodel
+
+import aiclient.AiAnswer
+import aiclient.AiChatClient
+import aiviewmodel.SaveMessagesToLocal
+import ai.viewmodel.continuations.deleteLimitMessageFromDb
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.discount.AppPrefs
+import app.state.ConnectionState
+import database.ChatSession
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
+import java.io.IOException
+
+/** The AI chat: the messages of the current conversation, the question being answered, and their rows. */
+class AiHomeViewModel : ViewModel(), DefaultLifecycleObserver {
+    companion object {
+        const val TAG = "AiHomeViewModel"
+        var showPlaceholders = false
+    }
+
+    val pendingEvent = MutableLiveData<ConnectionState.Pending?>()
+    val messagesLiveData = MutableLiveData<List<ConnectionState>>()
+    val messages: LiveData<List<ConnectionState>> get() = messagesLiveData
+    val sendState = MutableLiveData(false)
+    val scanUriEvent = MutableLiveData<String?>()
+    private val loading = MutableStateFlow(false)
+    val isLoading: Flow<Boolean> = loading
+    var chatSession: ChatSession? = null
+    val dao get() = chatSession
+
+    private var answerJob: Job? = null
+    private var loadingItem: ConnectionState.Timestamped? = null
+
+    fun isGenerating() = answerJob?.isActive == true
+
+    fun addMessage(message: ConnectionState) {
+        messagesLiveData.value = messagesLiveData.value.orEmpty() + message
+    }
+
+    /** Saves the question [traceId] that the chat shows, then asks for its answer. */
+    fun requestAnswer(text: String, traceId: String) {
+        messagesLiveData.value.orEmpty().filterIsInstance<ConnectionState.Selected>()
+            .firstOrNull { it.title == traceId }?.let { save(it) }
+        answer(traceId) { AiChatClient.ask(text, traceId) }
+    }
+
+    /** Shows and saves the photo question [message], then asks for its answer. */
+    fun sendImage(path: String, message: ConnectionState.Selected) {
+        save(message)
+        answer(message.title) { AiChatClient.askImage(File(path), message.title) }
+    }
+
+    /** Asks again the question a failed answer [item] belongs to. */
+    fun retry(item: ConnectionState.Labeled) {
+        val question = messagesLiveData.value.orEmpty().filterIsInstance<ConnectionState.Selected>()
+            .firstOrNull { it.title == item.subtitle } ?: return
+        messagesLiveData.value = messagesLiveData.value.orEmpty() - item
+        answer(question.title) {
+            if (question.hasText) AiChatClient.askImage(File(question.text), question.title)
+            else AiChatClient.ask(question.summary, question.title)
+        }
+    }
+
+    fun setLike(item: ConnectionState.Connected, state: Int) {
+        item.count = if (item.count == state) 0 else state
+    }
+
+    /** Drops the limit card [item] once the reward has reset the answer count. */
+    fun removeLimit(item: ConnectionState.Pending) {
+        messagesLiveData.value = messagesLiveData.value.orEmpty() - item
+        chatSession?.let { viewModelScope.launch(Dispatchers.IO) { deleteLimitMessageFromDb(it, item.value) } }
+    }
+
+    fun stopGeneration() {
+        val pending = loadingItem ?: return
+        answerJob?.cancel()
+        finish(pending, ConnectionState.Named(path = pending.message))
+    }
+
+    private fun answer(traceId: String, ask: suspend () -> AiAnswer) {
+        val pending = ConnectionState.Timestamped(message = traceId)
+        loadingItem = pending
+        addMessage(pending)
+        sendState.value = true
+        loading.value = true
+        answerJob = viewModelScope.launch {
+            val reply = try {
+                val answer = withContext(Dispatchers.IO) { ask() }
+                AppPrefs.retryCount += 1
+                ConnectionState.Connected(
+                    label = traceId, priority = answer.aiDataType, source = answer.aiDataMessage,
+                    target = answer.aiShowMessage, detail = answer.aiHtmlString, enabled = true,
+                    total = answer.aiShowMessage.length,
+                )
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: IOException) {
+                ConnectionState.Labeled(subtitle = traceId, level = 0)
+            } catch (e: Exception) {
+                ConnectionState.Labeled(subtitle = traceId, level = 1)
+            }
+            finish(pending, reply)
+        }
+    }
+
+    private fun finish(pending: ConnectionState.Timestamped, reply: ConnectionState) {
+        if (loadingItem !== pending) return
+        loadingItem = null
+        messagesLiveData.value = messagesLiveData.value.orEmpty().map { if (it === pending) reply else it }
+        sendState.value = false
+        loading.value = false
+        save(reply)
+    }
+
+    private fun save(message: ConnectionState) {
+        chatSession?.let { viewModelScope.launch(Dispatchers.IO, block = SaveMessagesToLocal(message, it)) }
+    }
+}
