@@ -12,6 +12,11 @@ class EventLogger {
         }
 
         fun logEvent(event: String) = log(event)
+        fun logInfo(event: String) = log(event)
+        fun flush() {}
+        fun track(event: String) = log(event)
+        fun onCalculate() = log("calculate")
+        fun recordUse(tool: Int, value: String) = log("use $tool $value")
 
         fun onFeedbackClick() = log("feedback")
 

@@ -4,9 +4,16 @@ package app.ads2
 import android.app.Activity
 
 class AdManager {
+    fun isReady() = false
+
     fun show(activity: Activity) {}
 
     companion object {
         val instance = AdManager()
     }
+}
+
+/** The interstitial the calculator's history offers. */
+object AdsHolder {
+    val interstitial = AdManager.instance
 }

@@ -7,4 +7,6 @@ object ShareCounter {
     fun increment() {
         count++
     }
+
+    fun count() = increment()
 }

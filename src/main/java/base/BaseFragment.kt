@@ -16,6 +16,9 @@ abstract class BaseFragment : Fragment() {
 
     abstract fun getLayoutId(): Int
 
+    /** Runs before the views are set up (the date pages work out their first end date here). */
+    open fun calculateEndDate() {}
+
     open fun initViews() {}
 
     open fun initObservers() {}
@@ -31,6 +34,7 @@ abstract class BaseFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        calculateEndDate()
         initViews()
         initObservers()
     }

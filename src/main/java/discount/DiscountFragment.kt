@@ -20,24 +20,24 @@ import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.settings.feedback.FeedbackActivity
 import calculator.currencyconverter.tipcalculator.unitconverter.view.InputView
 import calculator.currencyconverter.tipcalculator.unitconverter.view.NumberKeyBoard
-import analytics.Analytics
 import app.date.InputFocusListener2
 import app.discount.DiscountStore
-import app.history.FeedbackPopup
+import app.discount.saveTax
+import app.history.HistoryMenu
 import app.listeners.CropClickListener
 import app.listeners.ToggleClickListener
-import app.net.AppLog
-import app.net.CaptureRunnable
+import logging.Logger2
+import util.EventLogger
 import app.net.DecimalInputFilter
 import app.net.ShareCounter
 import base.BaseFragment
 import display.DisplaySetup
 import hint.LimitHint
 import kotlinx.coroutines.launch
-import setup.ContextSetup
+import startup.ContextSetup
 import ui.events.ContentFocusListener
 import ui.events.FocusHandler
-import utils.AppUtils
+import util.AppUtils
 import v4.CurrencyInputHolder
 import views.ViewFinder
 import x4.getValueAsBigDecimal
@@ -132,7 +132,7 @@ class DiscountFragment : BaseFragment() {
         // Save the entered tax rate for next launch
         val taxActual = binding.etTaxRate.text?.toString().orEmpty()
         if (taxActual.isNotEmpty()) {
-            DiscountStore.instance.saveTaxRate(taxActual)
+            DiscountStore.saveTax(taxActual)
         }
         super.onPause()
     }
@@ -154,7 +154,7 @@ class DiscountFragment : BaseFragment() {
             if (inputView.isCalMode && inputView.keyBoard != null) {
                 val keyboard = inputView.keyBoard
                 val state = InputCalState(
-                    inputId, keyboard?.isCalDialogShowing() ?: false,
+                    inputId, keyboard?.hasDialogCalShown() ?: false,
                     inputView?.dialogCalExpr
                 )
 
@@ -163,7 +163,7 @@ class DiscountFragment : BaseFragment() {
         }
 
         outState.putSerializable(j1_2.l("", ""), saved)
-        AppLog.checkInput(j1_2.l("", ""))
+        Logger2.log(j1_2.l("", ""))
     }
 
     // ========================================
@@ -171,6 +171,7 @@ class DiscountFragment : BaseFragment() {
     // ========================================
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         lifecycleScope.launch(block = RestoreInputsJob(this, null))
     }
 
@@ -182,9 +183,9 @@ class DiscountFragment : BaseFragment() {
         R.layout.fragment_discount
     }
 
-    override fun setupViews() {
+    override fun initViews() {
 
-        CaptureRunnable.track(j1_2.l("", ""))
+        EventLogger.track(j1_2.l("", ""))
 
         // Share the keyboard between the three inputs
         binding.apply {
@@ -196,24 +197,24 @@ class DiscountFragment : BaseFragment() {
             // Feedback button
             AppUtils.setOnClick(
                 btnFeedback, {
-                    FeedbackActivity.start(hostActivity())
-                    CaptureRunnable.onFeedbackClick()
+                    FeedbackActivity.start(hostActivity)
+                    EventLogger.onFeedbackClick()
                 })
 
             // Setup 3 dots menu
             AppUtils.setOnClick(
                 btnMore, {
-                    FeedbackPopup(requireActivity(), MoreMenuListener(this, this@DiscountFragment))
+                    HistoryMenu(requireActivity(), MoreMenuListener(this, this@DiscountFragment))
                         .showAsDropDown(
                             btnMore,
-                            Gravity.TOP or Gravity.END, 0, 0
+                            0, 0, Gravity.TOP or Gravity.END
                         )
                 })
 
-            keyboard.setCoverScrollListener { scrollHeight ->
+            keyboard.coverScrollListener = { scrollHeight ->
                 scrollView.smoothScrollBy(0, scrollHeight)
             }
-            keyboard.setOnKeyBoardShowListener { show ->
+            keyboard.onKeyBoardShowListener = { show ->
                 spaceKeyboard.visibility = if (show) View.VISIBLE else View.GONE
                 if (!show) {
                     recalculate(true)
@@ -221,16 +222,16 @@ class DiscountFragment : BaseFragment() {
             }
 
             // Keyboard OK callback - only refocus, don't auto calculate
-            keyboard.setOnKeyOkListener {
+            keyboard.onKeyOkListener = {
 
                 // Clear focus and refocus root to release InputView focus
-                keyboard.hide()
+                keyboard.hideKeyBoard()
                 root.requestFocus()
 
                 // Track the confirmed result once per new value
                 val value = tvTotalPriceValue.text?.toString() ?: ""
                 if (value.isNotEmpty() && value != j1_2.l("", "") && value != lastKeyValue) {
-                    CaptureRunnable.track(j1_2.l("", ""))
+                    EventLogger.track(j1_2.l("", ""))
                     lastKeyValue = value
                 }
             }
@@ -321,11 +322,11 @@ class DiscountFragment : BaseFragment() {
                 }
             })
 
-            Analytics.recordUse(1, tvOriginPrice.text.toString())
+            EventLogger.recordUse(1, tvOriginPrice.text.toString())
 
             // Tapping the content hides the keyboard
             AppUtils.setOnClick(clContent, {
-                keyboard.hide()
+                keyboard.hideKeyBoard()
             })
             clContent.onFocusChangeListener = ContentFocusListener(this, 2)
         }
@@ -394,14 +395,14 @@ class DiscountFragment : BaseFragment() {
             // Track the calculation (the result only when all inputs have values)
             if (binding.etOriginPrice.isEmpty() ==false) {
 
-                CaptureRunnable.onCalculate()
+                EventLogger.onCalculate()
 
 
                 if (!mRequestCalculate) {
                     if (binding.etOriginPrice.isEmpty() ==false && binding.etDiscount.isEmpty()==false && binding.etTaxRate.isEmpty()==false) {
                         if (lastTotal != finalText) {
                             lastTotal = finalText
-                            CaptureRunnable.track(j1_2.l("", ""))
+                            EventLogger.track(j1_2.l("", ""))
                         }
                     }
                 }

@@ -23,4 +23,7 @@ object AppUtils {
     /** [value] with [digits] decimals, rounded half up, without trailing zeros. */
     fun format(value: Double, digits: Int): String =
         BigDecimal(value).setScale(digits, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
+
+    /** A money amount: two decimals, rounded half up. */
+    fun formatPrice(value: BigDecimal): String = value.setScale(2, RoundingMode.HALF_UP).toPlainString()
 }

@@ -15,9 +15,9 @@ import calculator.currencyconverter.tipcalculator.unitconverter.R
 import dateformat.format
 
 
-import startup.StartupCheck
+import startup.ContextSetup
 
-import timeutil.zeroMs
+import dateformat.zeroMs
 
 import v4.FragmentDateDurationBinding
 
@@ -30,10 +30,9 @@ class DateDurationFragment : BaseFragment() {
 
     val binding by b { FragmentDateDurationBinding.bind(it.requireView()) }
 
-    override val layoutId: Int
-        get() {
+    override fun getLayoutId(): Int {
             val context = requireContext()
-            StartupCheck.prepare(context)
+            ContextSetup.prepare(context)
             try {
                 // Takes the 31 characters at 821 to 851, the same length as the expected string; a
                 // shorter signature throws and is handled below.
@@ -77,7 +76,7 @@ class DateDurationFragment : BaseFragment() {
 
 
     @SuppressLint("SetTextI18n")
-    override fun setupViews() {
+    override fun initViews() {
         binding.run {
             tvDuration.text =
                 requireContext().getString(R.string.date_and_time) + "(" + requireContext().getString(

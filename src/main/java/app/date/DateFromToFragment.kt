@@ -7,18 +7,16 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.property.b
-import androidx.appcompat.widget.IndexedRunnable
 import androidx.datastore.preferences.protobuf.StringDecoder
 import base.BaseFragment
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundConstraintLayout
-import dispatch.DeviceUtils
-import extensions.formatDate
+import dateformat.formatDate
 import guard.SignatureCheck
-import notice.TextUtils2
-import setup.ContextSetup
-import utils.ResourceUtils
-import utils.ShareCounter
+import toast.showToast
+import startup.ContextSetup
+import app.net.ResourceCompat
+import app.net.ShareCounter
 import app.net.TextSpacer
 import java.util.Arrays
 import java.util.Calendar
@@ -30,7 +28,7 @@ class DateFromToFragment : BaseFragment() {
     val binding by b(BindingFactory())
     var selectedDate = Date()
     private var forward = true
-    private var dayCount: Int = 10
+    var dayCount: Int = 10
 
     override fun getLayoutId(): Int {
         val context = requireContext()
@@ -63,7 +61,7 @@ class DateFromToFragment : BaseFragment() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun setupViews() {
+    override fun initViews() {
         binding.tvResult.text = "${getString(2131952387)}(${getString(2131952303)})"
 
         val dateFocused = InputFocusListener(binding, this, 0)
@@ -79,7 +77,7 @@ class DateFromToFragment : BaseFragment() {
         binding.etDuration.setText(countText)
 
         val keyboard = binding.keyBoard
-        keyboard.type = 69
+        keyboard.setType(69)
 
         keyboard.onKeyOkListener = {
             keyboard.hideKeyBoard()
@@ -87,7 +85,7 @@ class DateFromToFragment : BaseFragment() {
         }
 
         binding.etDuration.keyBoard = keyboard
-        binding.etDuration.onFocusChangeListener = DurationFocusListener(0, this, binding)
+        binding.etDuration.onFocusChangeListener = InputFocusListener2(0, this, binding)
 
         binding.etDuration.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -98,7 +96,7 @@ class DateFromToFragment : BaseFragment() {
                     val textRaw = TextSpacer.stripMarkers(s.toString())
                     dayCount = textRaw.toInt()
                     if (dayCount > 9999) {
-                        TextUtils2.showMessage(
+                        showToast(
                             requireActivity(),
                             String.format(
                                 getString(2131952132),
@@ -119,11 +117,14 @@ class DateFromToFragment : BaseFragment() {
 
         })
 
-        binding.etDuration.post(IndexedRunnable(this, 6))
+        binding.etDuration.post { focusDurationInput() }
 
         keyboard.onKeyBoardShowListener = { show ->
             if (show) {
-                binding.scrollView.postDelayed(DeviceUtils(binding, 4), 500)
+                binding.scrollView.postDelayed({
+                    binding.spaceBottom.visibility = View.VISIBLE
+                    binding.scrollView.fullScroll(View.FOCUS_DOWN)
+                }, 500)
             } else {
                 binding.spaceBottom.visibility = View.GONE
             }
@@ -160,12 +161,12 @@ class DateFromToFragment : BaseFragment() {
     private fun setButtonStyle(view: DJRoundConstraintLayout, checked: Boolean) {
         try {
             if (checked) {
-                view.getRoundDelegate().setBackgroundColor(ResourceUtils.getColor(R.color.theme_color, requireContext()))
+                view.roundDelegate.setBackgroundColor(ResourceCompat.resolveColor(R.color.theme_color, requireContext()))
                 var childView: View? = null
                 if (view.childCount - 1 >= 0) {
                     childView = view.getChildAt(0)
                     if (childView is TextView) {
-                        childView.setTextColor(ResourceUtils.getColor(R.color.white, requireContext()))
+                        childView.setTextColor(ResourceCompat.resolveColor(R.color.white, requireContext()))
                     }
                 }
                 if (childView == null) {
@@ -177,12 +178,12 @@ class DateFromToFragment : BaseFragment() {
                     )
                 }
             } else {
-                view.getRoundDelegate().setBackgroundColor(ResourceUtils.getColor(R.color.green_bg, requireContext()))
+                view.roundDelegate.setBackgroundColor(ResourceCompat.resolveColor(R.color.green_bg, requireContext()))
                 var childView: View? = null
                 if (view.childCount - 1 >= 0) {
                     childView = view.getChildAt(0)
                     if (childView is TextView) {
-                        childView.setTextColor(ResourceUtils.getColor(R.color.black_20, requireContext()))
+                        childView.setTextColor(ResourceCompat.resolveColor(R.color.black_20, requireContext()))
                     }
                 }
                 if (childView == null) {
@@ -196,6 +197,14 @@ class DateFromToFragment : BaseFragment() {
             }
         } catch (e: Exception) {
         }
+    }
+
+    /** Whether the page's views are there. */
+    fun isReady() = view != null
+
+    /** Shows the result for the date and days as they now are. */
+    fun refresh() {
+        if (isReady()) updateResultDate()
     }
 
     fun focusDurationInput() {

@@ -1,7 +1,7 @@
 package app.date
 
-import extensions.formatDate
-import utils.ShareCounter
+import dateformat.formatDate
+import app.net.ShareCounter
 import java.util.Date
 
 class DatePickedListener(private val fragment: DateFromToFragment) : Function1<Long, Unit> {

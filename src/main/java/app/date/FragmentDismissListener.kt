@@ -9,7 +9,7 @@ class FragmentDismissListener(
     val fragment: DateFromToFragment
 ) : DialogInterface.OnDismissListener {
     override fun onDismiss(dialog: DialogInterface?) {
-        fragment.getBinding().durationInput.clearFocus()
-        fragment.getBinding().resultInput.requestFocus()
+        fragment.binding.btnFromPick.clearFocus()
+        fragment.binding.page.requestFocus()
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.j1_2
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
-import app.net.EventLogger
+import util.EventLogger
 import app.net.TabSelectionListener
 import app.net.TabStyler
 import base.BaseFragment
@@ -15,7 +15,7 @@ import calculator.currencyconverter.tipcalculator.unitconverter.R
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import java.util.Arrays
-import n5.TabsPagerAdapter
+import app.chat.adapter.ChatPagerAdapter
 import views.ViewFinder
 import v4.FragmentTabsBinding
 
@@ -34,7 +34,7 @@ class TabsFragment : BaseFragment() {
     override fun getLayoutId(): Int {
         // Both checks below share this context and the divisor that splits calls into a
         // partial-compare path and a full-compare path.
-        val context = g0()
+        val context = requireContext()
         val divisor = 2L
         try {
             // Takes 31 characters, indexes 496 to 526; a shorter signature string throws and is
@@ -88,20 +88,20 @@ class TabsFragment : BaseFragment() {
         }
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         EventLogger.logEvent(j1_2.l("V2EzZRhwG2cRXypoC3c=", "393GGzwM"))
         // Existing tabs are cleared before the two titled tabs are added, so a repeated setup does
         // not duplicate them.
-        binding.tabLayout.k()
-        binding.tabLayout.i().apply {
-            a(tabTitles[0])
+        binding.tabLayout.removeAllTabs()
+        binding.tabLayout.newTab().apply {
+            setText(tabTitles[0])
         }.also { binding.tabLayout.addTab(it) }
-        binding.tabLayout.i().apply {
-            a(tabTitles[1])
+        binding.tabLayout.newTab().apply {
+            setText(tabTitles[1])
         }.also { binding.tabLayout.addTab(it) }
         // Page order must match tabTitles: index 0 is the duration page and index 1 the from-to
         // page, which PageChangeListener relies on.
-        val pageAdapter = TabsPagerAdapter(f0(), listOf(DateDurationFragment(), DateFromToFragment()))
+        val pageAdapter = ChatPagerAdapter(requireActivity(), listOf(DateDurationFragment(), DateFromToFragment()))
         binding.viewPager.adapter = pageAdapter
         binding.viewPager.registerOnPageChangeCallback(PageChangeListener(pageAdapter))
         // The mediator sets each tab's title again from tabTitles by position, so titles and pages
@@ -109,7 +109,7 @@ class TabsFragment : BaseFragment() {
         TabLayoutMediator(
             binding.tabLayout, binding.viewPager
         ) { tab, position ->
-            tab.a(tabTitles[position])
+            tab.setText(tabTitles[position])
         }.attach()
         // Runs after attach so that the styler sees the final tab count.
         setupTabCursor()
@@ -117,7 +117,7 @@ class TabsFragment : BaseFragment() {
     }
 
     private fun setupTabCursor() {
-        val activity = f0()
+        val activity = requireActivity()
         val tabLayout = binding.tabLayout
         // The styler reads titles from this shared field, so it is set before any tab is styled.
         TabStyler.titles = tabTitles
@@ -130,14 +130,14 @@ class TabsFragment : BaseFragment() {
                 TabStyler.applyUnselected(activity, tab)
             }
         }
-        tabLayout.a(TabSelectionListener(activity))
+        tabLayout.addOnTabSelectedListener(TabSelectionListener(activity))
     }
 
     private class BindingFactory : (Fragment) -> FragmentTabsBinding {
         override fun invoke(fragment: Fragment): FragmentTabsBinding {
             // Each required view is looked up; a missing one throws NullPointerException with its
             // resource name.
-            val view = fragment.h0()
+            val view = fragment.requireView()
             val tabLayout = ViewFinder.findChildViewById(view, R.id.tab_layout) as TabLayout?
                 ?: throw NullPointerException(
                     j1_2.l("NWkfc1BuKSAGZSh1DXI2ZHV2AmU2IBtpImhhSQw6IA==", "RBxl9NC1") +
@@ -169,9 +169,9 @@ class TabsFragment : BaseFragment() {
     }
 
     // Refreshes the second page when it gets selected
-    private class PageChangeListener(private val adapter: TabsPagerAdapter) :
+    private class PageChangeListener(private val adapter: ChatPagerAdapter) :
         ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             when (position) {
                 1 -> {
                     // getOrNull plus the type check skip the refresh if the adapter has fewer

@@ -1,7 +1,6 @@
 package app.date
 
 import android.view.View
-import calculator.currencyconverter.tipcalculator.unitconverter.view.bmi.BMIInputDataView
 import v4.FragmentDateFromToBinding
 import v4.FragmentTipBinding
 
@@ -11,15 +10,14 @@ class ViewFocusListener constructor(
 ) : View.OnFocusChangeListener {
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
-        // Kind selects the type of target: 0 is the date from-to binding, 1 is the tip binding,
-        // and any other value is BMIInputDataView.
+        // Kind selects the type of target: 0 is the date from-to binding, 1 is the tip binding.
         when (kind) {
             0 -> {
                 val fragment = target as FragmentDateFromToBinding
                 if (hasFocus) {
                     // Focus is moved to focusHolder and the custom keyboard is hidden.
                     fragment.focusHolder.requestFocus()
-                    fragment.keyboard.hideKeyBoard()
+                    fragment.keyBoard.hideKeyBoard()
                 }
             }
 
@@ -30,23 +28,6 @@ class ViewFocusListener constructor(
                 }
             }
 
-            else -> {
-                target as BMIInputDataView
-                val fragment = target
-                with(fragment) {
-                    val binding = bmiBinding
-                    if (!hasFocus) {
-                        // The keyboard is hidden on focus loss only while the value input is
-                        // shown.
-                        if (binding.valueInput.visibility == View.VISIBLE) {
-                            hideKeyboard()
-                        }
-                    }
-                    if (hasFocus) {
-                        showKeyBoard(binding.valueInput)
-                    }
-                }
-            }
         }
     }
 }

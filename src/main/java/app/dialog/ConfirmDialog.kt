@@ -5,7 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.TextView
 import calculator.currencyconverter.tipcalculator.unitconverter.R
-import click.onSingleClick
+import app.listeners.CropClickListener
+import app.listeners.ToggleClickListener
 import w4.BaseDialog
 
 /**
@@ -27,11 +28,8 @@ class ConfirmDialog(
         val confirm = view.findViewById<TextView>(R.id.btn_confirm)
         confirm.text = positive
         if (flags and FLAG_DANGER != 0) confirm.setBackgroundResource(R.color.red_delete)
-        confirm.onSingleClick {
-            callback?.invoke(true)
-            dismiss()
-        }
-        view.findViewById<TextView>(R.id.btn_cancel).onSingleClick { dismiss() }
+        confirm.setOnClickListener(CropClickListener(this, 1))
+        view.findViewById<TextView>(R.id.btn_cancel).setOnClickListener(ToggleClickListener(this, 1))
     }
 
     companion object {

@@ -22,6 +22,7 @@ import k6.SpaceItemDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import v4.DialogCalHistoryBinding
+import ui.events.ClickHandler
 import w4.BaseDialog
 
 class HistoryDialog(
@@ -41,8 +42,6 @@ class HistoryDialog(
     val viewModel: CalculatorViewModel by lazy {
         ViewModelProvider(calculatorFragment)[CalculatorViewModel::class.java]
     }
-
-    var adapterHolder: ErrItemAdapter? = null
 
     lateinit var binding: DialogCalHistoryBinding
     val adapter by lazy {
@@ -109,10 +108,7 @@ class HistoryDialog(
             )
             adapter = this@HistoryDialog.adapter
         }
-        binding.btnAll.onSingleClick {
-            onDismiss()
-            dismiss()
-        }
+        binding.btnAll.setOnClickListener(ClickHandler(1, onDismiss, this))
     }
 
     override fun show() {

@@ -5,10 +5,8 @@ import androidx.datastore.preferences.protobuf.j1_2
 import logging.Logger2
 import app.rating.RateDialog
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
-import calculator.currencyconverter.tipcalculator.unitconverter.view.bmi.BMIInputDataView
 import calculator.currencyconverter.tipcalculator.unitconverter.view.calc.CalculatorKeyboardView
 import calculator.keys.KeyPresets
-import com.inmobi.media.z6_2
 
 class ViewClickListener(
     val target: Any,
@@ -20,40 +18,26 @@ class ViewClickListener(
             0 -> {
                 val host = target as AiHomeActivity
                 Logger2.instance.apply {
-                    setTag(AiHomeActivity.logTag)
+                    tag(AiHomeActivity.logTag)
                     log(j1_2.l("MWgRdFZiQnRFbzQgJWwLYwBlZA==", "fMcX7aei"))
                 }
                 // Only switches when another tab is showing, so repeated taps on the chat tab do
                 // nothing.
                 if (host.currentTab != 1) host.selectChatTab()
             }
-            1 -> {
-                val view = target as BMIInputDataView
-                val hint = view.binding.unitSwitch.tag
-                // Only acts when the current unit tag matches this value, so a second tap leaves
-                // the switch unchanged.
-                if (hint == j1_2.l("PGUhZRB0", "uIghAk6V")) {
-                    val metric = j1_2.l("TG40ZRllBXQ=", "iv9GufNA")
-                    view.binding.unitSwitch.tag = metric
-                    // Restyle after the tag changes, since the styles are derived from the new
-                    // tag.
-                    view.updateUnitStyles()
-                }
-            }
             2 -> {
                 val keyboard = target as CalculatorKeyboardView
-                // The clicked key's tag holds its index in LabelAll
+                // The clicked key's tag holds its index in allKeys
                 val index = (view.tag as? String)?.toInt() ?: return
-                // The index is not range-checked, so a tag outside LabelAll throws.
-                keyboard.keyListener?.onKeyLabel(KeyPresets.LabelAll[index])
+                // The index is not range-checked, so a tag outside allKeys throws.
+                keyboard.keyListener?.onKeyPressed(KeyPresets.allKeys[index])
             }
             3 -> {
                 val dlg = target as RateDialog
                 // Toggles between 5 and 4: tapping while rating is 5 drops it to 4, otherwise it
                 // becomes 5.
-                dlg.setRating(if (dlg.rating == 5) 4 else 5)
+                dlg.rating = if (dlg.rating == 5) 4 else 5
             }
-            else -> z6_2.a(target as z6_2, view)
         }
     }
 }

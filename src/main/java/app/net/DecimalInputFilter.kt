@@ -4,27 +4,27 @@ import android.text.InputFilter
 import android.text.Spanned
 
 /**
- * Keeps a number field within [max] and [decimalDigits] decimals: an edit that would pass either
- * is refused, and [onTooBig] or [onTooManyDecimals] is told (only when [notify] is set).
+ * Refuses an edit that would make the number larger than [max] ([onTooBig]) or give it more than
+ * [decimalDigits] decimals ([onTooManyDecimals]); [allowEmpty] lets the field be emptied.
  */
 class DecimalInputFilter(
     private val max: Double,
     private val decimalDigits: Int,
-    private val notify: Boolean,
+    private val allowEmpty: Boolean,
     private val onTooBig: () -> Unit,
     private val onTooManyDecimals: () -> Unit,
 ) : InputFilter {
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
-        val result = dest.substring(0, dstart) + source.subSequence(start, end) + dest.substring(dend)
-        if (result.isEmpty()) return null
-        val decimals = result.substringAfter('.', "")
-        if (result.contains('.') && decimals.length > decimalDigits) {
-            if (notify) onTooManyDecimals()
+        val result = (dest.substring(0, dstart) + source.subSequence(start, end) + dest.substring(dend)).replace(",", "")
+        if (result.isEmpty()) return if (allowEmpty) null else ""
+        val point = result.indexOf('.')
+        if (point >= 0 && result.length - point - 1 > decimalDigits) {
+            onTooManyDecimals()
             return ""
         }
-        val value = result.toDoubleOrNull() ?: return ""
+        val value = result.toDoubleOrNull() ?: return if (result == ".") null else ""
         if (value > max) {
-            if (notify) onTooBig()
+            onTooBig()
             return ""
         }
         return null

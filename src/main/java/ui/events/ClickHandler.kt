@@ -3,12 +3,11 @@ package ui.events
 import android.view.View
 import app.history.HistoryDialog
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.currency.CurrencySearchBar
-import databinding.SearchBarBinding
-import functions.ZeroArgFunction
+import v4.SearchBarBinding
 
 /**
  * Kind 0 clears the search, taking a SearchBarBinding target and a CurrencySearchBar payload. Any
- * other kind runs the ZeroArgFunction target first, then dismisses the HistoryDialog payload.
+ * other kind runs the function target first, then dismisses the HistoryDialog payload.
  */
 class ClickHandler(kind: Int, target: Any, payload: Any) : View.OnClickListener {
     val kind: Int
@@ -29,7 +28,8 @@ class ClickHandler(kind: Int, target: Any, payload: Any) : View.OnClickListener 
             )
 
             else -> {
-                (this.target as ZeroArgFunction).invoke()
+                @Suppress("UNCHECKED_CAST")
+                (this.target as () -> Unit).invoke()
                 (this.payload as HistoryDialog).dismiss()
             }
         }

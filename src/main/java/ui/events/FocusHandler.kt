@@ -4,9 +4,9 @@ import android.view.View
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.currency.CurrencySearchBar
 import calculator.currencyconverter.tipcalculator.unitconverter.view.InputView
-import databinding.CurrencyInputHolder
-import databinding.SearchBarBinding
-import helpers.InputViewHelper
+import v4.CurrencyInputHolder
+import v4.SearchBarBinding
+import helper.InputViewHelper
 
 /**
  * One listener serves two focus targets, chosen by kind. Kind 0 expects a CurrencySearchBar target
@@ -42,13 +42,13 @@ class FocusHandler(kind: Int, target: Any, payload: Any) : View.OnFocusChangeLis
                 // The keyboard type is set only on gaining focus; losing focus leaves it as it
                 // was.
                 if (hasFocus) {
-                    binding.keyboardView.setType(78)
+                    binding.keyboard.setType(78)
                 }
                 val drawable = if (hasFocus) R.drawable.bg_card_2c_r12_focus else R.drawable.bg_card_2c_r12
-                binding.cardLayout.setBackgroundResource(drawable)
-                val inputView: InputView = binding.inputView
+                binding.layerOriginPrice.setBackgroundResource(drawable)
+                val inputView: InputView = binding.etOriginPrice
                 // The placeholder is only shown while unfocused and the input is empty
-                binding.placeholderView.visibility =
+                binding.ivEditOrigin.visibility =
                     if (!hasFocus && InputViewHelper.isEmpty(inputView)) View.VISIBLE else View.GONE
             }
         }

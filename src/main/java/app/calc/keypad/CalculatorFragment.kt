@@ -21,16 +21,15 @@ import data.entity.HistoryEntity
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.home.history.HistoryActivity
-import d7.showToast
+import toast.showToast
 import fh.ViewInitializer
 import gh.ServiceInitializer
-import app.net.AppLog
-import app.net.NetLogger
+import util.EventLogger
 import kh.AppInitializer
 import base.BaseFragment
 import app.keyboard.view.ExpressionHelper
 import app.keyboard.view.KeyboardListener
-import app.keyboard.view.KeyboardUtils
+import app.net.TextSpacer
 import app.ads2.AdsHolder
 import app.discount.AppPrefs
 import app.discount.ReminderPrefs
@@ -74,13 +73,14 @@ class CalculatorFragment : BaseFragment(), KeyboardListener {
         viewModel.load(hostActivity)
     }
 
-    override fun onViewCreated() {
+    override fun initViews() {
         ViewInitializer.init(requireContext())
         ServiceInitializer.init(requireContext())
 
         binding.root.post {
             tracker = Tracker(requireContext())
         }
+        binding.keyboardView.pageView?.keyboardListener = this
 
         binding.btnToHistory.onSingleClick {
             if (!isAdded) return@onSingleClick
@@ -111,20 +111,20 @@ class CalculatorFragment : BaseFragment(), KeyboardListener {
                 dialog!!.show()
             } catch (_: Exception) {
             }
-            NetLogger.logInfo(j1_2.l("", ""))
+            EventLogger.logInfo(j1_2.l("", ""))
         }
         binding.btnToAi.onSingleClick {
             if (!isAdded) return@onSingleClick
             context?.let { ctx ->
-                AiHomeActivity.Launcher.start(ctx)
-                NetLogger.logEvent(j1_2.l("", ""))
+                AiHomeActivity.start(ctx)
+                EventLogger.logEvent(j1_2.l("", ""))
                 // 已读
                 binding.ivRedNotify.isGone = true
             }
         }
 
         binding.ivRedNotify.isGone = AppPrefs.aiEntryClicked
-        NetLogger.logInfo(j1_2.l("", ""))
+        EventLogger.logInfo(j1_2.l("", ""))
     }
 
     override fun onResume() {
@@ -145,7 +145,7 @@ class CalculatorFragment : BaseFragment(), KeyboardListener {
 
         // Save input state
         binding.keyboardView.pageView?.let { kb ->
-            val text = kb.text
+            val text = kb.expression
             ReminderPrefs.label = if (text.isNullOrEmpty()) "" else text
         }
     }
@@ -155,7 +155,7 @@ class CalculatorFragment : BaseFragment(), KeyboardListener {
         when (message) {
             j1_2.l("", "") -> {
                 binding.keyboardView.pageView?.let { kb ->
-                    kb.editText.replaceAll(kb.text, kb.editText.mStart, flag = kb.flag)
+                    kb.editText.replaceAll(kb.expression, kb.editText.mStart, flag = kb.formatThousand)
                     kb.refresh(false)
                 }
             }
@@ -187,7 +187,7 @@ class CalculatorFragment : BaseFragment(), KeyboardListener {
                 val keyboard = binding.keyboardView
                 val expr = entity.expr
                 keyboard.pageView?.let { kb ->
-                    AppLog.checkInput(
+                    Logger2.log(
                         j1_2.l("", "") + expr + j1_2.l("", "") + content,
                     )
 
@@ -196,13 +196,13 @@ class CalculatorFragment : BaseFragment(), KeyboardListener {
                     }
                     try {
                         if (strategy == 1) {
-                            kb.text = expr
-                            kb.editText.replaceAll(expr, expr.length, flag = kb.flag)
+                            kb.expression = expr
+                            kb.editText.replaceAll(expr, expr.length, flag = kb.formatThousand)
                         } else {
-                            val oldText = kb.text
+                            val oldText = kb.expression
                             val prefix = oldText.subSequence(0, kb.editText.mStart)
                             var output = expr
-                            val notOperator = !ExpressionHelper.operandPattern
+                            val notOperator = !ExpressionHelper.joinPattern
                                 .matcher(output.first().toString()).matches()
 
                             if (prefix.isNotEmpty()) {
@@ -220,7 +220,7 @@ class CalculatorFragment : BaseFragment(), KeyboardListener {
                             }
 
                             val suffix =
-                                oldText.subSequence(kb.editText.mEnd, kb.text.length)
+                                oldText.subSequence(kb.editText.mEnd, kb.expression.length)
                             if (suffix.isNotEmpty()) {
                                 val next = suffix.first()
                                 if (ExpressionHelper.closingPattern.matcher(next.toString()).matches() ||
@@ -231,11 +231,11 @@ class CalculatorFragment : BaseFragment(), KeyboardListener {
                             }
 
                             val text = "$prefix$output$suffix"
-                            kb.text = text
+                            kb.expression = text
                             kb.editText.replaceAll(
                                 text,
                                 kb.editText.mStart + output.length,
-                                flag = kb.flag,
+                                flag = kb.formatThousand,
                             )
                         }
                     } catch (e: Exception) {
@@ -247,7 +247,7 @@ class CalculatorFragment : BaseFragment(), KeyboardListener {
             }
 
             2 -> {
-                val value = KeyboardUtils.format(content)
+                val value = TextSpacer.formatMixed(content)
                 val context: Context? = hostActivity
                 try {
                     if (value.isNotEmpty()) {
@@ -260,7 +260,8 @@ class CalculatorFragment : BaseFragment(), KeyboardListener {
                     e.printStackTrace()
                 }
                 if (dialog?.window?.windowManager != null) {
-                    hostActivity.showToast(
+                    showToast(
+                        hostActivity,
                         hostActivity.getString(R.string.copy_to_clipboard),
                     )
                 }

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import ui.events.ClickHandler
 import ui.events.FocusHandler
-import sl.hideSoftInput
+import utils.KeyboardUtils
 import v4.SearchBarBinding
 import x4.isNotEmpty
 
@@ -22,7 +22,7 @@ class CurrencySearchBar @JvmOverloads constructor(
      * Lazy because the layout is inflated in init; binding before inflate would find no child
      * views.
      */
-    private val binding by lazy { SearchBarBinding.bind(rootView) }
+    private val binding by lazy { SearchBarBinding.bind(this) }
 
     var listener: SearchListener? = null
 
@@ -34,29 +34,29 @@ class CurrencySearchBar @JvmOverloads constructor(
         inflate(context, R.layout.layout_search_bar, this)
 
         with(binding) {
-            e.isVisible = b.isNotEmpty()
-            b.addTextChangedListener(
+            ivClear.isVisible = etSearch.isNotEmpty()
+            etSearch.addTextChangedListener(
                 SearchTextWatcher(this, this@CurrencySearchBar))
-            b.clearFocus()
-            b.onFocusChangeListener = FocusHandler(DEFAULT_STATE, this@CurrencySearchBar, binding)
-            d.setOnClickListener(
+            etSearch.clearFocus()
+            etSearch.onFocusChangeListener = FocusHandler(DEFAULT_STATE, this@CurrencySearchBar, binding)
+            clearArea.setOnClickListener(
                 ClickHandler(DEFAULT_STATE, binding, this@CurrencySearchBar))
-            c.setOnClickListener(d5.ClickHandler(this, DEFAULT_STATE + 2))
+            cancelView.setOnClickListener(ClickHandler(DEFAULT_STATE, binding, this@CurrencySearchBar))
         }
     }
 
     var content: String
         get() = if (visibility == View.VISIBLE) {
-            binding.b.text.toString()
+            binding.etSearch.text.toString()
         } else {
             ""
         }
         set(value) {
-            binding.b.setText(value)
+            binding.etSearch.setText(value)
         }
 
     fun hideKeyboard() {
-        binding.b.hideSoftInput()
+        KeyboardUtils.hideKeyboard(binding.etSearch)
     }
 
     private class SearchTextWatcher(
@@ -68,7 +68,7 @@ class CurrencySearchBar @JvmOverloads constructor(
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         override fun afterTextChanged(s: Editable?) {
-            binding.e.isVisible = binding.b.isNotEmpty()
+            binding.ivClear.isVisible = binding.etSearch.isNotEmpty()
             // Only leading spaces are dropped; "  eur " is reported as "eur ".
             val content = s?.toString()?.trimStart() ?: ""
             val isChanged = content.isNotEmpty()
@@ -87,12 +87,12 @@ class CurrencySearchBar @JvmOverloads constructor(
 
         @JvmStatic
         fun clearSearch(binding: SearchBarBinding, bar: CurrencySearchBar) {
-            binding.b.clearFocus()
+            binding.etSearch.clearFocus()
             // Cleared text re-reports an empty query only if text was present; clearing an already
             // empty field suppresses one empty query.
-            bar.contentChanged = binding.b.text.toString().isNotEmpty()
-            bar.binding.b.setText("")
-            bar.binding.b.hideSoftInput()
+            bar.contentChanged = binding.etSearch.text.toString().isNotEmpty()
+            bar.binding.etSearch.setText("")
+            KeyboardUtils.hideKeyboard(bar.binding.etSearch)
             bar.listener?.onInputCleared()
         }
     }

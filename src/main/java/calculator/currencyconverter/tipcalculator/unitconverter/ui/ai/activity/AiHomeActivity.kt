@@ -42,13 +42,13 @@ class AiHomeActivity :
     val binding: ActivityAiScanBinding by androidx.appcompat.property.a_2 { activity: ComponentActivity ->
         ActivityAiScanBinding.bind(ViewFinder.findRootView(activity))
     }
-    private var currentTab = 0
+    var currentTab = 0
     private var finishOnResume = false
 
     override fun getAdLayout(): ADHomeBannerLayoutView = binding.adLayout
 
     companion object {
-        private val logTag = j1_2.l("", "")
+        val logTag = j1_2.l("", "")
         private val currentTabKey = j1_2.l("", "")
         var launchCount = 0L
         private var countRecorded = false

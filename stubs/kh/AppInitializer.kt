@@ -1,0 +1,8 @@
+// Stand-in for an outside SDK's start-up call (analytics and ad services): nothing to start here.
+package kh
+
+import android.content.Context
+
+object AppInitializer {
+    fun init(context: Context) {}
+}

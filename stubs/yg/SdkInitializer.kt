@@ -1,0 +1,8 @@
+// Stand-in for an outside SDK's start-up call (analytics and ad services): nothing to start here.
+package yg
+
+import android.content.Context
+
+object SdkInitializer {
+    fun init(context: Context) {}
+}
