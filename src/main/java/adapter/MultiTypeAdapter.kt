@@ -9,6 +9,16 @@ import entity.Typed
 abstract class MultiTypeAdapter<T : Typed, VH : BaseViewHolder>(data: MutableList<T>? = null) : BaseQuickAdapter<T, VH>(0, data) {
     private val layouts = HashMap<Int, Int>()
 
+    /** Told of the item of a tapped row. */
+    var itemClickListener: ((T) -> Unit)? = null
+
+    init {
+        setOnItemClickListener { _, _, position -> itemClickListener?.invoke(getItem(position)) }
+    }
+
+    /** Shows [list] instead (nothing for null). */
+    fun submitList(list: List<T>?) = setList(list)
+
     fun addItemType(type: Int, layoutRes: Int) {
         layouts[type] = layoutRes
     }

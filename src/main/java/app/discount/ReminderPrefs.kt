@@ -12,6 +12,11 @@ object ReminderPrefs : KotprefModel() {
     var maxCount by intPref(0)
     var snoozeMinutes by intPref(0)
     var label by stringPref("")
+
+    /** The currency tab's rows, as codes joined by commas. */
+    var currencyCodes by stringPref("")
+
+    fun getListItems(): List<String> = currencyCodes.split(",").filter { it.isNotEmpty() }
     var repeatCount by intPref(0)
     var nextReminderDialogCount by intPref(0)
 

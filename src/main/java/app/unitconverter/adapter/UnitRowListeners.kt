@@ -4,6 +4,12 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.model.Label
+import calculator.currencyconverter.tipcalculator.unitconverter.ui.currency.CurrencyPickerDialog
+import currency.CurrencyFragment
+import currency.CurrencyState
 import app.model.Metadata
 import app.unitconverter.adapter.ConversionAdapter.Companion.recalculateOthers
 import app.unitconverter.adapter.ConversionAdapter.Companion.swapUnits
@@ -82,22 +88,29 @@ class NumberParser(
     }
 }
 
-/** A tap on a row's unit chooses another unit of the category for that row. */
+/** A tap on a row's unit chooses another unit of the category (or another currency) for that row. */
 class LayerClickListener(private val item: Metadata, private val adapter: ConversionAdapter, private val holder: BaseViewHolder) :
     (View) -> Unit {
     override fun invoke(view: View) {
-        val units = UnitCategory.fromKey(adapter.unitType).units()
         val context = adapter.context
+        if (adapter.unitType == CurrencyFragment.CURRENCY_TYPE) {
+            val state = ViewModelProvider(adapter.activity as FragmentActivity)[CurrencyState::class.java]
+            CurrencyPickerDialog(context, state, Label(item.email.orEmpty(), item.label)) { choose(CurrencyFragment.row(it)) }.show()
+            return
+        }
+        val units = UnitCategory.fromKey(adapter.unitType).units()
         val names = units.map { "${it.email} (${context.getString(it.age!!)})" }.toTypedArray()
-        AlertDialog.Builder(context).setItems(names) { _, which ->
-            val position = holder.absoluteAdapterPosition
-            val base = adapter.data[adapter.basePosition]
-            adapter.data[position] = units[which]
-            if (position == adapter.basePosition) units[which].nickname = item.nickname
-            recalculateOthers(if (position == adapter.basePosition) units[which] else base, adapter, holder)
-            adapter.notifyDataSetChanged()
-            adapter.onUpdated?.invoke()
-        }.show()
+        AlertDialog.Builder(context).setItems(names) { _, which -> choose(units[which]) }.show()
+    }
+
+    private fun choose(unit: Metadata) {
+        val position = holder.absoluteAdapterPosition
+        val base = adapter.data[adapter.basePosition]
+        adapter.data[position] = unit
+        if (position == adapter.basePosition) unit.nickname = item.nickname
+        recalculateOthers(if (position == adapter.basePosition) unit else base, adapter, holder)
+        adapter.notifyDataSetChanged()
+        adapter.onUpdated?.invoke()
     }
 }
 

@@ -3,7 +3,6 @@ package calculator.currencyconverter.tipcalculator.unitconverter.ui.currency
 import click.onSingleClick
 import adapter.MultiTypeAdapter
 import android.content.Context
-import android.graphics.Paint
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -16,21 +15,19 @@ import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundConstraintLayout
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import databinding.DialogCurrencyPickerBinding
-import decoration.SpaceItemDecoration
+import k6.SpaceItemDecoration
 import entity.Typed
 import listener.CurrencyClickListener
 import app.model.Key
 import app.model.Label
 import app.discount.ReminderPrefs
 import app.discount.ResourceStrings
-import scan.AiScanFragment
-import screen.ScreenUtils
-import search.StringSearch
+import currency.CurrencyState
 import util.InverseSinhMath
 
 class CurrencyPickerDialog(
     context: Context,
-    val currencyState: AiScanFragment,
+    val currencyState: CurrencyState,
     var selectedCurrency: Label?,
     val onCurrencySelected: (Label) -> Unit,
 ) : BaseDialog(context) {
@@ -56,7 +53,7 @@ class CurrencyPickerDialog(
         val binding: DialogCurrencyPickerBinding = binding
         binding.layoutContent.updateLayoutParams {
             height =
-                ScreenUtils.getScreenHeight(context) - context.resources.getDimensionPixelSize(R.dimen.dp_30)
+                context.resources.displayMetrics.heightPixels - context.resources.getDimensionPixelSize(R.dimen.dp_30)
         }
         binding.ivClose.onSingleClick {
             dismiss()
@@ -74,28 +71,22 @@ class CurrencyPickerDialog(
                 .getDimensionPixelSize(R.dimen.dp_6)
             val bottomSpace = context.resources
                 .getDimensionPixelSize(R.dimen.dp_95)
-            i(
+            addItemDecoration(
                 SpaceItemDecoration(0).apply {
                     spaceLeft = 0
                     spaceTop = 0
                     spaceRight = 0
                     spaceBottom = bottomSpace
-                    edgeStart = 0
-                    edgeEnd = 0
-                    if (dividerColor != 0) {
-                        dividerColor = 0
-                        if (paint == null) {
-                            paint = Paint().apply { isAntiAlias = true }
-                        }
-                        paint!!.color = dividerColor
-                    }
-                    dividerSize = spacing
+                    dividerMarginStart = 0
+                    dividerMarginEnd = 0
+                    dividerColor = 0
+                    itemSpace = spacing
                     dividerDrawable = null
                 }
             )
 
-            j(object : RecyclerView.r_2() {
-                override fun a(newState: Int, view: RecyclerView) {
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(view: RecyclerView, newState: Int) {
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                         val context: Context = this@CurrencyPickerDialog.context
                         view.windowToken?.let {
@@ -115,10 +106,11 @@ class CurrencyPickerDialog(
 
         loadCurrencies()
         this.getListAdapter().itemClickListener = CurrencyClickListener(this)
+        binding.searchBar.listener = SearchBarCallback(this)
 
         binding.btnConfirm.onSingleClick {
             dismiss()
-            (currencyState.currencyFlow.snapshot()[0] as List<Label>?)?.find {
+            currencyState.currencyFlow.value?.find {
                 it == selectedCurrency
             }
                 ?.copy()?.let {
@@ -130,7 +122,7 @@ class CurrencyPickerDialog(
 
     fun loadCurrencies() {
         val currencies: List<Label> =
-            currencyState.currencyFlow.snapshot()[0] as List<Label>? ?: return
+            currencyState.currencyFlow.value ?: return
 
 
         val arrayList: ArrayList<Typed> = ArrayList()
@@ -290,19 +282,15 @@ class CurrencyPickerDialog(
             }
 
             val currencies =
-                dialog.currencyState.currencyFlow.snapshot()[0] as
-                        List<Label>? ?: return
+                dialog.currencyState.currencyFlow.value ?: return
 
             val filteredList = currencies.filter {
                 val self = dialog.context
                 j1_2.l("", "")
                 j1_2.l("", "")
 
-                return@filter StringSearch.contains(
-                    it.key,
-                    s,
-                    true
-                ) || StringSearch.contains(self.getString(InverseSinhMath.getNameRes(it)), s, true)
+                return@filter it.key.contains(s, true) ||
+                    self.getString(InverseSinhMath.getNameRes(it)).contains(s, true)
 
             }
 
@@ -313,7 +301,7 @@ class CurrencyPickerDialog(
             // the empty view shows only when a typed query matches nothing
             dialog.binding.layoutEmpty.visibility =
                 if (filteredList.isNotEmpty() || dialog.binding.searchBar
-                        .getContent().length <= 0
+                        .content.length <= 0
                 ) {
                     View.GONE
                 } else {

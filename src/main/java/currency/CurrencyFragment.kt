@@ -1,0 +1,80 @@
+package currency
+
+import android.view.View
+import androidx.appcompat.property.b
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.discount.ReminderPrefs
+import app.discount.ResourceStrings
+import app.model.Label
+import app.model.Metadata
+import app.unitconverter.adapter.ConversionAdapter
+import app.unitconverter.adapter.CountPickerDialog
+import base.BaseFragment
+import calculator.currencyconverter.tipcalculator.unitconverter.R
+import click.onSingleClick
+import util.InverseSinhMath
+import v4.UnitConversionBinding
+
+/** The currency tab: an amount in one currency row shown in the others at the bundled rates. */
+class CurrencyFragment : BaseFragment() {
+    companion object {
+        const val CURRENCY_TYPE = "currency"
+
+        /** A currency as a converter row: its code, its rate and its name. */
+        fun row(label: Label) = Metadata(label.key, label.rate, InverseSinhMath.getNameRes(label))
+    }
+
+    val binding by b { fragment: Fragment -> UnitConversionBinding.bind(fragment.requireView()) }
+    private val state: CurrencyState by activityViewModels()
+    private val items = ArrayList<Metadata>()
+    val adapter by lazy { ConversionAdapter(requireActivity(), CURRENCY_TYPE, binding.keyBoard).apply { onUpdated = { save() } } }
+
+    override fun getLayoutId() = R.layout.fragment_unit_conversion
+
+    override fun initViews() {
+        state.load(requireContext())
+        val labels = state.currencyFlow.value.orEmpty()
+        val codes = ReminderPrefs.getListItems().ifEmpty { ResourceStrings.codes.take(2) }
+        codes.mapNotNullTo(items) { code -> labels.find { it.key == code }?.let(::row) }
+        binding.apply {
+            tvUnitName.setText(R.string.currency_title)
+            btnSwitchUnit.visibility = View.GONE
+            tvCount.text = items.size.toString()
+            root.onSingleClick {
+                root.requestFocus()
+                keyBoard.hideKeyBoard()
+            }
+            keyBoard.coverScrollListener = { scrollView.smoothScrollBy(0, it) }
+            keyBoard.onKeyOkListener = { keyBoard.hideKeyBoard() }
+            keyBoard.setType((if (items.size == 2) 16 else 32) or 0xe)
+            rvList.layoutManager = LinearLayoutManager(context)
+            rvList.itemAnimator = null
+            rvList.adapter = adapter
+            adapter.setNewInstance(items)
+            layerCount.onSingleClick {
+                CountPickerDialog(requireActivity(), items.size) { count -> resize(count, labels) }.show()
+            }
+        }
+    }
+
+    /** Shows [count] rows, new ones taking the currencies not shown yet. */
+    private fun resize(count: Int, labels: List<Label>) {
+        while (items.size > count) items.removeAt(items.size - 1)
+        labels.filter { label -> items.none { it.email == label.key } }.take(count - items.size).mapTo(items, ::row)
+        binding.tvCount.text = items.size.toString()
+        binding.keyBoard.setType((if (items.size == 2) 16 else 32) or 0xe)
+        adapter.notifyDataSetChanged()
+        save()
+    }
+
+    private fun save() {
+        ReminderPrefs.currencyCodes = items.mapNotNull { it.email }.joinToString(",")
+    }
+
+    override fun onPause() {
+        super.onPause()
+        save()
+    }
+}

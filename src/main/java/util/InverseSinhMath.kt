@@ -1,0 +1,18 @@
+package util
+
+import app.model.Label
+import calculator.currencyconverter.tipcalculator.unitconverter.R
+
+/** Currency look-ups: a currency's flag (none bundled: 0) and the string of its name. */
+object InverseSinhMath {
+    private val names = mapOf(
+        "USD" to R.string.currency_usd, "EUR" to R.string.currency_eur, "GBP" to R.string.currency_gbp,
+        "JPY" to R.string.currency_jpy, "CNY" to R.string.currency_cny, "INR" to R.string.currency_inr,
+        "CAD" to R.string.currency_cad, "AUD" to R.string.currency_aud, "CHF" to R.string.currency_chf,
+        "KRW" to R.string.currency_krw, "BRL" to R.string.currency_brl, "MXN" to R.string.currency_mxn,
+    )
+
+    fun getFlagRes(label: Label): Int = 0
+
+    fun getNameRes(label: Label): Int = names[label.key] ?: R.string.Custom_unit
+}
