@@ -11,4 +11,11 @@ object AdConfig {
     fun load(activity: Activity, onLoaded: () -> Unit) = onLoaded()
 
     fun canShowAd(context: Context) = !BillingState.isSubscribed(context)
+
+    fun canShow(context: Context) = canShowAd(context)
+}
+
+/** Whether ads are switched on at all: off here. */
+object AdSettings {
+    fun isAdEnabled() = false
 }
