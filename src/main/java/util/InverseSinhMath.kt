@@ -3,7 +3,7 @@ package util
 import app.model.Label
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 
-/** Currency look-ups: a currency's flag (none bundled: 0) and the string of its name. */
+/** Currency look-ups (a currency's flag, none bundled: 0, and the string of its name) and dp to pixels. */
 object InverseSinhMath {
     private val names = mapOf(
         "USD" to R.string.currency_usd, "EUR" to R.string.currency_eur, "GBP" to R.string.currency_gbp,
@@ -13,6 +13,9 @@ object InverseSinhMath {
     )
 
     fun getFlagRes(label: Label): Int = 0
+
+    @JvmStatic
+    fun dpToPx(context: android.content.Context, dp: Float): Int = androidx.activity.r_2.d(context, dp).toInt()
 
     fun getNameRes(label: Label): Int = names[label.key] ?: R.string.Custom_unit
 }

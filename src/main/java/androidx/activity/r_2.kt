@@ -6,12 +6,17 @@ import android.util.DisplayMetrics
 import android.util.TypedValue
 import androidx.datastore.preferences.protobuf.j1_2
 
-/** The hidden-string accessor under another name, dp to pixels, the screen height and text sharing. */
+/** The hidden-string accessor under another name, dp to pixels, text direction, the screen height and text sharing. */
 object r_2 {
     /** [dp] in pixels. */
     @JvmStatic
     fun d(context: Context, dp: Float): Float =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
+
+    /** Whether the current locale writes right to left. */
+    @JvmStatic
+    fun z(context: Context): Boolean =
+        android.text.TextUtils.getLayoutDirectionFromLocale(java.util.Locale.getDefault()) == android.view.View.LAYOUT_DIRECTION_RTL
 
     @JvmStatic
     fun k(text: String, key: String): String = j1_2.l(text, key)

@@ -10,4 +10,14 @@ object ResourceStrings {
 
     /** The currencies the picker offers first. */
     val codes = listOf("USD", "EUR", "GBP", "JPY", "CNY")
+
+    /** The settings picker's reminder intervals, as their labels. */
+    fun loadLabels(context: Context): Array<String> =
+        uh.PICKER_MINUTES.map { context.getString(R.string.minutes_label, it) }.toTypedArray()
+
+    /** The counts the settings picker offers. */
+    val digitLabels = Array(10) { (it + 1).toString() }
+
+    /** The number formats the settings picker offers (thousands separated, plain, space separated). */
+    val shortLabels = arrayOf("1,234.5", "1234.5", "1 234.5")
 }

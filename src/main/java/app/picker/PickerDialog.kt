@@ -16,7 +16,7 @@ import app.net.TextSpacer
 
 import app.keyboard.view.SettingsRefresher
 
-import r1.f_2
+import androidx.core.content.res.ResourcesCompat
 
 import app.discount.ReminderPrefs
 import app.discount.ResourceStrings
@@ -26,13 +26,13 @@ import uh.toPickerIndex
 
 import v4.DialogPickerBinding
 
-import w4.e_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 class PickerDialog(
     context: Context,
     private val mode: Int,
     private val callback: (Any) -> Unit
-) : e_2(context) {
+) : BottomSheetDialog(context) {
 
     private lateinit var binding: DialogPickerBinding
 
@@ -75,12 +75,12 @@ class PickerDialog(
         }
         binding.clLayout.layoutParams = cls
 
-        val typeface = Typeface.create(f_2.b(R.font.hind_medium, context), Typeface.NORMAL)
+        val typeface = Typeface.create(ResourcesCompat.getFont(context, R.font.hind_medium), Typeface.NORMAL)
         binding.picker.let {
             it.setContentSelectedTextTypeface(typeface)
             it.setContentNormalTextTypeface(
                 Typeface.create(
-                    f_2.b(R.font.hind_medium, context),
+                    ResourcesCompat.getFont(context, R.font.hind_medium),
                     Typeface.NORMAL
                 )
             )
@@ -148,7 +148,7 @@ class PickerDialog(
             } else if (mode == 2) {
                 ReminderPrefs.snoozeMinutes = binding.picker.value
                 callback.invoke(binding.picker.value)
-                TextSpacer.updateQuietMode()
+                TextSpacer.initFlags()
             }
 
             // The quiet mode pref is written only when the switch differs from it, so unchanged
@@ -171,6 +171,6 @@ class PickerDialog(
 
     override fun onStart() {
         super.onStart()
-        f().K = true
+        behavior.skipCollapsed = true
     }
 }

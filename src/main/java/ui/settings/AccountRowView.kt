@@ -6,17 +6,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import calculator.currencyconverter.tipcalculator.unitconverter.R
-import rows.RowItem
-import rows.RowView
+import rows.AiChatFragment
+import rows.AngleMode
 import util.InverseSinhMath
 
-class AccountRowView(context: Context) : RowView(context), View.OnClickListener {
+class AccountRowView(context: Context) : AiChatFragment(context), View.OnClickListener {
     @JvmField var titleView: TextView? = null
     @JvmField var subtitleView: TextView? = null
     @JvmField var rightView: TextView? = null
 
     public override fun inflateViews() {
-        LayoutInflater.from(viewContext).inflate(R.layout.widget_account_row, this)
+        LayoutInflater.from(context).inflate(R.layout.widget_account_row, this)
 
         // A fixed 20dp padding on every side; bind replaces it when horizontalPadding is positive.
         setPadding(
@@ -44,10 +44,10 @@ class AccountRowView(context: Context) : RowView(context), View.OnClickListener 
         rightView = findViewById(R.id.tv_right)
     }
 
-    public override fun bind(rowItem: RowItem) {
+    public override fun bindItem(rowItem: AngleMode) {
         val state = rowItem as AccountRowState
-        this.item = state
-        refresh()
+        this.boundItem = state
+        applyStyle()
 
         // When horizontalPadding is positive, top and bottom padding become zero; otherwise the
         // 20dp inflate padding stays.
@@ -66,45 +66,45 @@ class AccountRowView(context: Context) : RowView(context), View.OnClickListener 
 
         // The text is cleared on every bind, so recycled rows never show the previous item's text.
         titleView?.setText(null)
-        if (state.titleTextSize > 0) {
+        if (state.titleSize > 0) {
             // Unit 2 is scaled sp, so the text follows the user's font size setting.
             titleView?.setTextSize(
                 2,
-                state.titleTextSize.toFloat()
+                state.titleSize.toFloat()
             )
         }
         // A color of zero is still applied, so only negative values skip this.
-        if (state.titleColorRes >= 0) {
-            titleView?.setTextColor(resources.getColor(state.titleColorRes))
+        if (state.titleColor >= 0) {
+            titleView?.setTextColor(resources.getColor(state.titleColor))
         }
         if (state.titleTypeface != null) {
             titleView?.setTypeface(state.titleTypeface)
         }
 
         subtitleView?.setText(null)
-        if (state.subtitleTextSize > 0) {
+        if (state.subtitleSize > 0) {
             subtitleView?.setTextSize(
                 2,
-                state.subtitleTextSize.toFloat()
+                state.subtitleSize.toFloat()
             )
         }
-        if (state.subtitleColorRes >= 0) {
-            subtitleView?.setTextColor(resources.getColor(state.subtitleColorRes))
+        if (state.subtitleColor >= 0) {
+            subtitleView?.setTextColor(resources.getColor(state.subtitleColor))
         }
         if (state.subtitleTypeface != null) {
             subtitleView?.setTypeface(state.subtitleTypeface)
         }
 
         // The right text is always hidden on bind, whatever the state holds.
-        rightView?.setVisibility(GONE)
+        rightView?.setVisibility(View.GONE)
 
         setOnClickListener(this)
     }
 
     override fun onClick(view: View) {
-        if (clickListener != null) {
+        if (listener != null) {
             // Reports only the row id, and nothing happens when no listener is set.
-            clickListener!!.onItemClick((item as AccountRowState).id)
+            listener!!.onItemClick((boundItem as AccountRowState).index)
         }
     }
 }

@@ -46,8 +46,8 @@ public final class ClickableRow extends AiChatFragment implements View.OnClickLi
         setGravity(Gravity.CENTER_VERTICAL);
 
         // These ids come from another library's R class, so the layout must declare matching ids.
-        this.iconView = (ImageView) findViewById(com.iab.omid.library.inmobi.R.id.icon);
-        this.titleView = (TextView) findViewById(com.iab.omid.library.inmobi.R.id.title);
+        this.iconView = (ImageView) findViewById(R.id.icon);
+        this.titleView = (TextView) findViewById(R.id.title);
         this.subtitleView = (TextView) findViewById(R.id.sub_title);
         this.valueView = (TextView) findViewById(R.id.tv_right);
     }

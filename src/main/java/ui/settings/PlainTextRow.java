@@ -20,7 +20,7 @@ public final class PlainTextRow extends AiChatFragment implements View.OnClickLi
     @Override
     public void inflateViews() {
         LayoutInflater.from(this.context).inflate(R.layout.widget_text_row, this);
-        this.textView = (TextView) findViewById(com.iab.omid.library.inmobi.R.id.text);
+        this.textView = (TextView) findViewById(R.id.text);
     }
 
     @Override

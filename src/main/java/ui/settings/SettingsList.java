@@ -51,10 +51,23 @@ public final class SettingsList extends RoundedLinearLayout {
             return new ToggleRow(context);
         } else if (rowItem instanceof HeaderItem) {
             return new PlainTextRow(context);
-        } else if (rowItem instanceof AccountItem) {
+        } else if (rowItem instanceof AccountRowState) {
             return new AccountRowView(context);
         }
         return null;
+    }
+
+    /** Shows {@link #rows} anew, each in the row view of its type. */
+    public final void refresh() {
+        removeAllViews();
+        for (AngleMode item : rows) {
+            AiChatFragment row = createRow(item);
+            if (row == null) continue;
+            row.inflateViews();
+            row.listener = listener;
+            row.bindItem(item);
+            addView(row);
+        }
     }
 
 }

@@ -44,8 +44,8 @@ public final class ToggleRow extends AiChatFragment implements View.OnClickListe
         setGravity(Gravity.CENTER_VERTICAL);
 
         // These ids come from another library's R class, so both layouts must declare them.
-        this.iconView = (ImageView) findViewById(com.iab.omid.library.inmobi.R.id.icon);
-        this.titleView = (TextView) findViewById(com.iab.omid.library.inmobi.R.id.title);
+        this.iconView = (ImageView) findViewById(R.id.icon);
+        this.titleView = (TextView) findViewById(R.id.title);
         this.subtitleView = (TextView) findViewById(R.id.sub_title);
         this.toggleSwitch = (SwitchCompat) findViewById(R.id.switch_btn);
     }
