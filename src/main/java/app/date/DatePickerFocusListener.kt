@@ -2,9 +2,13 @@ package app.date
 
 import android.view.View
 
+import calculator.currencyconverter.tipcalculator.unitconverter.R
+
+import v4.BmiInputBinding
+
 /**
- * type 0 expects con to be a DateDurationFragment; a mismatched pair throws ClassCastException on
- * the first focus change.
+ * type 0 expects con to be a DateDurationFragment and any other type a BmiInputBinding; a
+ * mismatched pair throws ClassCastException on the first focus change.
  */
 class DatePickerFocusListener(val con: Any, val type: Int) :
     View.OnFocusChangeListener {
@@ -18,6 +22,16 @@ class DatePickerFocusListener(val con: Any, val type: Int) :
                 }
             }
 
+            else -> {
+                val activity = con as BmiInputBinding
+                val focusBgRes = if (hasFocus) {
+                    R.drawable.bg_card_2c_r12_focus
+                } else {
+                    R.drawable.bg_card_2c_r12
+                }
+
+                activity.heightClIn.setBackgroundResource(focusBgRes)
+            }
         }
 
     }

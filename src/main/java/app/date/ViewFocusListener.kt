@@ -1,6 +1,7 @@
 package app.date
 
 import android.view.View
+import calculator.currencyconverter.tipcalculator.unitconverter.view.bmi.BMIInputDataView
 import v4.FragmentDateFromToBinding
 import v4.FragmentTipBinding
 
@@ -10,7 +11,8 @@ class ViewFocusListener constructor(
 ) : View.OnFocusChangeListener {
 
     override fun onFocusChange(view: View, hasFocus: Boolean) {
-        // Kind selects the type of target: 0 is the date from-to binding, 1 is the tip binding.
+        // Kind selects the type of target: 0 is the date from-to binding, 1 is the tip binding,
+        // and any other value is BMIInputDataView.
         when (kind) {
             0 -> {
                 val fragment = target as FragmentDateFromToBinding
@@ -28,6 +30,22 @@ class ViewFocusListener constructor(
                 }
             }
 
+            else -> {
+                target as BMIInputDataView
+                val fragment = target
+                with(fragment) {
+                    if (!hasFocus) {
+                        // The keyboard is hidden on focus loss only while the value input is
+                        // shown.
+                        if (binding.etHeightCm.visibility == View.VISIBLE) {
+                            binding.keyboard.hideKeyBoard()
+                        }
+                    }
+                    if (hasFocus) {
+                        showKeyboardFor(binding.etHeightCm)
+                    }
+                }
+            }
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.discount
 
 import androidx.datastore.preferences.protobuf.j1_2
-import measure.MeasureStore
+import prefs.BmiSettings
 
 object UnitSettings : l2.o_2(0) {
 
@@ -9,13 +9,15 @@ object UnitSettings : l2.o_2(0) {
 
     var unitSystem by l2.o_2.d(this, 0, j1_2.l("", ""), 4)
 
+    /** The BMI weight unit: 0 lb, 1 kg. */
+    var precision by l2.o_2.d(this, 1, "precision", 4)
     var widthKey by l2.o_2.d(this, 3, j1_2.l("", ""), 4)
 
-    // Stored length in centimetres, converted to inches unless the unit setting is 0.
+    // Stored height in centimetres, converted to inches unless the height unit (unitSystem) is 0 (cm).
     val lengthValue: Double
-        get() = if (widthKey == 0)MeasureStore.lengthCm.toString().toDouble()
+        get() = if (unitSystem == 0)BmiSettings.heightCm.toString().toDouble()
         else
-            MeasureStore.lengthCm/2.54
+            BmiSettings.heightCm/2.54
 
     override fun c(): String = storeName
 }

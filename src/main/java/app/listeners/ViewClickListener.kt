@@ -5,6 +5,7 @@ import androidx.datastore.preferences.protobuf.j1_2
 import logging.Logger2
 import app.rating.RateDialog
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
+import calculator.currencyconverter.tipcalculator.unitconverter.view.bmi.BMIInputDataView
 import calculator.currencyconverter.tipcalculator.unitconverter.view.calc.CalculatorKeyboardView
 import calculator.keys.KeyPresets
 
@@ -24,6 +25,19 @@ class ViewClickListener(
                 // Only switches when another tab is showing, so repeated taps on the chat tab do
                 // nothing.
                 if (host.currentTab != 1) host.selectChatTab()
+            }
+            1 -> {
+                val view = target as BMIInputDataView
+                val hint = view.binding.maleLl.tag
+                // Only acts when the current unit tag matches this value, so a second tap leaves
+                // the switch unchanged.
+                if (hint == j1_2.l("PGUhZRB0", "uIghAk6V")) {
+                    val metric = j1_2.l("TG40ZRllBXQ=", "iv9GufNA")
+                    view.binding.maleLl.tag = metric
+                    // Restyle after the tag changes, since the styles are derived from the new
+                    // tag.
+                    view.updateUnitStyles()
+                }
             }
             2 -> {
                 val keyboard = target as CalculatorKeyboardView

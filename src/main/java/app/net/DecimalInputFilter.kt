@@ -8,11 +8,11 @@ import android.text.Spanned
  * [decimalDigits] decimals ([onTooManyDecimals]); [allowEmpty] lets the field be emptied.
  */
 class DecimalInputFilter(
-    private val max: Double,
+    private val max: Double = Double.MAX_VALUE,
     private val decimalDigits: Int,
-    private val allowEmpty: Boolean,
-    private val onTooBig: () -> Unit,
-    private val onTooManyDecimals: () -> Unit,
+    private val allowEmpty: Boolean = true,
+    private val onTooBig: () -> Unit = {},
+    private val onTooManyDecimals: () -> Unit = {},
 ) : InputFilter {
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
         val result = (dest.substring(0, dstart) + source.subSequence(start, end) + dest.substring(dend)).replace(",", "")

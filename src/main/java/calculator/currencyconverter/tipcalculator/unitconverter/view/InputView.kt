@@ -13,6 +13,13 @@ import androidx.appcompat.widget.AppCompatEditText
  */
 class InputView(context: Context, attrs: AttributeSet?) : AppCompatEditText(context, attrs) {
     var keyBoard: NumberKeyBoard? = null
+
+    /** Whether the text shrinks to fit (the BMI's short fields keep their size). */
+    var autoSize = true
+
+    fun setEnableAutoSize(enabled: Boolean) {
+        autoSize = enabled
+    }
     var isCalMode = false
     var dialogCalExpr: String? = null
     private var keyDownListener: InputViewKeyDownListener? = null

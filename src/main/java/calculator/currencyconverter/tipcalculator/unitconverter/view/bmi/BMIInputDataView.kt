@@ -12,7 +12,6 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.activity.k_2
-import androidx.activity.m_2
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -28,7 +27,7 @@ import app.net.DecimalInputFilter
 import app.date.DatePickerFocusListener
 import app.date.ViewFocusListener
 import handlers.ClickHandler
-import inputs.InputViewHelper
+import helper.InputViewHelper
 import listeners.HeightFtFocusListener
 import listeners.HeightInFocusListener
 import listeners.HeightUnitListener
@@ -39,12 +38,11 @@ import mathutil.InverseSinhMath
 import app.model.RenderOptions
 import numbers.RoundFeatureFlags
 import parsing.NumberParser
-import parsing.StringReplacer
 import prefs.BmiSettings
 import app.discount.UnitSettings
-import toasts.TextUtils2
+import toast.showToast
 import v4.BmiInputBinding
-import views.ViewLookup
+import views.ViewFinder
 
 class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     var ageInvalid = false
@@ -69,33 +67,33 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         // Every child of the layout is required; a missing one is reported by its resource name.
         fun missingView(id: Int): Nothing =
             throw NullPointerException(j1_2.l("", "") + root.resources.getResourceName(id))
-        ViewLookup.findChildViewById<AppCompatTextView>(root, R.id.age_tip_tv) ?: missingView(R.id.age_tip_tv)
-        val frameLayout: FrameLayout = ViewLookup.findChildViewById<FrameLayout>(root, R.id.bottom_container) ?: missingView(R.id.bottom_container)
-        ViewLookup.findChildViewById<DJRoundTextView>(root, R.id.btn_cal) ?: missingView(R.id.btn_cal)
-        val constraintLayout2: ConstraintLayout = ViewLookup.findChildViewById<ConstraintLayout>(root, R.id.cl_content) ?: missingView(R.id.cl_content)
-        val inputView: InputView = ViewLookup.findChildViewById<InputView>(root, R.id.et_age) ?: missingView(R.id.et_age)
-        val inputView2: InputView = ViewLookup.findChildViewById<InputView>(root, R.id.etHeightCm) ?: missingView(R.id.etHeightCm)
-        val inputView3: InputView = ViewLookup.findChildViewById<InputView>(root, R.id.etHeightFt) ?: missingView(R.id.etHeightFt)
-        val inputView4: InputView = ViewLookup.findChildViewById<InputView>(root, R.id.etHeightIn) ?: missingView(R.id.etHeightIn)
-        val inputView5: InputView = ViewLookup.findChildViewById<InputView>(root, R.id.etWeight) ?: missingView(R.id.etWeight)
-        val linearLayoutCompat: LinearLayoutCompat = ViewLookup.findChildViewById<LinearLayoutCompat>(root, R.id.female_ll) ?: missingView(R.id.female_ll)
-        ViewLookup.findChildViewById<AppCompatTextView>(root, R.id.gender_tip_tv) ?: missingView(R.id.gender_tip_tv)
-        val editTextContainer: EditTextContainer = ViewLookup.findChildViewById<EditTextContainer>(root, R.id.height_cl_ft) ?: missingView(R.id.height_cl_ft)
-        val editTextContainer2: EditTextContainer = ViewLookup.findChildViewById<EditTextContainer>(root, R.id.height_cl_in) ?: missingView(R.id.height_cl_in)
-        ViewLookup.findChildViewById<AppCompatTextView>(root, R.id.height_tip_tv) ?: missingView(R.id.height_tip_tv)
-        val numberKeyBoard: NumberKeyBoard = ViewLookup.findChildViewById<NumberKeyBoard>(root, R.id.keyboard) ?: missingView(R.id.keyboard)
-        val linearLayoutCompat2: LinearLayoutCompat = ViewLookup.findChildViewById<LinearLayoutCompat>(root, R.id.male_ll) ?: missingView(R.id.male_ll)
-        ViewLookup.findChildViewById<RadioButton>(root, R.id.rb_height_cm) ?: missingView(R.id.rb_height_cm)
-        ViewLookup.findChildViewById<RadioButton>(root, R.id.rb_height_ft) ?: missingView(R.id.rb_height_ft)
-        ViewLookup.findChildViewById<RadioButton>(root, R.id.rb_kg) ?: missingView(R.id.rb_kg)
-        ViewLookup.findChildViewById<RadioButton>(root, R.id.rb_lb) ?: missingView(R.id.rb_lb)
-        val radioGroup: RadioGroup = ViewLookup.findChildViewById<RadioGroup>(root, R.id.rg_height) ?: missingView(R.id.rg_height)
-        val radioGroup2: RadioGroup = ViewLookup.findChildViewById<RadioGroup>(root, R.id.rg_weight) ?: missingView(R.id.rg_weight)
-        val appCompatTextView: AppCompatTextView = ViewLookup.findChildViewById<AppCompatTextView>(root, R.id.tv_female) ?: missingView(R.id.tv_female)
-        val appCompatTextView2: AppCompatTextView = ViewLookup.findChildViewById<AppCompatTextView>(root, R.id.tv_male) ?: missingView(R.id.tv_male)
-        ViewLookup.findChildViewById<TextView>(root, R.id.tvUnitFt) ?: missingView(R.id.tvUnitFt)
-        ViewLookup.findChildViewById<TextView>(root, R.id.tvUnitIn) ?: missingView(R.id.tvUnitIn)
-        ViewLookup.findChildViewById<AppCompatTextView>(root, R.id.weight_tip_tv) ?: missingView(R.id.weight_tip_tv)
+        ViewFinder.findChildViewById<AppCompatTextView>(root, R.id.age_tip_tv) ?: missingView(R.id.age_tip_tv)
+        val frameLayout: FrameLayout = ViewFinder.findChildViewById<FrameLayout>(root, R.id.bottom_container) ?: missingView(R.id.bottom_container)
+        ViewFinder.findChildViewById<DJRoundTextView>(root, R.id.btn_cal) ?: missingView(R.id.btn_cal)
+        val constraintLayout2: ConstraintLayout = ViewFinder.findChildViewById<ConstraintLayout>(root, R.id.cl_content) ?: missingView(R.id.cl_content)
+        val inputView: InputView = ViewFinder.findChildViewById<InputView>(root, R.id.et_age) ?: missingView(R.id.et_age)
+        val inputView2: InputView = ViewFinder.findChildViewById<InputView>(root, R.id.etHeightCm) ?: missingView(R.id.etHeightCm)
+        val inputView3: InputView = ViewFinder.findChildViewById<InputView>(root, R.id.etHeightFt) ?: missingView(R.id.etHeightFt)
+        val inputView4: InputView = ViewFinder.findChildViewById<InputView>(root, R.id.etHeightIn) ?: missingView(R.id.etHeightIn)
+        val inputView5: InputView = ViewFinder.findChildViewById<InputView>(root, R.id.etWeight) ?: missingView(R.id.etWeight)
+        val linearLayoutCompat: LinearLayoutCompat = ViewFinder.findChildViewById<LinearLayoutCompat>(root, R.id.female_ll) ?: missingView(R.id.female_ll)
+        ViewFinder.findChildViewById<AppCompatTextView>(root, R.id.gender_tip_tv) ?: missingView(R.id.gender_tip_tv)
+        val editTextContainer: EditTextContainer = ViewFinder.findChildViewById<EditTextContainer>(root, R.id.height_cl_ft) ?: missingView(R.id.height_cl_ft)
+        val editTextContainer2: EditTextContainer = ViewFinder.findChildViewById<EditTextContainer>(root, R.id.height_cl_in) ?: missingView(R.id.height_cl_in)
+        ViewFinder.findChildViewById<AppCompatTextView>(root, R.id.height_tip_tv) ?: missingView(R.id.height_tip_tv)
+        val numberKeyBoard: NumberKeyBoard = ViewFinder.findChildViewById<NumberKeyBoard>(root, R.id.keyboard) ?: missingView(R.id.keyboard)
+        val linearLayoutCompat2: LinearLayoutCompat = ViewFinder.findChildViewById<LinearLayoutCompat>(root, R.id.male_ll) ?: missingView(R.id.male_ll)
+        ViewFinder.findChildViewById<RadioButton>(root, R.id.rb_height_cm) ?: missingView(R.id.rb_height_cm)
+        ViewFinder.findChildViewById<RadioButton>(root, R.id.rb_height_ft) ?: missingView(R.id.rb_height_ft)
+        ViewFinder.findChildViewById<RadioButton>(root, R.id.rb_kg) ?: missingView(R.id.rb_kg)
+        ViewFinder.findChildViewById<RadioButton>(root, R.id.rb_lb) ?: missingView(R.id.rb_lb)
+        val radioGroup: RadioGroup = ViewFinder.findChildViewById<RadioGroup>(root, R.id.rg_height) ?: missingView(R.id.rg_height)
+        val radioGroup2: RadioGroup = ViewFinder.findChildViewById<RadioGroup>(root, R.id.rg_weight) ?: missingView(R.id.rg_weight)
+        val appCompatTextView: AppCompatTextView = ViewFinder.findChildViewById<AppCompatTextView>(root, R.id.tv_female) ?: missingView(R.id.tv_female)
+        val appCompatTextView2: AppCompatTextView = ViewFinder.findChildViewById<AppCompatTextView>(root, R.id.tv_male) ?: missingView(R.id.tv_male)
+        ViewFinder.findChildViewById<TextView>(root, R.id.tvUnitFt) ?: missingView(R.id.tvUnitFt)
+        ViewFinder.findChildViewById<TextView>(root, R.id.tvUnitIn) ?: missingView(R.id.tvUnitIn)
+        ViewFinder.findChildViewById<AppCompatTextView>(root, R.id.weight_tip_tv) ?: missingView(R.id.weight_tip_tv)
         val constraintLayout: ConstraintLayout = root as ConstraintLayout
         val bmiInputBinding = BmiInputBinding(constraintLayout, frameLayout, constraintLayout2, inputView, inputView2, inputView3, inputView4, inputView5, linearLayoutCompat, editTextContainer, editTextContainer2, numberKeyBoard, linearLayoutCompat2, radioGroup, radioGroup2, appCompatTextView, appCompatTextView2)
         j1_2.l("", "")
@@ -245,11 +243,11 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             }
             binding.keyboard.hideKeyBoard()
         }
-        binding.etAge.keyboard = keyboard
-        binding.etHeightIn.keyboard = keyboard
-        binding.etHeightFt.keyboard = keyboard
-        binding.etWeight.keyboard = keyboard
-        binding.etHeightCm.keyboard = keyboard
+        binding.etAge.keyBoard = keyboard
+        binding.etHeightIn.keyBoard = keyboard
+        binding.etHeightFt.keyBoard = keyboard
+        binding.etWeight.keyBoard = keyboard
+        binding.etHeightCm.keyBoard = keyboard
         AppUtils.addDismissListener(binding.clContent) {
             binding.etWeight.clearFocus()
             binding.etHeightCm.clearFocus()
@@ -278,7 +276,7 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         binding.rgHeight.check(if (UnitSettings.unitSystem == 3) R.id.rb_height_ft else R.id.rb_height_cm)
         this.heightInFeet = UnitSettings.unitSystem == 3
         this.weightInPounds = UnitSettings.precision == 0
-        this.height = UnitSettings.getLengthValue()
+        this.height = UnitSettings.lengthValue
         updateUnitStyles()
         updateWeightField(true)
         updateFieldVisibility(true)
@@ -289,7 +287,7 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             UnitSettings.precision == 1
         )
         showHeight(
-            UnitSettings.getLengthValue(),
+            UnitSettings.lengthValue,
             UnitSettings.unitSystem == 0
         )
     }
@@ -313,13 +311,13 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         try {
             var fire: Boolean
             if (age.isEmpty()) {
-                InputViewHelper.setInputText(binding.etAge, j1_2.l("", ""))
+                InputViewHelper.setText(binding.etAge, j1_2.l("", ""))
                 fire = true
             } else if (age.toInt() < 2) {
-                InputViewHelper.setInputText(binding.etAge, j1_2.l("", ""))
+                InputViewHelper.setText(binding.etAge, j1_2.l("", ""))
                 fire = true
             } else if (age.toInt() > 99) {
-                InputViewHelper.setInputText(binding.etAge, j1_2.l("", ""))
+                InputViewHelper.setText(binding.etAge, j1_2.l("", ""))
                 fire = true
             } else {
                 fire = false
@@ -331,7 +329,7 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
                         j1_2.l("", ""),
                         j1_2.l("", "")
                     )
-                    TextUtils2.showToast(it, msg)
+                    showToast(it, msg)
                 }
             }
         } catch (e2: Exception) {
@@ -346,21 +344,21 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             if (heightValue > 250.0) {
                 this.heightPrimed = false
                 this.inchesPrimed = false
-                InputViewHelper.setInputText(binding.etHeightCm, RoundFeatureFlags.formatNumber(1, 250))
+                InputViewHelper.setText(binding.etHeightCm, RoundFeatureFlags.formatNumber(1, 250))
             } else if (heightValue < 0.0) {
                 this.heightPrimed = false
                 this.inchesPrimed = false
-                InputViewHelper.setInputText(binding.etHeightCm, RoundFeatureFlags.formatNumber(1, 170))
+                InputViewHelper.setText(binding.etHeightCm, RoundFeatureFlags.formatNumber(1, 170))
                 this.ageInvalid = true
             } else if (heightValue < 1.0) {
                 this.heightPrimed = false
                 this.inchesPrimed = false
-                InputViewHelper.setInputText(binding.etHeightCm, RoundFeatureFlags.formatNumber(1, 1))
+                InputViewHelper.setText(binding.etHeightCm, RoundFeatureFlags.formatNumber(1, 1))
             } else {
                 val heightValue2: Double = binding.etHeightCm.text.toString().toDouble()
                 this.heightPrimed = false
                 this.inchesPrimed = false
-                InputViewHelper.setInputText(binding.etHeightCm, RoundFeatureFlags.formatNumber(1, heightValue2))
+                InputViewHelper.setText(binding.etHeightCm, RoundFeatureFlags.formatNumber(1, heightValue2))
                 fire = false
             }
             if (fire) {
@@ -400,11 +398,11 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
                     if (parsedInches == null) {
                         this.heightPrimed = false
                         this.inchesPrimed = false
-                        InputViewHelper.setInputText(binding.etHeightIn, j1_2.l("", ""))
-                    } else if (StringReplacer.startsWith(binding.etHeightIn.text.toString(), j1_2.l("", ""), false)) {
+                        InputViewHelper.setText(binding.etHeightIn, j1_2.l("", ""))
+                    } else if (binding.etHeightIn.text.toString().startsWith(j1_2.l("", ""), false)) {
                         this.heightPrimed = false
                         this.inchesPrimed = false
-                        InputViewHelper.setInputText(binding.etHeightIn, inches.toString())
+                        InputViewHelper.setText(binding.etHeightIn, inches.toString())
                     }
                     clampedInches = inches
                     fire = feetOutOfRange
@@ -414,10 +412,10 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
                 this.heightPrimed = false
                 this.inchesPrimed = false
                 if (clampedFeet != feet) {
-                    InputViewHelper.setInputText(binding.etHeightFt, "" + clampedFeet)
+                    InputViewHelper.setText(binding.etHeightFt, "" + clampedFeet)
                 }
                 if (clampedInches != inches) {
-                    InputViewHelper.setInputText(binding.etHeightIn, "$clampedInches")
+                    InputViewHelper.setText(binding.etHeightIn, "$clampedInches")
                 }
                 showErrorDialog(ageErrorTitle, ageErrorMessage)
             }
@@ -429,35 +427,35 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         if (binding.rgWeight.getCheckedRadioButtonId() == R.id.rb_kg) {
             if (weightValue > 250.0) {
                 this.weightPrimed = false
-                InputViewHelper.setInputText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 250))
+                InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 250))
                 showErrorDialog(j1_2.l("", ""), j1_2.l("", ""))
                 return
             } else if (weightValue < 0.0) {
                 this.weightPrimed = false
-                InputViewHelper.setInputText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 65))
+                InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 65))
                 this.weightBelowMin = true
                 showErrorDialog(j1_2.l("", ""), j1_2.l("", ""))
                 return
             } else if (weightValue < 1.0) {
                 this.weightPrimed = false
-                InputViewHelper.setInputText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 1))
+                InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 1))
                 showErrorDialog(j1_2.l("", ""), j1_2.l("", ""))
                 return
             }
         } else if (weightValue > 551.0) {
             this.weightPrimed = false
-            InputViewHelper.setInputText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 551))
+            InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 551))
             showErrorDialog(j1_2.l("", ""), j1_2.l("", ""))
             return
         } else if (weightValue < 0.0) {
             this.weightPrimed = false
-            InputViewHelper.setInputText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 140))
+            InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 140))
             this.weightBelowMin = true
             showErrorDialog(j1_2.l("", ""), j1_2.l("", ""))
             return
         } else if (weightValue < 21.0) {
             this.weightPrimed = false
-            InputViewHelper.setInputText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 21))
+            InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 21))
             showErrorDialog(j1_2.l("", ""), j1_2.l("", ""))
             return
         }
@@ -467,7 +465,7 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     fun markWeightValid() {
         val text: String = binding.etWeight.text.toString()
         this.weightPrimed = false
-        InputViewHelper.setInputText(binding.etWeight, RoundFeatureFlags.formatNumber(2, text.toDouble()))
+        InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, text.toDouble()))
     }
 
     fun showKeyboardFor(target: InputView) {
@@ -480,28 +478,28 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         this.inchesPrimed = false
         if (isCentimeters) {
             if (parsedValue < 0.0) {
-                InputViewHelper.setInputText(binding.etHeightCm, RoundFeatureFlags.formatNumber(1, 170))
+                InputViewHelper.setText(binding.etHeightCm, RoundFeatureFlags.formatNumber(1, 170))
                 this.ageInvalid = true
             } else if (parsedValue > 250.0) {
-                InputViewHelper.setInputText(binding.etHeightCm, RoundFeatureFlags.formatNumber(1, 250))
+                InputViewHelper.setText(binding.etHeightCm, RoundFeatureFlags.formatNumber(1, 250))
             } else if (parsedValue < 1.0) {
-                InputViewHelper.setInputText(binding.etHeightCm, RoundFeatureFlags.formatNumber(1, 1))
+                InputViewHelper.setText(binding.etHeightCm, RoundFeatureFlags.formatNumber(1, 1))
             } else {
-                InputViewHelper.setInputText(binding.etHeightCm, RoundFeatureFlags.formatNumber(1, parsedValue))
+                InputViewHelper.setText(binding.etHeightCm, RoundFeatureFlags.formatNumber(1, parsedValue))
             }
         } else if (parsedValue < 0.0) {
-            InputViewHelper.setInputText(binding.etHeightFt, j1_2.l("", ""))
-            InputViewHelper.setInputText(binding.etHeightIn, j1_2.l("", ""))
+            InputViewHelper.setText(binding.etHeightFt, j1_2.l("", ""))
+            InputViewHelper.setText(binding.etHeightIn, j1_2.l("", ""))
             this.ageInvalid = true
         } else if (parsedValue > 118.0) {
-            InputViewHelper.setInputText(binding.etHeightFt, j1_2.l("", ""))
-            InputViewHelper.setInputText(binding.etHeightIn, j1_2.l("", ""))
+            InputViewHelper.setText(binding.etHeightFt, j1_2.l("", ""))
+            InputViewHelper.setText(binding.etHeightIn, j1_2.l("", ""))
         } else if (parsedValue < 12.0) {
-            InputViewHelper.setInputText(binding.etHeightFt, j1_2.l("", ""))
-            InputViewHelper.setInputText(binding.etHeightIn, j1_2.l("", ""))
+            InputViewHelper.setText(binding.etHeightFt, j1_2.l("", ""))
+            InputViewHelper.setText(binding.etHeightIn, j1_2.l("", ""))
         } else {
-            InputViewHelper.setInputText(binding.etHeightFt, "" + (InverseSinhMath.toWholeInches(centimeters) / 12))
-            InputViewHelper.setInputText(binding.etHeightIn, "" + (InverseSinhMath.toWholeInches(centimeters) % 12))
+            InputViewHelper.setText(binding.etHeightFt, "" + (InverseSinhMath.toWholeInches(centimeters) / 12))
+            InputViewHelper.setText(binding.etHeightIn, "" + (InverseSinhMath.toWholeInches(centimeters) % 12))
         }
     }
 
@@ -510,28 +508,28 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         this.weightPrimed = false
         if (isCentimeters) {
             if (parsedValue < 0.0) {
-                InputViewHelper.setInputText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 65))
+                InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 65))
                 this.weightBelowMin = true
                 return
             } else if (parsedValue < 1.0) {
-                InputViewHelper.setInputText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 1))
+                InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 1))
                 return
             } else if (parsedValue > 250.0) {
-                InputViewHelper.setInputText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 250))
+                InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 250))
                 return
             }
         } else if (parsedValue < 0.0) {
-            InputViewHelper.setInputText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 140))
+            InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 140))
             this.weightBelowMin = true
             return
         } else if (parsedValue > 551.0) {
-            InputViewHelper.setInputText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 551))
+            InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 551))
             return
         } else if (parsedValue < 21.0) {
-            InputViewHelper.setInputText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 21))
+            InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 21))
             return
         }
-        InputViewHelper.setInputText(binding.etWeight, RoundFeatureFlags.formatNumber(2, parsedValue))
+        InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, parsedValue))
     }
 
     fun showErrorDialog(title: String, message: String) {
@@ -541,7 +539,7 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
                 title,
                 message
             )
-            TextUtils2.showToast(it, msg)
+            showToast(it, msg)
         }
     }
 
@@ -549,7 +547,7 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         val toPounds: Boolean = if (init) false else isWeightPoundsSelected()
         if (this.weightBelowMin) {
             this.weightPrimed = false
-            InputViewHelper.setInputText(binding.etWeight, RoundFeatureFlags.formatNumber(2, if (toPounds) 140 else 65))
+            InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, if (toPounds) 140 else 65))
         } else if (!init) {
             val weightValue: Double = getSelectedWeight()
             if (this.weight == 0.0 || isWeightPoundsSelected() == this.weightInPounds) {
@@ -579,7 +577,10 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        post(m_2(this, 7))
+        post {
+            setupListeners()
+            loadSavedData()
+        }
     }
 
     fun updateFieldVisibility(init: Boolean) {
@@ -590,9 +591,9 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         if (this.ageInvalid) {
             this.heightPrimed = false
             this.inchesPrimed = false
-            InputViewHelper.setInputText(binding.etHeightFt, j1_2.l("", ""))
-            InputViewHelper.setInputText(binding.etHeightIn, j1_2.l("", ""))
-            InputViewHelper.setInputText(binding.etHeightCm, RoundFeatureFlags.formatNumber(1, 170))
+            InputViewHelper.setText(binding.etHeightFt, j1_2.l("", ""))
+            InputViewHelper.setText(binding.etHeightIn, j1_2.l("", ""))
+            InputViewHelper.setText(binding.etHeightCm, RoundFeatureFlags.formatNumber(1, 170))
         } else if (!init) {
             Logger2.log(k_2.c("ME05SRhwQnR1YS5hEGkHdw==", "ZaH3MqQi", Logger2)
                 .append(j1_2.l("", ""))
@@ -600,7 +601,7 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
                 .append(j1_2.l("", ""))
                 .append(feetChecked)
                 .toString())
-            Logger2.logHeader(j1_2.l("", ""))
+            Logger2.log(j1_2.l("", ""))
             Logger2.log(j1_2.l("", "") + this.height)
             if (this.height == 0.0 || feetChecked != this.heightInFeet) {
                 val heightValue: Double = computeHeight(feetChecked)

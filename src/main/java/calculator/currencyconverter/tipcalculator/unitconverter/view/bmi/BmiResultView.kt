@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import a.AppUtils
 
-import ao.RoundFeatureFlags
+import numbers.RoundFeatureFlags
 
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.model.BMIStandardBean
@@ -38,7 +38,7 @@ import kk.ColorTextPair
 
 import n6.RealTimeUpdateListener
 
-import p1.ContextColors.getColor
+import androidx.core.content.ContextCompat.getColor
 
 import views.ViewFinder
 
@@ -203,14 +203,11 @@ class BmiResultView(
 
         val veryRangeBean = CircleRangeBean()
         if (beanBMIStandardBean.verySeverelyUnderweight.isNotEmpty()) {
-            veryRangeBean.setCalibrationStartText(
-                BigDecimal(ranges[0]).stripTrailingZeros().toPlainString()
+            veryRangeBean.calibrationStartText = BigDecimal(ranges[0]).stripTrailingZeros().toPlainString(
             )
-            veryRangeBean.setCalibrationEndText(
-                beanBMIStandardBean.verySeverelyUnderweight
-            )
+            veryRangeBean.calibrationEndText = beanBMIStandardBean.verySeverelyUnderweight
             veryRangeBean.fillColor = getColor(context, R.color.very_severely_under_weight_color)
-            veryRangeBean.setStartAngle(180f)
+            veryRangeBean.startAngle = 180f
             veryRangeBean.sweepAngle = BmiCalculator.calcSweepAngle(
                 beanBMIStandardBean.verySeverelyUnderweight, ranges[0], bigDecimalAll, false
             )
@@ -223,15 +220,13 @@ class BmiResultView(
 
         if (beanBMIStandardBean.severelyUnderweight.isNotEmpty()) {
             val severely = beanBMIStandardBean.severelyUnderweight.split(j1_2.l("", ""))
-            severelyRangeBean.setCalibrationStartText(
-                BigDecimal(severely[0]).stripTrailingZeros().toPlainString()
+            severelyRangeBean.calibrationStartText = BigDecimal(severely[0]).stripTrailingZeros().toPlainString(
             )
-            severelyRangeBean.setCalibrationEndText(
-                BigDecimal(severely[1]).stripTrailingZeros().toPlainString()
+            severelyRangeBean.calibrationEndText = BigDecimal(severely[1]).stripTrailingZeros().toPlainString(
             )
-            severelyRangeBean.setCalibrationStartTextShow(true)
+            severelyRangeBean.calibrationStartTextShow = true
             severelyRangeBean.fillColor = getColor(context, R.color.severely_under_weight_color)
-            severelyRangeBean.setStartAngle(veryRangeBean.startAngle + veryRangeBean.sweepAngle)
+            severelyRangeBean.startAngle = veryRangeBean.startAngle + veryRangeBean.sweepAngle
             val sweepAngle = BmiCalculator.calcSweepAngle(
                 severely[1], severely[0], bigDecimalAll, true
             )
@@ -247,26 +242,24 @@ class BmiResultView(
             underRanges = AppUtils.arrayToList(
                 arrayOf(ranges[0], beanBMIStandardBean.underweight)
             )
-            severelyRangeBean.setStartAngle(180f)
+            severelyRangeBean.startAngle = 180f
             severelyRangeBean.sweepAngle = 0f
         } else {
             underRanges = beanBMIStandardBean.underweight.split(j1_2.l("", ""))
         }
 
-        underBean.setCalibrationStartText(
-            BigDecimal(underRanges[0]).stripTrailingZeros().toPlainString()
+        underBean.calibrationStartText = BigDecimal(underRanges[0]).stripTrailingZeros().toPlainString(
         )
-        underBean.setCalibrationEndText(
-            BigDecimal(underRanges[1]).stripTrailingZeros().toPlainString()
+        underBean.calibrationEndText = BigDecimal(underRanges[1]).stripTrailingZeros().toPlainString(
         )
-        underBean.setCalibrationStartTextShow(!isAgeBased)
+        underBean.calibrationStartTextShow = !isAgeBased
         underBean.fillColor =
             if (isAgeBased) getColor(
                 context, R.color.severely_under_weight_color
             ) else getColor(
                 context, R.color.under_weight_color
             )
-        underBean.setStartAngle(severelyRangeBean.startAngle + severelyRangeBean.sweepAngle)
+        underBean.startAngle = severelyRangeBean.startAngle + severelyRangeBean.sweepAngle
         underBean.sweepAngle = BmiCalculator.calcSweepAngle(underRanges[1],
             underRanges[0],
             bigDecimalAll,
@@ -278,17 +271,15 @@ class BmiResultView(
         rangeBeans.add(underBean)
         val normalRanges = beanBMIStandardBean.normal.split(j1_2.l("", ""))
         val normalBean = CircleRangeBean()
-        normalBean.setCalibrationStartText(
-            BigDecimal(normalRanges[0]).stripTrailingZeros().toPlainString()
+        normalBean.calibrationStartText = BigDecimal(normalRanges[0]).stripTrailingZeros().toPlainString(
         )
-        normalBean.setCalibrationEndText(
-            BigDecimal(normalRanges[1]).stripTrailingZeros().toPlainString()
+        normalBean.calibrationEndText = BigDecimal(normalRanges[1]).stripTrailingZeros().toPlainString(
         )
-        normalBean.setCalibrationStartTextShow(true)
+        normalBean.calibrationStartTextShow = true
         normalBean.fillColor = getColor(
             context, R.color.normal_weight_color
         )
-        normalBean.setStartAngle(underBean.startAngle + underBean.sweepAngle)
+        normalBean.startAngle = underBean.startAngle + underBean.sweepAngle
         normalBean.sweepAngle = BmiCalculator.calcSweepAngle(
             normalRanges[1], normalRanges[0], bigDecimalAll, true
         )
@@ -299,19 +290,17 @@ class BmiResultView(
 
         val overRanges = beanBMIStandardBean.overweight.split(j1_2.l("", ""))
         val overBean = CircleRangeBean()
-        overBean.setCalibrationStartText(
-            BigDecimal(overRanges[0]).stripTrailingZeros().toPlainString()
+        overBean.calibrationStartText = BigDecimal(overRanges[0]).stripTrailingZeros().toPlainString(
         )
-        overBean.setCalibrationEndText(
-            BigDecimal(overRanges[1]).stripTrailingZeros().toPlainString()
+        overBean.calibrationEndText = BigDecimal(overRanges[1]).stripTrailingZeros().toPlainString(
         )
-        overBean.setCalibrationStartTextShow(true)
+        overBean.calibrationStartTextShow = true
         overBean.fillColor = if (isAgeBased) getColor(
             context, R.color.obese_classI_weight_color
         ) else getColor(
             context, R.color.over_weight_color
         )
-        overBean.setStartAngle(normalBean.startAngle + normalBean.sweepAngle)
+        overBean.startAngle = normalBean.startAngle + normalBean.sweepAngle
         overBean.sweepAngle = BmiCalculator.calcSweepAngle(
             overRanges[1], overRanges[0], bigDecimalAll, true
         )
@@ -331,20 +320,18 @@ class BmiResultView(
         }
 
         val obeseClassIBean = CircleRangeBean()
-        obeseClassIBean.setCalibrationStartText(
-            BigDecimal(obeseClassIRanges[0]).stripTrailingZeros().toPlainString()
+        obeseClassIBean.calibrationStartText = BigDecimal(obeseClassIRanges[0]).stripTrailingZeros().toPlainString(
         )
-        obeseClassIBean.setCalibrationEndText(
-            BigDecimal(obeseClassIRanges[1]).stripTrailingZeros().toPlainString()
+        obeseClassIBean.calibrationEndText = BigDecimal(obeseClassIRanges[1]).stripTrailingZeros().toPlainString(
         )
-        obeseClassIBean.setCalibrationStartTextShow(true)
+        obeseClassIBean.calibrationStartTextShow = true
         obeseClassIBean.fillColor = if (isAgeBased) getColor(
             context, R.color.obese_classII_weight_color
         ) else getColor(
             context, R.color.obese_classI_weight_color
         )
 
-        obeseClassIBean.setStartAngle(overBean.startAngle + overBean.sweepAngle)
+        obeseClassIBean.startAngle = overBean.startAngle + overBean.sweepAngle
         val sweepAngle =
             if (isAgeBased) 360 - obeseClassIBean.startAngle else BmiCalculator.calcSweepAngle(
                 obeseClassIRanges[1],
@@ -361,17 +348,15 @@ class BmiResultView(
         val obeseClassIIBean = CircleRangeBean()
         if (beanBMIStandardBean.obeseClassII.isNotEmpty()) {
             val obeseClassII = beanBMIStandardBean.obeseClassII.split(j1_2.l("", ""))
-            obeseClassIIBean.setCalibrationStartText(
-                BigDecimal(obeseClassII[0]).stripTrailingZeros().toPlainString()
+            obeseClassIIBean.calibrationStartText = BigDecimal(obeseClassII[0]).stripTrailingZeros().toPlainString(
             )
-            obeseClassIIBean.setCalibrationEndText(
-                BigDecimal(obeseClassII[1]).stripTrailingZeros().toPlainString()
+            obeseClassIIBean.calibrationEndText = BigDecimal(obeseClassII[1]).stripTrailingZeros().toPlainString(
             )
-            obeseClassIIBean.setCalibrationStartTextShow(true)
+            obeseClassIIBean.calibrationStartTextShow = true
             obeseClassIIBean.fillColor = getColor(
                 context, R.color.obese_classII_weight_color
             )
-            obeseClassIIBean.setStartAngle(obeseClassIBean.startAngle + obeseClassIBean.sweepAngle)
+            obeseClassIIBean.startAngle = obeseClassIBean.startAngle + obeseClassIBean.sweepAngle
             obeseClassIIBean.sweepAngle = BmiCalculator.calcSweepAngle(
                 obeseClassII[1], obeseClassII[0], bigDecimalAll, true
             )
@@ -383,14 +368,12 @@ class BmiResultView(
 
         val obeseClassIIIBean = CircleRangeBean()
         if (beanBMIStandardBean.obeseClassIII.isNotEmpty()) {
-            obeseClassIIIBean.setCalibrationStartText(
-                BigDecimal(beanBMIStandardBean.obeseClassIII).stripTrailingZeros().toPlainString()
+            obeseClassIIIBean.calibrationStartText = BigDecimal(beanBMIStandardBean.obeseClassIII).stripTrailingZeros().toPlainString(
             )
-            obeseClassIIIBean.setCalibrationEndText(
-                BigDecimal(ranges[1]).stripTrailingZeros().toPlainString()
+            obeseClassIIIBean.calibrationEndText = BigDecimal(ranges[1]).stripTrailingZeros().toPlainString(
             )
-            obeseClassIIIBean.setCalibrationStartTextShow(true)
-            obeseClassIIIBean.setStartAngle(obeseClassIIBean.startAngle + obeseClassIIBean.sweepAngle)
+            obeseClassIIIBean.calibrationStartTextShow = true
+            obeseClassIIIBean.startAngle = obeseClassIIBean.startAngle + obeseClassIIBean.sweepAngle
             obeseClassIIIBean.sweepAngle = 360 - obeseClassIIIBean.startAngle
             obeseClassIIIBean.category = j1_2.l("", "")
             obeseClassIIIBean.fillColor = getColor(
