@@ -4,27 +4,27 @@ import android.text.InputFilter
 import android.text.Spanned
 
 /**
- * Refuses an edit that would make the number larger than [max] ([onTooBig]) or give it more than
- * [decimalDigits] decimals ([onTooManyDecimals]); [allowEmpty] lets the field be emptied.
+ * Keeps a number field within [max] and [decimalDigits] decimals: an edit that would pass either
+ * is refused, and [onTooBig] or [onTooManyDecimals] is told (only when [notify] is set).
  */
 class DecimalInputFilter(
     private val max: Double = Double.MAX_VALUE,
     private val decimalDigits: Int,
-    private val allowEmpty: Boolean = true,
+    private val notify: Boolean = false,
     private val onTooBig: () -> Unit = {},
     private val onTooManyDecimals: () -> Unit = {},
 ) : InputFilter {
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
-        val result = (dest.substring(0, dstart) + source.subSequence(start, end) + dest.substring(dend)).replace(",", "")
-        if (result.isEmpty()) return if (allowEmpty) null else ""
-        val point = result.indexOf('.')
-        if (point >= 0 && result.length - point - 1 > decimalDigits) {
-            onTooManyDecimals()
+        val result = dest.substring(0, dstart) + source.subSequence(start, end) + dest.substring(dend)
+        if (result.isEmpty()) return null
+        val decimals = result.substringAfter('.', "")
+        if (result.contains('.') && decimals.length > decimalDigits) {
+            if (notify) onTooManyDecimals()
             return ""
         }
-        val value = result.toDoubleOrNull() ?: return if (result == ".") null else ""
+        val value = result.toDoubleOrNull() ?: return ""
         if (value > max) {
-            onTooBig()
+            if (notify) onTooBig()
             return ""
         }
         return null
