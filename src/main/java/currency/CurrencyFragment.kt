@@ -48,7 +48,7 @@ class CurrencyFragment : BaseFragment() {
             }
             keyBoard.coverScrollListener = { scrollView.smoothScrollBy(0, it) }
             keyBoard.onKeyOkListener = { keyBoard.hideKeyBoard() }
-            keyBoard.setType((if (items.size == 2) 16 else 32) or 0xe)
+            updateKeyboardType()
             rvList.layoutManager = LinearLayoutManager(context)
             rvList.itemAnimator = null
             rvList.adapter = adapter
@@ -64,10 +64,13 @@ class CurrencyFragment : BaseFragment() {
         while (items.size > count) items.removeAt(items.size - 1)
         labels.filter { label -> items.none { it.email == label.key } }.take(count - items.size).mapTo(items, ::row)
         binding.tvCount.text = items.size.toString()
-        binding.keyBoard.setType((if (items.size == 2) 16 else 32) or 0xe)
+        updateKeyboardType()
         adapter.notifyDataSetChanged()
         save()
     }
+
+    /** The keyboard's mode flags depend on whether exactly two rows are shown. */
+    private fun updateKeyboardType() = binding.keyBoard.setType((if (items.size == 2) 16 else 32) or 0xe)
 
     private fun save() {
         ReminderPrefs.currencyCodes = items.mapNotNull { it.email }.joinToString(",")

@@ -50,8 +50,7 @@ class AiHomeViewModel : ViewModel(), DefaultLifecycleObserver {
 
     /** Saves the question [traceId] that the chat shows, then asks for its answer. */
     fun requestAnswer(text: String, traceId: String) {
-        messagesLiveData.value.orEmpty().filterIsInstance<ConnectionState.Selected>()
-            .firstOrNull { it.title == traceId }?.let { save(it) }
+        question(traceId)?.let { save(it) }
         answer(traceId) { AiChatClient.ask(text, traceId) }
     }
 
@@ -63,8 +62,7 @@ class AiHomeViewModel : ViewModel(), DefaultLifecycleObserver {
 
     /** Asks again the question a failed answer [item] belongs to. */
     fun retry(item: ConnectionState.Labeled) {
-        val question = messagesLiveData.value.orEmpty().filterIsInstance<ConnectionState.Selected>()
-            .firstOrNull { it.title == item.subtitle } ?: return
+        val question = question(item.subtitle) ?: return
         messagesLiveData.value = messagesLiveData.value.orEmpty() - item
         answer(question.title) {
             if (question.hasText) AiChatClient.askImage(File(question.text), question.title)
@@ -72,9 +70,9 @@ class AiHomeViewModel : ViewModel(), DefaultLifecycleObserver {
         }
     }
 
-    fun setLike(item: ConnectionState.Connected, state: Int) {
-        item.count = if (item.count == state) 0 else state
-    }
+    /** The question [traceId] names, as the chat shows it. */
+    private fun question(traceId: String) =
+        messagesLiveData.value.orEmpty().filterIsInstance<ConnectionState.Selected>().firstOrNull { it.title == traceId }
 
     /** Drops the limit card [item] once the reward has reset the answer count. */
     fun removeLimit(item: ConnectionState.Pending) {
