@@ -6,23 +6,38 @@ import android.content.Context
 
 class ConsentManager {
     var form: ConsentForm? = null
-    var listener: ConsentListener? = null
+    var listener: FormListener? = null
+    var host: Activity? = null
+    var callback: ConsentListener? = null
 
     interface ConsentForm {
         fun show(activity: Activity, listener: FormDismissListener)
     }
 
-    companion object {
-        private val instance = ConsentManager()
+    /** Hears whether the form could be shown. */
+    interface FormListener {
+        fun onShow()
 
-        fun getInstance(): ConsentManager = instance
+        fun onFail()
+    }
+
+    companion object {
+        var instance: ConsentManager? = null
+
+        @JvmName("obtain")
+        fun getInstance(): ConsentManager = instance ?: ConsentManager().also { instance = it }
     }
 }
 
+/** Hears the form's life: paused, cleared, shown and dismissed. */
 interface ConsentListener {
-    fun onShow()
+    fun onPaused()
 
-    fun onFail()
+    fun onCleared()
+
+    fun onShown()
+
+    fun onDismissed()
 }
 
 class FormDismissListener(val manager: ConsentManager, val context: Context)

@@ -8,5 +8,10 @@ class RemoteConfig {
         private val instance = RemoteConfig()
 
         fun getInstance() = instance
+
+        /** The whole configuration as JSON. */
+        fun getConfig() = "{}"
+
+        fun isAvailable() = false
     }
 }

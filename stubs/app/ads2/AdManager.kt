@@ -6,6 +6,8 @@ import android.app.Activity
 class AdManager {
     fun isReady() = false
 
+    fun isLoaded() = false
+
     fun show(activity: Activity) {}
 
     companion object {
@@ -13,7 +15,8 @@ class AdManager {
     }
 }
 
-/** The interstitial the calculator's history offers. */
+/** The interstitials the calculator's history and the return to the home tab offer. */
 object AdsHolder {
     val interstitial = AdManager.instance
+    val adsController = AdManager.instance
 }

@@ -46,5 +46,7 @@ class Logger2 {
         fun logError(e: Throwable?, message: String) = e(e, message)
 
         fun e(message: String) = e(null, message)
+
+        fun e(e: Throwable) = e(e, "")
     }
 }

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics
 import android.util.TypedValue
 import androidx.datastore.preferences.protobuf.j1_2
 
-/** The hidden-string accessor under another name, dp to pixels, text direction, the screen height and text sharing. */
+/** The hidden-string accessor under another name, dp to pixels, text direction, the screen size and text sharing. */
 object r_2 {
     /** [dp] in pixels. */
     @JvmStatic
@@ -24,6 +24,10 @@ object r_2 {
     /** The screen's height in pixels. */
     @JvmStatic
     fun G(metrics: DisplayMetrics): Int = metrics.heightPixels
+
+    /** The screen's width in pixels. */
+    @JvmStatic
+    fun H(context: Context): Int = context.resources.displayMetrics.widthPixels
 
     /** Shares [text] through the system's chooser. */
     @JvmStatic

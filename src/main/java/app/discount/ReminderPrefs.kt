@@ -18,7 +18,6 @@ object ReminderPrefs : KotprefModel() {
 
     fun getListItems(): List<String> = currencyCodes.split(",").filter { it.isNotEmpty() }
     var repeatCount by intPref(0)
-    var nextReminderDialogCount by intPref(0)
 
     /** The prefix of the converters' saved rows. */
     val versionKey = "rows_"

@@ -8,13 +8,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
 import androidx.activity.f_2
 import androidx.activity.r_2
 import androidx.datastore.preferences.protobuf.j1_2
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import com.google.android.material.snackbar.Snackbar
 import util.AppUtils
-import app.net.RemoteConfig
+import support.RemoteConfig
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -36,6 +38,16 @@ object UpgradeHelper {
     internal var installState: UpdateInfo? = null
 
     private var enabled = true
+
+    /** Whether an update check is under way. */
+    var isChecking = true
+
+    /** The launcher that starts the update flow, registered by the screen that checks. */
+    val launcherHolder = LauncherHolder()
+
+    class LauncherHolder {
+        var launcher: ActivityResultLauncher<IntentSenderRequest>? = null
+    }
 
     val TAG: String = j1_2.l("", "")
 
@@ -82,8 +94,8 @@ object UpgradeHelper {
     fun notificationBySnackBar(activity: ComponentActivity) {
         LifecycleUtils.scopeOf(activity).launchWhenReady {
             try {
-                val snackbar = Snackbar.h(activity.findViewById(android.R.id.content))
-                val snackbarLayout = snackbar.i_3.apply {
+                val snackbar = Snackbar.make(activity.findViewById(android.R.id.content), "", Snackbar.LENGTH_INDEFINITE)
+                val snackbarLayout = (snackbar.view as Snackbar.SnackbarLayout).apply {
                     setPadding(0, 0, 0, 0)
                     setBackgroundColor(Color.TRANSPARENT)
                 }
@@ -103,10 +115,10 @@ object UpgradeHelper {
                 snackbarLayout.layoutParams = layoutParams
                 snackbarLayout.removeAllViews()
                 snackbarLayout.addView(customView)
-                AppUtils.setClickAction(
+                AppUtils.setOnClick(
                     snackbarLayout, SnackBarActions.UpgradeSnackBarAction
                 )
-                snackbar.i()
+                snackbar.show()
             } catch (e: Exception) {
                 Logger2.logger.warn(j1_2.l("", ""))
                 Logger2.logger.e(e)

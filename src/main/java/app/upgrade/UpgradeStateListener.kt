@@ -4,7 +4,7 @@ import androidx.activity.f_2
 import androidx.activity.k_2
 import androidx.datastore.preferences.protobuf.j1_2
 import app.discount.ReminderPrefs
-import app.net.RemoteConfig
+import support.RemoteConfig
 import logging.Logger2
 import org.json.JSONObject
 import updatecore.UpdateInfo

@@ -1,17 +1,21 @@
 package app.calc.keypad
 
+import androidx.appcompat.property.b
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.ui.actions.MainViewModel
 import app.ui.actions.switchPage
 import base.BaseFragment
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
+import databinding.FragmentHomeBinding
 
 /** The home tab: the AI helper, the tools (each opens its tab) and an ad slot. */
 class HomeFragment : BaseFragment() {
     private val viewModel: MainViewModel by activityViewModels()
+    val binding by b { fragment: Fragment -> FragmentHomeBinding.bind(fragment.requireView()) }
+    private var adapter: HomeListAdapter? = null
 
     override fun getLayoutId() = R.layout.fragment_home
 
@@ -30,18 +34,25 @@ class HomeFragment : BaseFragment() {
             HomeItem(0, 10, R.drawable.ic_home_bmi, R.string.home_bmi),
         )
         val adapter = HomeListAdapter(items, this)
+        this.adapter = adapter
         adapter.itemClickListener = { item ->
             when (item.getType()) {
                 0 -> viewModel.switchPage(item.size)
                 3 -> {
                     AiHomeActivity.start(requireContext())
-                    adapter.notifyItemChanged(adapter.data.indexOf(item))
+                    refreshAiItem()
                 }
             }
         }
-        requireView().findViewById<RecyclerView>(R.id.rv_list).apply {
+        binding.rvList.apply {
             layoutManager = LinearLayoutManager(context)
             this.adapter = adapter
         }
+    }
+
+    /** Redraws the AI card, whose red dot shows until the AI helper is opened. */
+    fun refreshAiItem() {
+        val adapter = adapter ?: return
+        adapter.notifyItemChanged(adapter.data.indexOfFirst { it.getType() == 3 })
     }
 }

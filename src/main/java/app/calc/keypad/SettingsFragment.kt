@@ -1,11 +1,10 @@
 package app.calc.keypad
 
 import android.view.ViewGroup
-import app.discount.AppPrefs
 import app.discount.ReminderPrefs
 import app.discount.ResourceStrings
-import app.net.RatePrompt
 import app.picker.PickerDialog
+import app.rating.RateAnswer
 import app.rating.RateDialog
 import base.BaseFragment
 import calculator.currencyconverter.tipcalculator.unitconverter.R
@@ -48,13 +47,7 @@ class SettingsFragment : BaseFragment(), RowListener {
         when (index) {
             0, 1, 2 -> PickerDialog(requireContext(), index) { refresh() }.show()
             3 -> FeedbackActivity.start(requireContext())
-            4 -> RateDialog.create(requireActivity(), "settings", object : RatePrompt.Callback {
-                override fun invoke(dialog: RateDialog, bucket: Int) {
-                    dialog.dismiss()
-                    AppPrefs.rated = true
-                    if (bucket != 0) FeedbackActivity.start(requireContext())
-                }
-            }).show()
+            4 -> RateDialog.create(requireActivity(), "settings", RateAnswer(requireActivity())).show()
         }
     }
 

@@ -8,6 +8,6 @@ import calculator.currencyconverter.tipcalculator.unitconverter.MainActivity
 class ActivityStateAction(val activity: MainActivity, val enabled: Boolean) :
     () -> Unit {
     override fun invoke() {
-        MainActivity.checkPermissionThen(activity, enabled)
+        MainActivity.runLaunchFlow(activity, enabled)
     }
 }

@@ -30,7 +30,7 @@ class ShowDialogCounterAction(val activity: MainActivity, val enabled: Boolean) 
                 // and is logged, not rethrown.
                 try {
                     PromptDialog(activity).show()
-                    ReminderPrefs.nextReminderDialogCount++
+                    ReminderPrefs.repeatCount++
                 } catch (e: Exception) {
                     e.printStackTrace()
                     val errorLogger = Logger2.logger

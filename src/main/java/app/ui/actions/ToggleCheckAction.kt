@@ -23,7 +23,7 @@ class ToggleCheckAction(val activity: MainActivity, val previous: Boolean) :
         // While the consent prompt is showing, the check is queued as its dismiss callback instead
         // of running over it.
         if (!ConsentState.visible) {
-            MainActivity.checkPermissionThen(activity, boolNeedRequest)
+            MainActivity.runLaunchFlow(activity, boolNeedRequest)
         } else {
             ConsentState.dismissCallback =
                 ActivityStateAction(activity, boolNeedRequest)

@@ -28,51 +28,52 @@ import click.onSingleClick
 import click.onThrottledClick
 import consent.ConsentManager
 import consent.FormDismissListener
-import contracts.UpdateFlowContract
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult as UpdateFlowContract
 import base.BaseFragment
 import currency.CurrencyFragment
 import databinding.ActivityNewMainBinding
-import date.DateFragment
+import app.date.TabsFragment as DateFragment
 import app.dialog.FeedbackSuccessDialog
 import discount.DiscountFragment
 import engine.CalcEngine
-import engine.ExpressionChecker
+import app.keyboard.view.ExpressionHelper as ExpressionChecker
 import gpa.GpaFragment
 import guard.SignatureCheck
 import helper.EventHelper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import locale.LocaleHelper
+import app.language.Languages
+import app.language.updateLocale
 import logging.Logger2
-import mainflow.AdClosedAction
-import mainflow.HomeReturnAction
-import mainflow.LaunchFlowAction
+import app.ui.actions.InvokeAction as AdClosedAction
+import app.ui.actions.ActivityCheckAction as HomeReturnAction
+import app.ui.actions.ShowDialogCounterAction as LaunchFlowAction
 import app.ui.actions.MainViewModel
 import mainflow.MenuClickListener
-import mainflow.UpdateCheckCallback
+import app.ui.actions.ToggleCheckAction as UpdateCheckCallback
 import app.discount.AppPrefs
 import prefs.GuidePrefs
 import prefs.TabPrefs
-import rating.RateDialog
+import app.rating.RateAnswer
+import app.rating.RateDialog
 import results.UpdateResultCallback
 import state.FeedbackState
 import support.RemoteConfig
 import views.ViewFinder
-import tabs.CalculatorFragment
-import tabs.HomeFragment
+import app.calc.keypad.CalculatorFragment
+import app.calc.keypad.HomeFragment
 import app.calc.keypad.SettingsFragment
 import tasks.HomeFragmentTask
-import theme.ThemeHelper
 import app.tip.ui.TipFragment
 import toast.ToastUtil
-import unit.UnitFragment
-import update.UpdateCheckTask
-import update.UpdateManager
-import updater.UpdateClient
+import app.unitconverter.adapter.UnitConversionFragment as UnitFragment
+import app.upgrade.UpgradeStateListener as UpdateCheckTask
+import app.upgrade.UpgradeHelper as UpdateManager
+import updater.UpdateSdk as UpdateClient
 import util.AdGate
-import util.AppStartup
+import startup.ContextSetup
 import util.ConsentConfig
-import util.DensityUtils
+import display.DisplaySetup
 import util.EventLogger
 import util.NetworkUtils
 import util.OnlinePrefs
@@ -96,13 +97,13 @@ class MainActivity : BaseActivity() {
     override fun getAdLayout(): ADHomeBannerLayoutView = binding.adLayout
 
     override fun getLayoutId(): Int {
-        LocaleHelper.apply(this)
-        ThemeHelper.apply(this)
+        updateLocale(resources, Languages.currentLocale)
+        setTheme(R.style.AppTheme)
         return R.layout.activity_new_main
     }
 
     override fun initData() {
-        AppStartup.init()
+        ContextSetup.prepare(applicationContext)
         CalcEngine.init(application)
         if (ConsentConfig.required){
             val consentManager = ConsentManager.getInstance()
@@ -153,7 +154,7 @@ class MainActivity : BaseActivity() {
 
         binding.layoutSlide.btnToAi.onSingleClick {
             if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
-                binding.drawerLayout.d(false)
+                binding.drawerLayout.closeDrawer(GravityCompat.START, false)
             }
 
             binding.layoutSlide.ivRedNotify.visibility = View.GONE
@@ -200,15 +201,15 @@ class MainActivity : BaseActivity() {
             UpdateManager.isChecking = false
             updateCallback.invoke(false)
         } else {
-            UpdateManager.callback = updateCallback
-            val listener = UpdateManager.updateListener
+            UpdateManager.onResult = updateCallback
+            val listener = UpdateManager.upgradeListener
             val listeners = UpdateClient.listeners
             if (!listeners.contains(listener)) {
                 listeners.add(listener)
             }
             val launcherHolder = UpdateManager.launcherHolder
             launcherHolder.launcher = registerForActivityResult(UpdateFlowContract(), UpdateResultCallback(launcherHolder, 2))
-            UpdateClient.start(UpdateCheckTask())
+            UpdateClient.requestUpdateInfo(UpdateCheckTask())
         }
         hasCreated = true
     }
@@ -270,11 +271,11 @@ class MainActivity : BaseActivity() {
 
 
     override fun initView() {
-        DensityUtils.init(applicationContext)
+        DisplaySetup.prepare(applicationContext)
         val mainBinding = binding
 
         mainBinding.btnOpenSideMenu.onSingleClick {
-            binding.drawerLayout.r()
+            binding.drawerLayout.open()
             EventLogger.logClickEvent(j1_2.l("", ""))
         }
 
@@ -347,7 +348,7 @@ class MainActivity : BaseActivity() {
         }
 
         if (TabPrefs.openDrawerOnLaunch && !hasOpenedDrawer) {
-            mainBinding.drawerLayout.r()
+            mainBinding.drawerLayout.open()
             hasOpenedDrawer = true
         }
         lifecycleScope.launch {
@@ -377,20 +378,20 @@ class MainActivity : BaseActivity() {
 
     fun setCalculatorFragment(j1: CalculatorFragment) {
         currentFragment = j1
-        binding.drawerLayout.s(drawerListener)
-        binding.drawerLayout.a(drawerCloseListener)
+        binding.drawerLayout.removeDrawerListener(drawerListener)
+        binding.drawerLayout.addDrawerListener(drawerCloseListener)
     }
 
     private fun switchFragment(n: BaseFragment) {
-        binding.drawerLayout.d(true)
+        binding.drawerLayout.closeDrawer(GravityCompat.START)
         if(currentFragmentName==n.javaClass.name){
             return
         }
         currentFragmentName = n.javaClass.name
         if (n !is CalculatorFragment) {
             currentFragment = n
-            binding.drawerLayout.s(drawerCloseListener)
-            binding.drawerLayout.a(drawerListener)
+            binding.drawerLayout.removeDrawerListener(drawerCloseListener)
+            binding.drawerLayout.addDrawerListener(drawerListener)
         }
         this.isHomeTab = n is HomeFragment
         if (!this.isHomeTab) {
@@ -400,6 +401,9 @@ class MainActivity : BaseActivity() {
         binding.btnFeedback.visibility = if (n is SettingsFragment || n is TipFragment || n is DiscountFragment || n is LoanFragment || n is GpaFragment) View.GONE else View.VISIBLE
         setTitleBarBack(isHomeTab)
         clearToolFlags(n)
+        if (!supportFragmentManager.isStateSaved) {
+            supportFragmentManager.beginTransaction().replace(R.id.frame_container, n).commit()
+        }
     }
 
     fun setTitleBarBack(isHomeTab: Boolean) {
@@ -414,8 +418,8 @@ class MainActivity : BaseActivity() {
 
     fun finishShowFeedbackDialog() {
         val f1 = viewModel.pageState
-        val i1 = f1.d() ?: 0
-        f1.j(i1 + 1)
+        val i1 = f1.value ?: 0
+        f1.value = i1 + 1
         AdManager.showInterstitial(this@MainActivity) {
             val launcher = PremiumHolder.launcher
             if (launcher.shouldShow()) {
@@ -441,7 +445,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun selectTab(i1: Int) {
-        if (supportFragmentManager.P()) return
+        if (supportFragmentManager.isStateSaved) return
         val n: BaseFragment
         when (i1) {
             0 -> {
@@ -511,8 +515,8 @@ class MainActivity : BaseActivity() {
             currentFragmentName = n.javaClass.name
             currentFragment = n
             val  beginTransaction = supportFragmentManager.beginTransaction()
-            beginTransaction.d(R.id.frame_container, n)
-            beginTransaction.f(false)
+            beginTransaction.replace(R.id.frame_container, n)
+            beginTransaction.commit()
             isHomeTab = n is HomeFragment
             setTitleBarBack(isHomeTab)
             clearToolFlags(n)
@@ -532,7 +536,7 @@ class MainActivity : BaseActivity() {
 
     override fun onBackPressed() {
         if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
-            binding.drawerLayout.d(true)
+            binding.drawerLayout.closeDrawer(GravityCompat.START)
             return
         }
         if (!isHomeTab) {
@@ -541,7 +545,7 @@ class MainActivity : BaseActivity() {
                 isHomeTab = true
                 AppPrefs.rateDialogShown = true
                 EventLogger.logPopupEvent(j1_2.l("", ""))
-                RateDialog(this@MainActivity) {}.show()
+                RateDialog.create(this@MainActivity, "back", RateAnswer(this@MainActivity)).show()
                 return
             }
             if (AdGate.showAdOnBack){
@@ -582,8 +586,8 @@ class MainActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        ExpressionChecker.errorListener = object : ExpressionChecker.ErrorListener{
-            override fun onError(status: Int) {
+        ExpressionChecker.listener = object : ExpressionChecker.Listener{
+            override fun onAdjust(status: Int) {
                 when(status){
                     1 -> {
                         ToastUtil.show(this@MainActivity,getString(R.string.keyboard_error_tip_cur).format(j1_2.l("", "")))
@@ -614,7 +618,7 @@ class MainActivity : BaseActivity() {
 
     override fun onDestroy() {
         UpdateManager.activity = null
-        UpdateManager.callback = null
+        UpdateManager.onResult = null
         if (isFinishing) {
             val cache = InterstitialAds.cache
             val first = cache.first

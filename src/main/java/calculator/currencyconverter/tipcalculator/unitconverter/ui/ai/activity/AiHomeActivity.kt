@@ -51,6 +51,7 @@ class AiHomeActivity :
         val logTag = j1_2.l("", "")
         private val currentTabKey = j1_2.l("", "")
         var launchCount = 0L
+        var isActive = false
         private var countRecorded = false
 
         fun start(context: Context) {

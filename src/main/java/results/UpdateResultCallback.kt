@@ -1,0 +1,14 @@
+package results
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import app.upgrade.UpgradeHelper
+import logging.Logger2
+
+/** Hears how the update flow that [holder]'s launcher started ended; it only logs the result. */
+class UpdateResultCallback(val holder: UpgradeHelper.LauncherHolder, val type: Int) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
+        Logger2.tag(UpgradeHelper.TAG)
+        Logger2.log("update flow $type: ", result.resultCode)
+    }
+}
