@@ -5,10 +5,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.discount.AppPrefs
 import app.discount.ReminderPrefs
 import calculator.currencyconverter.tipcalculator.unitconverter.R
+import calculator.currencyconverter.tipcalculator.unitconverter.ui.settings.feedback.FeedbackActivity
 import calculator.currencyconverter.tipcalculator.unitconverter.view.picker.WheelPicker
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,5 +44,25 @@ class SettingsFragmentTest {
         assertEquals("1234.5", formatRow().findViewById<TextView>(R.id.tv_right).text.toString())
         ReminderPrefs.snoozeMinutes = 0
         app.net.TextSpacer.initFlags() // the number texts are shared by the other tests
+    }
+
+    @Test
+    fun rateRowAnswerClosesThePromptAsRatedAndFewStarsOpenTheFeedback() {
+        Robolectric.buildContentProvider(KotprefInitProvider::class.java).create()
+        AppPrefs.rated = false
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = SettingsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+
+        fragment.settingsList.getChildAt(4).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.rate_iv_star_2).performClick()
+        dialog.findViewById<View>(R.id.rate_tv_rate).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(dialog.isShowing)
+        assertTrue(AppPrefs.rated)
+        assertEquals(FeedbackActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
