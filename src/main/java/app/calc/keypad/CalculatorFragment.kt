@@ -135,6 +135,11 @@ class CalculatorFragment : BaseFragment(), KeyboardListener {
     override fun onStart() {
         super.onStart()
 
+        refreshAiDot()
+    }
+
+    /** Hides the AI dot once the AI helper has been opened, from here or from the side menu. */
+    fun refreshAiDot() {
         if (binding.ivRedNotify.isVisible) {
             binding.ivRedNotify.isGone = AppPrefs.aiEntryClicked
         }

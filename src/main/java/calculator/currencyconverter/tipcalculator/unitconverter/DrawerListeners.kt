@@ -1,9 +1,8 @@
 package calculator.currencyconverter.tipcalculator.unitconverter
 
 import android.view.View
-import androidx.core.view.isGone
 import androidx.drawerlayout.widget.DrawerLayout
-import app.discount.AppPrefs
+import app.calc.keypad.CalculatorFragment
 import utils.KeyboardUtils
 
 /** The drawer listener of the tabs with text fields: opening the menu puts the soft keyboard away. */
@@ -18,7 +17,7 @@ class DefaultDrawerListener(private val activity: MainActivity) : DrawerLayout.S
 /** The drawer listener while the calculator shows: when the menu closes, its AI dot follows the menu's. */
 class CalculatorDrawerListener(private val activity: MainActivity) : DrawerLayout.SimpleDrawerListener() {
     override fun onDrawerClosed(drawerView: View) {
-        val calculator = activity.supportFragmentManager.findFragmentById(R.id.frame_container) ?: return
-        calculator.view?.findViewById<View>(R.id.iv_red_notify)?.isGone = AppPrefs.aiEntryClicked
+        val calculator = activity.supportFragmentManager.findFragmentById(R.id.frame_container)
+        if (calculator is CalculatorFragment && calculator.view != null) calculator.refreshAiDot()
     }
 }
