@@ -1,6 +1,7 @@
 package engine
 
 import app.calc.rewrite.RewriteManager
+import app.calc.rewrite.TrigEvaluator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -36,5 +37,15 @@ class CalcEngineTest {
         assertThrows(ArithmeticException::class.java) { CalcEngine.evaluate("1÷0") }
         assertThrows(ArithmeticException::class.java) { CalcEngine.evaluate("tan(90)") }
         assertThrows(NumberFormatException::class.java) { CalcEngine.evaluate("3×") }
+        // the function passes leave a call without a finite value to the evaluator, which refuses it
+        for (undefined in listOf("ln(0)", "lg(0)", "√(-4)")) {
+            assertThrows(ArithmeticException::class.java) { CalcEngine.evaluate(undefined) }
+        }
+        assertEquals("(ERROR)", TrigEvaluator.replaceTrig("atanh(1)"))
+    }
+
+    @Test
+    fun tanPassKeepsAnAtanCallWithTheSameArgument() {
+        assertEquals("atan(45)+1.000000000000000", TrigEvaluator.evaluateTan("atan(45)+tan(45)"))
     }
 }

@@ -259,7 +259,7 @@ object CommonUtils: z_2 {
     fun yyyymmddToMillis(yyyymmdd: Int): Long {
         val cal = Calendar.getInstance()
         cal.set(Calendar.YEAR,  yyyymmdd / 10000)
-        cal.set(Calendar.MONTH, (yyyymmdd % 10000) / 100)
+        cal.set(Calendar.MONTH, (yyyymmdd % 10000) / 100 - 1)
         cal.set(Calendar.DAY_OF_MONTH, yyyymmdd % 100)
         return cal.timeInMillis
     }

@@ -133,7 +133,7 @@ object KeyPresets {
     val scientificKeys = AppUtils.arrayListOf(
         sinKey, cosKey, tanKey,
         sinhKey, coshKey, tanhKey,
-        sinKey, asinKey, acosKey, atanKey,
+        asinKey, acosKey, atanKey,
         asinhKey, acoshKey, atanhKey,
         lnKey, logKey,
         eKey, piKey,

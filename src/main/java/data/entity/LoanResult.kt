@@ -1,5 +1,7 @@
 package data.entity
 
+import java.io.Serializable
+
 /**
  * Equality and hashCode cover every field, including mutable resultId and inputId; changing either
  * while the object sits in a hash set or map breaks lookup.
@@ -35,7 +37,7 @@ data class LoanResult(var resultId: Int,
                       val l4: Long?,
 
                       val l5: Long?
-) {
+) : Serializable {
 
     override fun toString(): String {
         // Every monthly payment prints in full.

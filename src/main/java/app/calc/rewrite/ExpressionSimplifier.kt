@@ -115,7 +115,10 @@ object ExpressionSimplifier {
                         val entry = current.substring(match.range.first, closeIndex)
                         // Rounding mode 6 is ROUND_HALF_EVEN. The result is cut to 20 decimal
                         // places, so "lg(100)" becomes "(2.00000000000000000000)".
-                        replacements[entry] = "(${BigDecimal(log10(value.toDouble())).setScale(20, 6).toPlainString()})"
+                        // lg of a value of 0 or less has no finite value: the call is left for the
+                        // evaluator, which refuses it.
+                        val result = log10(value.toDouble())
+                        if (result.isFinite()) replacements[entry] = "(${BigDecimal(result).setScale(20, 6).toPlainString()})"
                     }
                     replacements.forEach { replacement -> current = current.replace(replacement.key, replacement.value) }
                 }
@@ -141,8 +144,9 @@ object ExpressionSimplifier {
                         val entry = current.substring(match.range.first, closeIndex)
                         // This uses the same 20-place half-even rounding as the lg pass. The
                         // natural log of a value of 0 or less gives a non-finite double, which
-                        // BigDecimal cannot represent.
-                        replacements[entry] = "(${BigDecimal(ln(value.toDouble())).setScale(20, 6).toPlainString()})"
+                        // BigDecimal cannot represent, so that call is left for the evaluator.
+                        val result = ln(value.toDouble())
+                        if (result.isFinite()) replacements[entry] = "(${BigDecimal(result).setScale(20, 6).toPlainString()})"
                     }
                     replacements.forEach { replacement -> current = current.replace(replacement.key, replacement.value) }
                 }
@@ -176,7 +180,9 @@ object ExpressionSimplifier {
             val inner = expr.substring(match.range.last, closeIndex)
             val value = NumberParser.parser.parse(inner)
             val entry = expr.substring(match.range.first, closeIndex)
-            replacements[entry] = "(${BigDecimal(sqrt(value.toDouble())).toPlainString()})"
+            // The square root of a negative value is NaN: that call is left for the evaluator.
+            val result = sqrt(value.toDouble())
+            if (result.isFinite()) replacements[entry] = "(${BigDecimal(result).toPlainString()})"
         }
         replacements.forEach { replacement -> replaced = replaced.replace(replacement.key, replacement.value) }
         return replaced

@@ -91,7 +91,10 @@ object TrigEvaluator {
         }
 
         var replaced = expr
-        replacements.forEach { replacement -> replaced = replaced.replace(replacement.key, replacement.value) }
+        // A tan( call text also stands inside an atan( call with the same argument; that one is kept.
+        replacements.forEach { replacement ->
+            replaced = replaced.replace(Regex("(?<!a)" + Regex.escape(replacement.key)), Regex.escapeReplacement(replacement.value))
+        }
         return replaced
     }
 
@@ -124,7 +127,8 @@ object TrigEvaluator {
             }
             10 -> {
                 val bd = BigDecimal(value)
-                "(${if (bd.abs() <= BigDecimal.ONE) {
+                // atanh(±1) is infinite, so only the open interval (-1, 1) has a value
+                "(${if (bd.abs() < BigDecimal.ONE) {
                     BigDecimal(atanh(bd.toDouble())).toPlainString()
                 } else "ERROR"})"
             }

@@ -115,7 +115,7 @@ object ExpressionHelper {
       }
       var i = sel - 2
       var sb = 1
-      while (i > 0 && i < expr.length - 1) {
+      while (i >= 0 && i < expr.length - 1) {
         val v = expr[i]
         if (!TokenRules.operandChar.matcher(v.toString()).matches()) return sb
         ++sb

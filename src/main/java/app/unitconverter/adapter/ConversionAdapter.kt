@@ -216,7 +216,7 @@ class ConversionAdapter(
         for (i in 0 until itemCount) {
             if (i != input.absoluteAdapterPosition) {
                 val holder = recyclerView.findViewHolderForAdapterPosition(i) as? BaseViewHolder
-                    ?: return
+                    ?: continue
 
                 if (holder.itemViewType == 0) {
                     val unit = getItem(i)
@@ -255,8 +255,9 @@ class ConversionAdapter(
                     BigDecimal(originalPrice)
                 }
 
-                // rate strings are compared as text to pick the division direction
-                to!! > from!! -> {
+                // rates are compared as numbers to pick the division direction, so the ratio
+                // cut to 18 characters is never below one
+                BigDecimal(to!!) > BigDecimal(from!!) -> {
                     var conversionRate = BigDecimal(to)
                         .divide(BigDecimal(from), mathContext)
                         .toPlainString()

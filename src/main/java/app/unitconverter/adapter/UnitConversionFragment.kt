@@ -221,7 +221,8 @@ class UnitConversionFragment : BaseFragment() {
                 continue
             }
             val num = items[i].label.toDouble()
-            if (i == 0) {
+            // the first filled row is the base, also behind a blank placeholder row
+            if (expr.isEmpty()) {
                 value = num
                 expr = j1_2.l("", "") + item
             } else {

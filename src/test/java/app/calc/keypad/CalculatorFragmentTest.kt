@@ -15,6 +15,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import app.keyboard.view.ExpressionHelper
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -62,6 +63,12 @@ class CalculatorFragmentTest {
         clear()
         press(1, 15, 0, 16) // 1 ÷ 0
         assertEquals(activity.getString(R.string.keyboard_error_tip_invalid), result())
+    }
+
+    @Test
+    fun deleteTakesALetterRunWholeAlsoAtTheStart() {
+        // as it does after a digit ("2ee" loses "ee")
+        assertEquals(2, ExpressionHelper.getRightTokenLength(2, "ee"))
     }
 
     /** The history dialog's rows once the database has answered. */

@@ -50,6 +50,11 @@ class ConversionAdapterTest {
     }
 
     @Test
+    fun ratesFarApartConvertWhicheverSortsFirstAsText() {
+        assertEquals(1.111111111111111e17, adapter.calculate("1", "9", "1000000000000000000").toDouble(), 1e3)
+    }
+
+    @Test
     fun twoRowsShowTheSwapButtonAndSwapTheirUnits() {
         val units = UnitCategory.FIRST.units()
         show(listOf(units[0], units[2]))

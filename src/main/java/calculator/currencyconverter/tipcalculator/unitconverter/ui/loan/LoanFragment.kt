@@ -225,6 +225,7 @@ class LoanFragment : BaseFragment() {
         // from the last successful calculation.
         if (principalStr.isBlank() || princ <= 0.0) {
             showToast(requireActivity(), getString(R.string.em_31, getString(2131952086)))
+            setResultVisible(false)
             return false
         }
         // For loan type 1 an interest of exactly zero is rejected; other types accept a zero rate.
@@ -243,10 +244,10 @@ class LoanFragment : BaseFragment() {
 
         // Only recalculate when the inputs differ from the last calculation
         val vm = viewModel
-        // The key is plain string concatenation with no separators, so it only skips a
-        // recalculation when all four values print identically; a changed term or loan type yields
-        // a new key and reruns the view model.
-        val key = "" + principal + interestRate + termMonths + loanType
+        // The four values are joined with separators, so it only skips a recalculation when all
+        // four values are the same; a changed term or loan type yields a new key and reruns the
+        // view model.
+        val key = "" + principal + "|" + interestRate + "|" + termMonths + "|" + loanType
         if (vm.lastInputKey != key) {
             vm.lastInputKey = key
             vm.calculate(LoanEntity("", 0L, principal, interestRate, termMonths, loanType))

@@ -8,6 +8,10 @@ import calculator.currencyconverter.tipcalculator.unitconverter.R
 import com.support.db.database.room.CalculatorsDatabase
 import data.entity.LoanEntity
 import data.entity.LoanResult
+import data.entity.MonthlyPayment
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -51,6 +55,15 @@ class LoanHistoryTest {
         assertEquals(10, first.size)
         assertEquals("loan 12", first[0].input.loanName)
         assertEquals(listOf("loan 2", "loan 1"), viewModel.loadHistory(1).first().map { it.input.loanName })
+    }
+
+    @Test
+    fun aLoadedLoanWithItsPaymentsSerializes() = onIo {
+        val id = dao.insertLoan(LoanEntity("car", 13L, 500.0, 5f, 1, 1))
+        dao.insertResult(LoanResult(id, "2", "502", 1f, listOf(MonthlyPayment(502.0, 500.0, 2.0, 1, "0"))))
+        val loan = viewModel.loadHistory(0).first()[0]
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).writeObject(loan) }.toByteArray()
+        assertEquals(loan, ObjectInputStream(bytes.inputStream()).readObject())
     }
 
     @Test
