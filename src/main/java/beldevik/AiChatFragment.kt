@@ -144,6 +144,12 @@ class AiChatFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        // the listener was added to the activity's window for this view only
+        requireActivity().window.decorView.rootView.viewTreeObserver.removeOnGlobalLayoutListener(keyboardLayoutListener)
+        super.onDestroyView()
+    }
+
     override fun initViews() {
         Logger2.tag(TAG)
         Logger2.d(StringDecoder.decode("", ""))

@@ -55,7 +55,7 @@ public final class MeasurementTask implements Runnable {
                 // Read before m() stores the new consent, so the comparison below sees the old
                 // state.
                 zzhb previousConsent = service.H(packageName);
-                service.zzaA().n.c(packageName, "Setting consent, package, consent", consent);
+                service.zzaA().n.c("Setting consent, package, consent", packageName, consent);
                 service.m(packageName, consent);
                 // Compared over every consent type present in the new consent; types absent from
                 // it are not checked.

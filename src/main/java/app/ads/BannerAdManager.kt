@@ -33,7 +33,7 @@ abstract class BannerAdManager : AdManagerBase() {
 
         try {
             adView?.let { v ->
-                (v.parent as ViewGroup?)?.removeAllViews()
+                (v.parent as ViewGroup?)?.removeView(v)
                 container.removeAllViews()
                 container.addView(v)
                 listener?.onAttached(true)

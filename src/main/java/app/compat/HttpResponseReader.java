@@ -3,6 +3,7 @@ package app.compat;
 import java.io.BufferedReader;
 import java.io.Closeable;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 
@@ -37,8 +38,13 @@ public final class HttpResponseReader implements Closeable {
                 sb2.append(". Failed with ");
                 sb2.append(this.connection.getResponseCode());
                 sb2.append("\n");
+                // A failed response may come with no error body at all.
+                InputStream errorStream = this.connection.getErrorStream();
+                if (errorStream == null) {
+                    return sb2.toString();
+                }
                 BufferedReader bufferedReader =
-                        new BufferedReader(new InputStreamReader(this.connection.getErrorStream()));
+                        new BufferedReader(new InputStreamReader(errorStream));
                 StringBuilder sb3 = new StringBuilder();
                 while (true) {
                     try {

@@ -80,7 +80,9 @@ public final class ExprFactory {
         // Only the builder key is merged field by field; every other key is copied as a whole.
         if (Objects.equals(configKey, CurrencyInputHolder.BUILDER_KEY)) {
             CameraConfigBuilder cameraConfigBuilder = (CameraConfigBuilder) config2.valueOr(configKey, null);
-            CameraConfigBuilder cameraConfigBuilder2 = (CameraConfigBuilder) config.valueOr(configKey, null);
+            // The other config may be null; mergeConfigs passes it on as it gets it.
+            CameraConfigBuilder cameraConfigBuilder2 =
+                    config == null ? null : (CameraConfigBuilder) config.valueOr(configKey, null);
             // The slot always comes from the preferred config, even when its builder is null and
             // the other builder's value is used.
             Config.ConfigSlot extendedSlot = config2.slotOf(configKey);

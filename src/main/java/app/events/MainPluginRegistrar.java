@@ -80,8 +80,8 @@ public final class MainPluginRegistrar
     }
 
     public static CaptureResult getCaptureResult() {
-        // This calls itself with no base case, so every call recurses until StackOverflowError.
-        return getCaptureResult();
+        // No camera capture result is held here.
+        return null;
     }
 
     /**

@@ -124,7 +124,7 @@ object Languages {
             val properties = Properties()
             var langConfigStr: String? = null
             try {
-                properties.load(context.assets.open("app_languages.properties"))
+                context.assets.open("app_languages.properties").use { properties.load(it) }
                 langConfigStr = properties.getProperty("languages")
             } catch (e: Exception) {
                 e.printStackTrace();

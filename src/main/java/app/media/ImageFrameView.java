@@ -86,6 +86,14 @@ public class ImageFrameView extends View {
                     // Rewinding makes the copy start at the first byte even if the buffer was read
                     // before.
                     buff.rewind();
+                    // The last row usually carries no padding, so the buffer can be shorter than
+                    // the padded bitmap: it is then copied into one of the bitmap's size first.
+                    if (buff.remaining() < bitmap.getByteCount()) {
+                        ByteBuffer padded = ByteBuffer.allocate(bitmap.getByteCount());
+                        padded.put(buff);
+                        padded.rewind();
+                        buff = padded;
+                    }
                     bitmap.copyPixelsFromBuffer(buff);
                 }
             }

@@ -151,9 +151,9 @@ class PickerDialog(
                 TextSpacer.initFlags()
             }
 
-            // The quiet mode pref is written only when the switch differs from it, so unchanged
-            // saves skip the write.
-            if (binding.switchOpenList.isChecked != ReminderPrefs.isQuietMode) {
+            // The quiet mode pref is written only in mode 0, where the switch shows it, and only
+            // when the switch differs from it, so unchanged saves skip the write.
+            if (mode == 0 && binding.switchOpenList.isChecked != ReminderPrefs.isQuietMode) {
                 ReminderPrefs.isQuietMode = binding.switchOpenList.isChecked
             }
             // The dialog closes only after the prefs are stored and the callback has run.

@@ -75,6 +75,7 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
                         oldItem.target == newItem.target && oldItem.source == newItem.source
                                 && oldItem.enabled == newItem.enabled
                                 && oldItem.selected == newItem.selected && oldItem.visible == newItem.visible
+                                && oldItem.count == newItem.count
                     }
 
                     oldItem is ConnectionState.Labeled && newItem is ConnectionState.Labeled -> {
@@ -456,6 +457,8 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
                     binding.messageView.latexView.visibility = View.GONE
                     val typewriter = RevealingMessageListener(binding.messageView, messageItem.target, callback)
                     j1_2.l("", "")
+                    // a rebind types anew: the earlier typing task stops first
+                    AiMessageView.renderTask?.cancel(null)
                     AiMessageView.renderTask = CoroutineScope(Dispatchers.Main).launch {
                         startAnim(typewriter, messageItem.target)
                     }

@@ -23,12 +23,13 @@ class GuideFunctionAdapter(list: ArrayList<FunctionItem>) :
     if (item.type == 0 && item.iconRes != -1) {
       holder.setImageResource(R.id.iv_icon, item.iconRes)
     }
+    // a recycled holder drops the calculator's background and the AI item's red dot
     if (item.iconRes == R.drawable.icon_menu_calculator) {
       holder.itemView.setBackgroundResource(R.drawable.bg_item_function_list_guide)
+    } else {
+      holder.itemView.background = null
     }
-    if (item.iconRes == R.drawable.ic_home_ai_calculator) {
-      val rvRedNotify = holder.itemView.findViewById<View>(R.id.rv_red_notify)
-      rvRedNotify.visibility = View.VISIBLE
-    }
+    holder.itemView.findViewById<View>(R.id.rv_red_notify)?.visibility =
+      if (item.iconRes == R.drawable.ic_home_ai_calculator) View.VISIBLE else View.GONE
   }
 }

@@ -26,6 +26,7 @@ class SettingsFragmentTest {
     fun pickerRowOpensItsDialogAndTheSavedValueShowsInTheRow() {
         Robolectric.buildContentProvider(KotprefInitProvider::class.java).create()
         ReminderPrefs.snoozeMinutes = 0
+        ReminderPrefs.isQuietMode = true
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = SettingsFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
@@ -41,6 +42,7 @@ class SettingsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(1, ReminderPrefs.snoozeMinutes)
+        assertTrue(ReminderPrefs.isQuietMode) // only the interval dialog shows the quiet-mode switch
         assertEquals("1234.5", formatRow().findViewById<TextView>(R.id.tv_right).text.toString())
         ReminderPrefs.snoozeMinutes = 0
         app.net.TextSpacer.initFlags() // the number texts are shared by the other tests

@@ -17,6 +17,7 @@ import beldevik.BeldeVikFragment
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiAdLoadingActivity
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
+import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.view.AiMessageView
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.viewmodel.AiHomeViewModel
 import com.support.db.database.room.CalculatorsDatabase
 import database.ChatSession
@@ -97,6 +98,19 @@ class AiHelperTest {
         val answer = shown.filterIsInstance<ConnectionState.Connected>().single()
         assertEquals("12*(3+4) = 84", card(answer).findViewById<View>(R.id.message_view).let { (it as calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.view.AiMessageView).textView.text.toString() })
         assertEquals(1, AppPrefs.retryCount)
+    }
+
+    @Test
+    fun reboundTypingAnswerStopsItsEarlierTyping() {
+        val typing = ConnectionState.Connected(source = "2+2", target = "2+2 = 4", enabled = true)
+        val list = card(typing).parent as RecyclerView
+        val first = AiMessageView.renderTask!!
+        list.adapter!!.notifyItemChanged(0)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        assertTrue(first.isCancelled)
+        assertTrue(AiMessageView.renderTask!!.isActive)
+        AiMessageView.renderTask!!.cancel()
     }
 
     @Test

@@ -27,39 +27,43 @@ class AiAdLoadingActivity : BaseActivity() {
      */
     override fun initView() {
         if (AdUnitProvider.instance.rewardedAd != null) {
+            AdUnitProvider.listener = adListener
             AdUnitProvider.onLoadedAction = {
                 AppPrefs.retryCount = 0
             }
             AdUnitProvider.instance.showAd(this)
         } else {
-            AdUnitProvider.listener = object : AdEventListener {
-                override fun onAdLoaded(context: Context) {
-                    lifecycleScope.launch {
-                        // Waits until resumed so the ad never shows over a paused or finishing
-                        // activity.
-                        withResumed {
-                            AdUnitProvider.instance.showAd(this@AiAdLoadingActivity)
-                        }
-                    }
-
-                }
-
-                // Load failure or closing the ad both end this screen, since it exists only to
-                // host the ad.
-                override fun onAdFailed(message: String?) {
-                    finish()
-                }
-
-                override fun onAdClosed() {
-                    finish()
-                }
-            }
+            AdUnitProvider.listener = adListener
             // Clears any earlier action before setting this screen's own one.
             AdUnitProvider.onLoadedAction = null
             AdUnitProvider.onLoadedAction = {
                 AppPrefs.retryCount = 0
             }
             AdUnitProvider.instance.init(this)
+        }
+    }
+
+    /** Also set for a cached ad, so that closing it ends this screen too. */
+    private val adListener = object : AdEventListener {
+        override fun onAdLoaded(context: Context) {
+            lifecycleScope.launch {
+                // Waits until resumed so the ad never shows over a paused or finishing
+                // activity.
+                withResumed {
+                    AdUnitProvider.instance.showAd(this@AiAdLoadingActivity)
+                }
+            }
+
+        }
+
+        // Load failure or closing the ad both end this screen, since it exists only to
+        // host the ad.
+        override fun onAdFailed(message: String?) {
+            finish()
+        }
+
+        override fun onAdClosed() {
+            finish()
         }
     }
 
