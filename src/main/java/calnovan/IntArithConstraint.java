@@ -264,7 +264,7 @@ public final class IntArithConstraint
 
 					if (domainY.lowerBound() < Z_Val)
 					{
-						domainY.withBounds(Z_Val, 1073741823);
+						domainY = domainY.withBounds(Z_Val, 1073741823);
 						if (domainY.isEmpty() == true)
 						{
 							consistent = false;
@@ -276,7 +276,7 @@ public final class IntArithConstraint
 
 					if (domainX.lowerBound() < Z_Val)
 					{
-						domainX.withBounds(Z_Val, 1073741823);
+						domainX = domainX.withBounds(Z_Val, 1073741823);
 						if (domainX.isEmpty() == true)
 						{
 							consistent = false;
@@ -367,7 +367,7 @@ public final class IntArithConstraint
 
 					if (domainY.upperBound() > Z_Val)
 					{
-						domainY.withBounds(-1073741823, Z_Val);
+						domainY = domainY.withBounds(-1073741823, Z_Val);
 						if (domainY.isEmpty() == true)
 						{
 							consistent = false;
@@ -379,7 +379,7 @@ public final class IntArithConstraint
 
 					if (domainX.upperBound() > Z_Val)
 					{
-						domainX.withBounds(-1073741823, Z_Val);
+						domainX = domainX.withBounds(-1073741823, Z_Val);
 						if (domainX.isEmpty() == true)
 						{
 							consistent = false;

@@ -45,9 +45,9 @@ public final class SearchThread
 				// solution exists and later ones must not exceed it.
 				if (bestBound < 1073741823)
 				{
-					// The head is clamped to start at the best bound; if nothing is left, no
+					// The head is clamped to end at the best bound; if nothing is left, no
 					// better solution lies in this branch.
-					Domain bound = ((IntervalDomain)head.domain).clampTo(bestBound, 1073741823);
+					Domain bound = ((IntervalDomain)head.domain).clampTo(-1073741823, bestBound);
 					if (bound.isEmpty())
 						break;
 					else
@@ -61,7 +61,7 @@ public final class SearchThread
 				{
 					// The same bound as in mode 1, mirrored: the head may not fall below the best
 					// value already found.
-					Domain bound = ((IntervalDomain)head.domain).clampTo(-1073741823, bestBound);
+					Domain bound = ((IntervalDomain)head.domain).clampTo(bestBound, 1073741823);
 					if (bound.isEmpty())
 						break;
 					else

@@ -19,8 +19,8 @@ public final class CombinationIterator implements Iterator<int[]>, Iterable<int[
     public CombinationIterator(final int n, final int k) {
         size = n;
         choose = k;
-        indices = new int[size];
-        for (int index = 0; index < size; index++) {
+        indices = new int[choose];
+        for (int index = 0; index < choose; index++) {
             indices[index] = index;
         }
         // binomial coefficient n over k
@@ -46,8 +46,9 @@ public final class CombinationIterator implements Iterator<int[]>, Iterable<int[
 
     @Override
     public boolean hasNext() {
-        // Always true; next signals the end by returning null.
-        return true;
+        // False once every combination has been returned; next also signals the end by returning
+        // null.
+        return remaining > 0L;
     }
 
     @Override
@@ -70,7 +71,7 @@ public final class CombinationIterator implements Iterator<int[]>, Iterable<int[
                 index--;
             }
             indices[index]++;
-            while (++index < size) {
+            while (++index < choose) {
                 indices[index] = indices[index - 1] + 1;
             }
         }

@@ -78,7 +78,10 @@ public final class GapIterator implements Iterator<int[]> {
         // Part sizes are the distances between cuts, and they add up to n+1, the n passed in.
         final int[] gaps = new int[k + 1];
         for (int index = 0; index < gaps.length; index++) {
-            if (index == 0) {
+            // With one part there are no cuts: the part is all of n+1.
+            if (k == 0) {
+                gaps[index] = n + 1;
+            } else if (index == 0) {
                 gaps[index] = 1 + previous[index] - 0;
             } else if (index == k) {
                 gaps[index] = n - previous[index - 1];

@@ -38,10 +38,9 @@ public final class ComplexNumber extends MathLogHolder implements ComplexValue {
     this.real = real;
     this.imag = imag;
 
-    // XOR makes the hash symmetric, so (2,3) and (3,2) hash the same.
-    int hash = Double.valueOf(real).hashCode();
-    hash ^= Double.valueOf(imag).hashCode();
-    this.hash = hash;
+    // equals allows a tolerance (and takes 0.0 and -0.0 as equal), so equal values can differ in
+    // their bits: only a hash that is the same for every value agrees with it.
+    this.hash = 0;
   }
 
   @Override

@@ -27,9 +27,7 @@ public final class NormalDistribution extends Distribution {
 
   @Override
   public double cdf(double x) {
-    // Non-positive x returns 0 before Rounding.log is called.
-    if (x <= 0.0) return 0.0;
-    double deviation = Rounding.log(x, null) - mean;
+    double deviation = x - mean;
     // Beyond 40 standard deviations the result is fixed at exactly 0 or 1.
     if (Rounding.abs(deviation) > 40.0 * standardDeviation) {
       return deviation < 0.0 ? 0.0 : 1.0;

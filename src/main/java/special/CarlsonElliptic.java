@@ -167,10 +167,11 @@ public final class CarlsonElliptic extends MathLogHolder {
         double result;
         if(p<0.0) {
             double kx=(y-x)*(z-y);
-            // For negative p the arguments are first swapped until y lies between x and z.
+            // For negative p the arguments are first swapped so that y lies between x and z: the
+            // middle one of them, z or x, takes y's place.
             if(kx<0.0) {
     // The permutations
-                result=carlsonRJ(y,x,z,p);
+                result=(z-x)*(y-z)>=0.0 ? carlsonRJ(x,z,y,p) : carlsonRJ(y,x,z,p);
             } else {
     // Auxiliary expressions. Cauchy principal value
                 double q=y-p;

@@ -65,8 +65,7 @@ public final class CosineIntegral extends BesselYFunctions {
 			bessel_modulus = besselY1(x_pos);
 			cin =(cin_sin-Math.cos(x_pos)*bessel_modulus);
 		}
-		// The result is made odd in x in both branches.
-		if (x<0.0) return -cin;
+		// Both branches use |x| only: the real part of Ci is even in x.
 		return cin;
 	}
 }

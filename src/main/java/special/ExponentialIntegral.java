@@ -8,8 +8,8 @@ public final class ExponentialIntegral extends SpecialFunction{
 		if (x<=0.0)
 			throw new IllegalArgumentException(String.format("x=%.2f <=0",x));
 		double fac_k = 1.0;
-		// Above 40 an asymptotic sum of k!/x^k terms with alternating sign is used, capped at 250
-		// terms.
+		// Above 40 an asymptotic sum of k!/x^k terms, all positive like the power series below, is
+		// used, capped at 250 terms.
 		if (x>40) {
 			// Asymptotische Entwicklung
 			double x_neg = -x;
@@ -18,7 +18,7 @@ public final class ExponentialIntegral extends SpecialFunction{
 			double sum_old = 1.0, x_k = x_pos;
 			while (true) {
 				double sum_new = fac_k/x_k + sum_old;
-				x_k *= x_neg;
+				x_k *= x_pos;
 				++c2;
 				fac_k *= c2;
 				if (NumericConstants.converged(sum_new,sum_old, 1e-14, c2,250)) {

@@ -100,8 +100,9 @@ public final class Gamma extends SpecialFunction {
             	ComplexNumber z2 = z_to_n.add(i/(double)n);
                 a = a.multiply(complexGamma(z2));
             }
-            double factor = Math.pow(SQRT_TWO_PI, 1-n);
-            return a.times(ComplexPower.complexPow((double)n, z.subtract(0.5)).scale(factor));
+            // The sub-results are 1/Gamma, so the factors of the Gamma formula are inverted.
+            double factor = Math.pow(SQRT_TWO_PI, n-1);
+            return a.divide(ComplexPower.complexPow((double)n, z.subtract(0.5))).scale(factor);
         }
         if (abs >= 4)
         {
@@ -113,8 +114,9 @@ public final class Gamma extends SpecialFunction {
         if (z.realPart() > 1)
         {
             ComplexNumber z_sub_one = z.subtract(1.0);
-            // Shifts the real part down by one per recursion until it is at most 1.
-            return complexGamma(z_sub_one).times(z_sub_one);
+            // Shifts the real part down by one per recursion until it is at most 1:
+            // 1/Gamma(z) = (1/Gamma(z-1))/(z-1).
+            return complexGamma(z_sub_one).divide(z_sub_one);
         }
         else
         {
@@ -154,8 +156,8 @@ public final class Gamma extends SpecialFunction {
     	double real = c.real;
     	ComplexNumber result;
         if (real < 0) {
-        	// Real parts below 0 are moved to 1 - real and multiplied by c.
-        	result = complexGammaReal(new ComplexNumber(1.0-real, c.imag)).times(c);
+        	// Real parts below 0 are moved up by one: Gamma(c) = Gamma(c+1)/c.
+        	result = complexGammaReal(new ComplexNumber(real+1.0, c.imag)).divide(c);
         } else if (real <= 1) {
         	result = re.divide(complexGamma(c));
         } else {
@@ -163,7 +165,7 @@ public final class Gamma extends SpecialFunction {
         	ComplexNumber frac = c.subtract(intPart);
         	if (frac.isZero()) {
         		// For integral real parts this gives (intPart - 1)!. Example: 5 gives 24.
-        		int factor = 1;
+        		double factor = 1;
             	for (int i = 2; i<intPart; ++i) {
             		factor = factor*i;
             	}

@@ -165,9 +165,10 @@ public final class Hypergeometric2F1 extends SpecialFunction {
                                         double ff = hypergeometric2F1(aRest + 1.0, bRest + 1.0, z);
                                         final double oneMinusB = 1.0 - bRest;
                                         // The values are scaled by Gamma(1-b) so the downward
-                                        // recurrence stays finite near non-positive b.
+                                        // recurrence stays finite near non-positive b; the
+                                        // neighbour at b+1 takes Gamma(1-(b+1)) = Gamma(-b).
                                         double g0 = Gamma.gamma(oneMinusB) * fm;
-                                        double g1 = Gamma.gamma(oneMinusB + 1.0) * ff;
+                                        double g1 = Gamma.gamma(oneMinusB - 1.0) * ff;
                                         int iter2 = -1;
                                         double s0 = bRest - z - 1.0;
 
@@ -230,6 +231,15 @@ public final class Hypergeometric2F1 extends SpecialFunction {
                                 if (i > 0) {
                                     double ff = hypergeometric2F1(aPart - 1.0, b, z);
                                     int iter = 1;
+                                    // A whole a leaves a remainder of 0, which a step divides by,
+                                    // so the steps start one higher, from F(0) and F(1).
+                                    if (aPart == 0.0) {
+                                        ff = fm;
+                                        aPart = 1.0;
+                                        r1 += 2.0;
+                                        fm = hypergeometric2F1(aPart, b, z);
+                                        iter = 2;
+                                    }
                                     while (iter <= i) {
                                         // Stepping upward, F(a+1) = ((b-a)F(a-1) + (2a-b+z)F(a)) /
                                         // a.

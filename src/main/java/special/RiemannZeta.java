@@ -35,8 +35,8 @@ public final class RiemannZeta extends SpecialFunction {
             // Small number?
                 double y = Math.sin(Math.PI*x/2);
                 // Negative even integers make the sine vanish, and the functional equation gives
-                // exactly zero there; a threshold absorbs rounding in the sine.
-                boolean small = !(Math.abs(y) > 5.0e-16);
+                // exactly zero there; they are tested exactly, as the sine's rounding grows with |x|.
+                boolean small = x % 2.0 == 0.0 || !(Math.abs(y) > 5.0e-16);
                 if(small){
                     result =0.0;
                 } else {

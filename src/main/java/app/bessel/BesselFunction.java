@@ -26,7 +26,8 @@ public final class BesselFunction implements RealFunction {
         int n = (int) order;
         double alpha = order - n;
         int nb = n + 1;
-        double[] b = new double[nb];
+        // An order below -1 gives no entries; the check below then refuses it.
+        double[] b = new double[Math.max(nb, 0)];
         int magx = (int) x;
         double half = 0.0d;
         int k = 1;

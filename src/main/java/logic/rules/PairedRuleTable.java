@@ -54,8 +54,6 @@ public final class PairedRuleTable extends RuleTable {
         }
         var merged = rule.apply(context, s, null, t, null);
         if (merged.isPresent()) {
-            termHashes[i] = 0;
-            termHashes[j] = 0;
             NumberValue difference;
             if (s1.equals(s2)) {
                 result.append(Algebra.times(s2, merged));
@@ -87,6 +85,9 @@ public final class PairedRuleTable extends RuleTable {
                     result.append(merged);
                 }
             }
+            // The two terms count as consumed only once their merge is appended.
+            termHashes[i] = 0;
+            termHashes[j] = 0;
             return true;
         } else return false;
     }

@@ -28,6 +28,8 @@ public class SimplifyingRule extends ConditionalRule {
         var modifiedLeft = Algebra.list(newLeft, newRight);
         var disjunctionSize = compiled.evaluate(context, modifiedLeft);
         if (disjunctionSize.isPresent()) {
+            // Without coefficients (the caller scales the merge itself) the bare merge is returned.
+            if (newLeftCoefficient == null || newRightCoefficient == null) return disjunctionSize;
             if (newLeftCoefficient.equals(newRightCoefficient)) {
                 return Algebra.withFactor(disjunctionSize, newRightCoefficient);
             }

@@ -73,6 +73,10 @@ public final class NthRoot {
             }
             return new BigInteger[]{previous, previous};
         }
+        // zero is its own exact root; the bits below are only ever set
+        if (x.signum() == 0) {
+            return new BigInteger[]{x, x};
+        }
         // small roots are built bit by bit from the top
         BigInteger low = BigConstants.ZERO;
         // The root of an L-bit x stays below 2^(L/n + 1), so its top bit is at most L/n. For n = 2

@@ -64,8 +64,8 @@ public abstract class AbstractIntegrator
     /** Computes the complete derivative of the given complete state at the given time. */
     public final double[] interpolate(final double time, final double[] state)
     {
-        // The evaluation counter is reset at the start of each derivative computation.
-        this.evaluations.reset();
+        // Each derivative computation counts as one evaluation.
+        this.evaluations.increment();
         IntegratorState currentIntegratorState = this.integratorState;
         Evaluator mapper = currentIntegratorState.mapper;
         double[] completeDerivative = new double[mapper.getTotalDimension()];

@@ -121,6 +121,11 @@ public final class SortedTermMap<C extends FieldElement<C>, D extends FieldEleme
         C value = (C) element;
         if (value != null && !value.isZero())
         {
+            // zero times any term stays zero, which mergeWith does not take
+            if (this.isZero())
+            {
+                return this;
+            }
             SortedTermMap<C, D> single = new SortedTermMap<>(value, exponent);
             return single.mergeWith(this);
         }

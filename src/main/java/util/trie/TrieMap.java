@@ -281,8 +281,9 @@ public final class TrieMap<S, T>
 				return null;
 			}
 			TrieNode node = previous;
-			// A leaf has no child table, so scanning resumes in its parent at the recorded slot.
-			if (node.children == null) {
+			// A leaf has no child table, or an empty one that was never descended into, so scanning
+			// resumes in its parent at the recorded slot.
+			if (node.children == null || node.children.count == 0) {
 				node = node.parent;
 			}
 			var refresh = false;
