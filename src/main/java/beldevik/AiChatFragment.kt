@@ -30,7 +30,7 @@ import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.D
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundView
 import app.chat.adapter.ChatMessageAdapter2
 import database.ChatSession
-import app.state.ConnectionState
+import app.state.ChatMessage
 import decoration.ChatItemDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -235,7 +235,7 @@ class AiChatFragment : BaseFragment() {
         binding.etChatInput.setText("")
         EventHelper.logEncoded(EventLogger, "O2U1dCxzN25k", "Iyx464V8")
         if (AppPrefs.retryCount >= 3) {
-            val message = ConnectionState.Pending(value = traceId)
+            val message = ChatMessage.Limit(value = traceId)
             viewModel.addMessage(message)
             viewModel.chatSession?.let {
                 viewModel.viewModelScope.launch(Dispatchers.IO, block = SaveMessagesToLocal(message, it))
@@ -274,7 +274,7 @@ class AiChatFragment : BaseFragment() {
     }
 
     fun buildRequest(messageText: String, attemptedSourceLang: String?): String {
-        val request = ConnectionState.Selected(summary = messageText, text = attemptedSourceLang ?: "", active = true)
+        val request = ChatMessage.Question(summary = messageText, text = attemptedSourceLang ?: "", active = true)
         viewModel.addMessage(request)
         return request.title
     }
@@ -291,8 +291,8 @@ class AiChatFragment : BaseFragment() {
         }
     }
 
-    fun buildImageMessage(name: String, path: String): ConnectionState.Selected {
-        val request = ConnectionState.Selected(summary = name, text = path, active = true)
+    fun buildImageMessage(name: String, path: String): ChatMessage.Question {
+        val request = ChatMessage.Question(summary = name, text = path, active = true)
         viewModel.addMessage(request)
         return request
     }

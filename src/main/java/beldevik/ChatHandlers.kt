@@ -10,7 +10,7 @@ import android.text.TextWatcher
 import android.view.ViewTreeObserver
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.state.ConnectionState
+import app.state.ChatMessage
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiChatHistoryActivity
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundLinearLayout
@@ -19,13 +19,13 @@ import util.EventLogger
 import v4.AiChatBinding
 
 /** Retry on a failed answer: its question is asked again. */
-class RetryClickHandler(private val fragment: AiChatFragment) : (ConnectionState.Labeled) -> Unit {
-    override fun invoke(item: ConnectionState.Labeled) = fragment.viewModel.retry(item)
+class RetryClickHandler(private val fragment: AiChatFragment) : (ChatMessage.Error) -> Unit {
+    override fun invoke(item: ChatMessage.Error) = fragment.viewModel.retry(item)
 }
 
 /** Watch-ad on the limit card: remembered until the chat is back, then the rewarded ad runs. */
-class LimitClickHandler(private val fragment: AiChatFragment) : (ConnectionState.Pending) -> Unit {
-    override fun invoke(item: ConnectionState.Pending) {
+class LimitClickHandler(private val fragment: AiChatFragment) : (ChatMessage.Limit) -> Unit {
+    override fun invoke(item: ChatMessage.Limit) {
         fragment.viewModel.pendingEvent.value = item
         AdLoadingLauncher(fragment, fragment.requireContext()).invoke()
     }
@@ -37,12 +37,12 @@ class ExamplePromptHandler(private val fragment: AiChatFragment) : (String) -> U
 }
 
 /** Thumbs up on an answer, reported to the event log. */
-class ExampleClickHandler(private val fragment: AiChatFragment) : (ConnectionState.Connected) -> Unit {
-    override fun invoke(item: ConnectionState.Connected) = EventLogger.logEventWithValue("ai_like", item.count.toString())
+class ExampleClickHandler(private val fragment: AiChatFragment) : (ChatMessage.Answer) -> Unit {
+    override fun invoke(item: ChatMessage.Answer) = EventLogger.logEventWithValue("ai_like", item.count.toString())
 }
 
-class DislikeClickHandler(private val fragment: AiChatFragment) : (ConnectionState.Connected) -> Unit {
-    override fun invoke(item: ConnectionState.Connected) = EventLogger.logEventWithValue("ai_dislike", item.count.toString())
+class DislikeClickHandler(private val fragment: AiChatFragment) : (ChatMessage.Answer) -> Unit {
+    override fun invoke(item: ChatMessage.Answer) = EventLogger.logEventWithValue("ai_dislike", item.count.toString())
 }
 
 class CopyClickHandler(private val fragment: AiChatFragment, private val list: RecyclerView) : (String) -> Unit {

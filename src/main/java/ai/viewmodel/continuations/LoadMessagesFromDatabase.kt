@@ -1,7 +1,7 @@
 package ai.viewmodel.continuations
 
 import androidx.activity.f_2
-import app.state.ConnectionState
+import app.state.ChatMessage
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.viewmodel.AiHomeViewModel
 import logging.Logger2
@@ -15,17 +15,17 @@ suspend fun loadMessagesFromDatabase(viewModel: AiHomeViewModel) {
     try {
         // A null dao yields an empty list, so the placeholder branch below can still run.
         val dbMessages = viewModel.dao?.getMessages(AiHomeActivity.launchCount) ?: emptyList()
-        val liveDataMessages = mutableListOf<ConnectionState>()
+        val liveDataMessages = mutableListOf<ChatMessage>()
 
         dbMessages.forEach { dbMsg ->
             val item = when (dbMsg.type) {
-                0 -> ConnectionState.Selected(
+                0 -> ChatMessage.Question(
                     title = dbMsg.timestamp.toString(), // 用时间戳作为 key
                     summary = dbMsg.userMessage,
                     text = dbMsg.imageUri ?: ""
                 )
 
-                1 -> ConnectionState.Connected(
+                1 -> ChatMessage.Answer(
                     key = dbMsg.timestamp.toString(), // 用时间戳作为 key
                     priority = dbMsg.aiDataType,
                     source = dbMsg.aiDataMessage,
@@ -37,23 +37,23 @@ suspend fun loadMessagesFromDatabase(viewModel: AiHomeViewModel) {
                     total = dbMsg.animationIndex
                 )
 
-                2 -> ConnectionState.Labeled(
+                2 -> ChatMessage.Error(
                     title = dbMsg.timestamp.toString(),
                     level = dbMsg.errorType,
                     subtitle = dbMsg.questionId
                 )
 
-                3 -> ConnectionState.Named(
+                3 -> ChatMessage.Cancelled(
                     host = dbMsg.timestamp.toString(), // 用时间戳作为 key
                     path = dbMsg.questionId
                 )
 
-                4 -> ConnectionState.Pending(
+                4 -> ChatMessage.Limit(
                     key = dbMsg.timestamp.toString(), // 用时间戳作为 key
                     value = dbMsg.questionId
                 )
 
-                else -> ConnectionState.Labeled(
+                else -> ChatMessage.Error(
                     level = dbMsg.errorType
                 )
             }
@@ -65,15 +65,15 @@ suspend fun loadMessagesFromDatabase(viewModel: AiHomeViewModel) {
         if (!AiHomeViewModel.Companion.showPlaceholders && liveDataMessages.isEmpty()) {
             // Placeholders go at indices 0 and 1 only when the list is empty and showPlaceholders
             // is off.
-            liveDataMessages.add(0, ConnectionState.Failed(retries = 0))
-            liveDataMessages.add(1, ConnectionState.Failed(retries = 1))
+            liveDataMessages.add(0, ChatMessage.Intro(retries = 0))
+            liveDataMessages.add(1, ChatMessage.Intro(retries = 1))
         } else if (liveDataMessages.isNotEmpty()) {
-            val first = liveDataMessages.firstOrNull { it is ConnectionState.Selected } as? ConnectionState.Selected
-            // A missing Selected item gives null, not false, so placeholders are added only when a
-            // Selected item exists without text.
+            val first = liveDataMessages.firstOrNull { it is ChatMessage.Question } as? ChatMessage.Question
+            // A missing Question item gives null, not false, so placeholders are added only when a
+            // Question item exists without text.
             if (first?.let { it.hasText } == false) {
-                liveDataMessages.add(0, ConnectionState.Failed(retries = 0))
-                liveDataMessages.add(1, ConnectionState.Failed(retries = 1))
+                liveDataMessages.add(0, ChatMessage.Intro(retries = 0))
+                liveDataMessages.add(1, ChatMessage.Intro(retries = 1))
             }
         }
 

@@ -2,7 +2,7 @@ package ai.viewmodel.continuations
 
 import androidx.activity.f_2
 import androidx.datastore.preferences.protobuf.j1_2
-import app.state.ConnectionState
+import app.state.ChatMessage
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
 import data.entity.ChatHistoryEntity
 import database.ChatSession
@@ -10,10 +10,10 @@ import logging.Logger2
 
 /**
  * Writes an AI reply as a type-1 row under the current launchCount, so loadMessagesFromDatabase
- * maps it back to Connected.
+ * maps it back to Answer.
  */
 suspend fun saveAiMessage(
-    item: ConnectionState.Connected,
+    item: ChatMessage.Answer,
     db: ChatSession
 ) {
     val logger = Logger2.instance

@@ -2,18 +2,18 @@ package ai.viewmodel.continuations
 
 import androidx.activity.f_2
 import androidx.datastore.preferences.protobuf.j1_2
-import app.state.ConnectionState
+import app.state.ChatMessage
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
 import data.entity.ChatHistoryEntity
 import database.ChatSession
 import logging.Logger2
 
 /**
- * Stores a limit notice as a type-4 row; loading turns it back into Pending, with the timestamp as
+ * Stores a limit notice as a type-4 row; loading turns it back into Limit, with the timestamp as
  * its key.
  */
 suspend fun saveLimitMessage(
-    item: ConnectionState.Pending,
+    item: ChatMessage.Limit,
     db: ChatSession
 ) {
     val logger = Logger2.instance

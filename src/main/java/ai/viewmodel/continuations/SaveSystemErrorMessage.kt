@@ -2,7 +2,7 @@ package ai.viewmodel.continuations
 
 import androidx.activity.f_2
 import androidx.datastore.preferences.protobuf.j1_2
-import app.state.ConnectionState
+import app.state.ChatMessage
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
 import data.entity.ChatHistoryEntity
 import database.ChatSession
@@ -12,7 +12,7 @@ import logging.Logger2
  * Saves a system error as a type-2 row: its kind and the question it failed.
  */
 suspend fun saveSystemErrorMessage(
-    item: ConnectionState.Labeled,
+    item: ChatMessage.Error,
     db: ChatSession
 ) {
     val logger = Logger2.instance

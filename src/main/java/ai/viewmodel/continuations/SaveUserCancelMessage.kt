@@ -2,17 +2,17 @@ package ai.viewmodel.continuations
 
 import androidx.activity.f_2
 import androidx.datastore.preferences.protobuf.j1_2
-import app.state.ConnectionState
+import app.state.ChatMessage
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
 import data.entity.ChatHistoryEntity
 import database.ChatSession
 import logging.Logger2
 
 /**
- * Saves a user cancel as a type-3 row, which reloads as Named with the timestamp as host.
+ * Saves a user cancel as a type-3 row, which reloads as Cancelled with the timestamp as host.
  */
 suspend fun saveUserCancelMessage(
-    item: ConnectionState.Named,
+    item: ChatMessage.Cancelled,
     db: ChatSession
 ) {
     val logger = Logger2.instance

@@ -7,7 +7,7 @@ import android.text.style.ImageSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.state.ConnectionState
+import app.state.ChatMessage
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.view.AiMessageView
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundConstraintLayout
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundLinearLayout
@@ -16,7 +16,7 @@ import v4.IntroBinding
 import java.io.File
 
 /** The retry button of a failed answer. */
-class CaptureRunnable(private val holder: ChatMessageAdapter2.ErrorViewHolder, private val item: ConnectionState.Labeled) :
+class CaptureRunnable(private val holder: ChatMessageAdapter2.ErrorViewHolder, private val item: ChatMessage.Error) :
     (View) -> Unit {
     override fun invoke(v: View) {
         holder.onErrorClick?.invoke(item)
@@ -24,7 +24,7 @@ class CaptureRunnable(private val holder: ChatMessageAdapter2.ErrorViewHolder, p
 }
 
 /** The watch-ad button of the limit card. */
-class LimitClickListener(private val holder: ChatMessageAdapter2.LimitViewHolder, private val item: ConnectionState.Pending) :
+class LimitClickListener(private val holder: ChatMessageAdapter2.LimitViewHolder, private val item: ChatMessage.Limit) :
     (DJRoundConstraintLayout) -> Unit {
     override fun invoke(v: DJRoundConstraintLayout) {
         holder.onLimitClick?.invoke(item)
@@ -32,7 +32,7 @@ class LimitClickListener(private val holder: ChatMessageAdapter2.LimitViewHolder
 }
 
 /** Copies the answer's text. */
-class MessageCopyListener(private val item: ConnectionState.Connected, private val binding: AnswerBinding) : (ImageView) -> Unit {
+class MessageCopyListener(private val item: ChatMessage.Answer, private val binding: AnswerBinding) : (ImageView) -> Unit {
     override fun invoke(v: ImageView) {
         (binding.rootView.parent as? androidx.recyclerview.widget.RecyclerView)
             ?.let { (it.adapter as? ChatMessageAdapter2)?.onCopyClick?.invoke(item.target) }
@@ -41,7 +41,7 @@ class MessageCopyListener(private val item: ConnectionState.Connected, private v
 
 /** Thumbs up (1) or down (2): a second tap on the same one takes it back. */
 open class FeedbackClickListener(
-    private val item: ConnectionState.Connected,
+    private val item: ChatMessage.Answer,
     private val holder: ChatMessageAdapter2.AnswerViewHolder,
     private val binding: AnswerBinding,
     private val state: Int = 1,
@@ -54,11 +54,11 @@ open class FeedbackClickListener(
     }
 }
 
-class DislikeClickListener(item: ConnectionState.Connected, holder: ChatMessageAdapter2.AnswerViewHolder, binding: AnswerBinding) :
+class DislikeClickListener(item: ChatMessage.Answer, holder: ChatMessageAdapter2.AnswerViewHolder, binding: AnswerBinding) :
     FeedbackClickListener(item, holder, binding, 2)
 
 /** A formula answer has been typeset: it counts as shown in full. */
-class AnimationEndListener(private val item: ConnectionState.Connected, private val holder: ChatMessageAdapter2.AnswerViewHolder) :
+class AnimationEndListener(private val item: ChatMessage.Answer, private val holder: ChatMessageAdapter2.AnswerViewHolder) :
     AiMessageView.AnimationListener {
     override fun onAnimationComplete(text: String) {
         item.selected = true
@@ -67,7 +67,7 @@ class AnimationEndListener(private val item: ConnectionState.Connected, private 
 }
 
 /** Follows the typewriter: how much is shown, and when all of it is. */
-class TypingCallback(private val item: ConnectionState.Connected, private val holder: ChatMessageAdapter2.AnswerViewHolder) :
+class TypingCallback(private val item: ChatMessage.Answer, private val holder: ChatMessageAdapter2.AnswerViewHolder) :
     AiMessageView.AiMessageListener {
     override fun onRenderProgress(shownCharSize: Int) {
         item.total = shownCharSize
@@ -80,7 +80,7 @@ class TypingCallback(private val item: ConnectionState.Connected, private val ho
 }
 
 /** Opens the photo of a question. */
-class UserMessageListener(private val holder: ChatMessageAdapter2.UserViewHolder, private val item: ConnectionState.Selected) :
+class UserMessageListener(private val holder: ChatMessageAdapter2.UserViewHolder, private val item: ChatMessage.Question) :
     (ImageView) -> Unit {
     override fun invoke(v: ImageView) {
         val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(File(item.text)), "image/*")

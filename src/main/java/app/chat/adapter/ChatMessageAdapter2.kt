@@ -38,7 +38,7 @@ import v4.LimitBinding
 import v4.LoadingBinding
 import v4.StatusBinding
 
-import app.state.ConnectionState
+import app.state.ChatMessage
 import logging.Logger2
 import androidx.core.content.ContextCompat
 import textformat.TextUtils2
@@ -49,52 +49,52 @@ import views.ViewFinder
 import util.AppUtils
 import android.webkit.ValueCallback
 
-class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+class ChatMessageAdapter2 : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
-    var onRetryClick: ((ConnectionState.Labeled) -> Unit)? = null
-    var onLimitClick: ((ConnectionState.Pending) -> Unit)? = null
+    var onRetryClick: ((ChatMessage.Error) -> Unit)? = null
+    var onLimitClick: ((ChatMessage.Limit) -> Unit)? = null
     var onExampleClick: ((String) -> Unit)? = null
-    var onLikeClick: ((ConnectionState.Connected) -> Unit)? = null
-    var onDislikeClick: ((ConnectionState.Connected) -> Unit)? = null
+    var onLikeClick: ((ChatMessage.Answer) -> Unit)? = null
+    var onDislikeClick: ((ChatMessage.Answer) -> Unit)? = null
     var onCopyClick: ((String) -> Unit)? = null
 
     companion object {
-        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ConnectionState>() {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ChatMessage>() {
             override fun areContentsTheSame(
-                oldItem: ConnectionState,
-                newItem: ConnectionState
+                oldItem: ChatMessage,
+                newItem: ChatMessage
             ): Boolean {
                 j1_2.l("", "")
                 j1_2.l("", "")
                 return when {
-                    oldItem is ConnectionState.Selected && newItem is ConnectionState.Selected -> {
+                    oldItem is ChatMessage.Question && newItem is ChatMessage.Question -> {
                         oldItem.summary == newItem.summary && oldItem.text == newItem.text && oldItem.active == newItem.active
                     }
 
-                    oldItem is ConnectionState.Connected && newItem is ConnectionState.Connected -> {
+                    oldItem is ChatMessage.Answer && newItem is ChatMessage.Answer -> {
                         oldItem.target == newItem.target && oldItem.source == newItem.source
                                 && oldItem.enabled == newItem.enabled
                                 && oldItem.selected == newItem.selected && oldItem.visible == newItem.visible
                                 && oldItem.count == newItem.count
                     }
 
-                    oldItem is ConnectionState.Labeled && newItem is ConnectionState.Labeled -> {
+                    oldItem is ChatMessage.Error && newItem is ChatMessage.Error -> {
                         oldItem.subtitle == newItem.subtitle && oldItem.level == newItem.level
                     }
 
-                    oldItem is ConnectionState.Pending && newItem is ConnectionState.Pending -> {
+                    oldItem is ChatMessage.Limit && newItem is ChatMessage.Limit -> {
                         oldItem.key == newItem.key
                     }
 
-                    oldItem is ConnectionState.Failed && newItem is ConnectionState.Failed -> {
+                    oldItem is ChatMessage.Intro && newItem is ChatMessage.Intro -> {
                         oldItem.retries == newItem.retries
                     }
 
-                    oldItem is ConnectionState.Timestamped && newItem is ConnectionState.Timestamped -> {
+                    oldItem is ChatMessage.Loading && newItem is ChatMessage.Loading -> {
                         oldItem.timestamp == newItem.timestamp && oldItem.message == newItem.message
                     }
 
-                    oldItem is ConnectionState.Named && newItem is ConnectionState.Named -> {
+                    oldItem is ChatMessage.Cancelled && newItem is ChatMessage.Cancelled -> {
                         oldItem.path == newItem.path
                     }
 
@@ -105,37 +105,37 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
             }
 
             override fun areItemsTheSame(
-                oldItem: ConnectionState,
-                newItem: ConnectionState
+                oldItem: ChatMessage,
+                newItem: ChatMessage
             ): Boolean {
                 j1_2.l("", "")
                 j1_2.l("", "")
                 return when {
-                    oldItem is ConnectionState.Selected && newItem is ConnectionState.Selected -> {
+                    oldItem is ChatMessage.Question && newItem is ChatMessage.Question -> {
                         oldItem.title == newItem.title
                     }
 
-                    oldItem is ConnectionState.Connected && newItem is ConnectionState.Connected -> {
+                    oldItem is ChatMessage.Answer && newItem is ChatMessage.Answer -> {
                         oldItem.key == newItem.key
                     }
 
-                    oldItem is ConnectionState.Labeled && newItem is ConnectionState.Labeled -> {
+                    oldItem is ChatMessage.Error && newItem is ChatMessage.Error -> {
                         oldItem.subtitle == newItem.subtitle
                     }
 
-                    oldItem is ConnectionState.Pending && newItem is ConnectionState.Pending -> {
+                    oldItem is ChatMessage.Limit && newItem is ChatMessage.Limit -> {
                         oldItem.key == newItem.key
                     }
 
-                    oldItem is ConnectionState.Failed && newItem is ConnectionState.Failed -> {
+                    oldItem is ChatMessage.Intro && newItem is ChatMessage.Intro -> {
                         oldItem.retries == newItem.retries
                     }
 
-                    oldItem is ConnectionState.Timestamped && newItem is ConnectionState.Timestamped -> {
+                    oldItem is ChatMessage.Loading && newItem is ChatMessage.Loading -> {
                         oldItem.timestamp == newItem.timestamp
                     }
 
-                    oldItem is ConnectionState.Named && newItem is ConnectionState.Named -> {
+                    oldItem is ChatMessage.Cancelled && newItem is ChatMessage.Cancelled -> {
                         oldItem.host == newItem.host
                     }
 
@@ -149,13 +149,13 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
 
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is ConnectionState.Selected -> 1
-            is ConnectionState.Connected -> 2
-            is ConnectionState.Labeled -> 3
-            is ConnectionState.Pending -> 4
-            is ConnectionState.Failed -> 5
-            is ConnectionState.Timestamped -> 6
-            is ConnectionState.Named -> 7
+            is ChatMessage.Question -> 1
+            is ChatMessage.Answer -> 2
+            is ChatMessage.Error -> 3
+            is ChatMessage.Limit -> 4
+            is ChatMessage.Intro -> 5
+            is ChatMessage.Loading -> 6
+            is ChatMessage.Cancelled -> 7
             else -> throw IllegalArgumentException("")
         }
     }
@@ -174,11 +174,11 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
                     + item.javaClass.simpleName
         )
         when (item) {
-            is ConnectionState.Selected -> {
+            is ChatMessage.Question -> {
                 bindUserMessage(holder as UserViewHolder, item)
             }
 
-            is ConnectionState.Connected -> {
+            is ChatMessage.Answer -> {
                 bindAnswerMessage(
                     holder as AnswerViewHolder,
                     item,
@@ -186,7 +186,7 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
                 )
             }
 
-            is ConnectionState.Labeled -> {
+            is ChatMessage.Error -> {
                 val labeledItem = item
                 Logger2.tag(
                     j1_2.l(
@@ -245,7 +245,7 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
                 }
             }
 
-            is ConnectionState.Pending -> {
+            is ChatMessage.Limit -> {
                 val pendingItem = item
                 Logger2.tag(
                     j1_2.l(
@@ -277,11 +277,11 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
                 AppUtils.setOnClick(limitHolder.binding.btnWatchAd, LimitClickListener(limitHolder, pendingItem))
             }
 
-            is ConnectionState.Failed -> {
+            is ChatMessage.Intro -> {
                 bindIntroMessage(holder as IntroViewHolder, item)
             }
 
-            is ConnectionState.Timestamped -> {
+            is ChatMessage.Loading -> {
                 Logger2.tag(
                     j1_2.l(
                         "",
@@ -316,7 +316,7 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
                 }
             }
 
-            is ConnectionState.Named -> {
+            is ChatMessage.Cancelled -> {
                 Logger2.tag(
                     j1_2.l(
                         "",
@@ -370,7 +370,7 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
 
     private fun bindAnswerMessage(
         holder: AnswerViewHolder,
-        messageItem: ConnectionState.Connected,
+        messageItem: ChatMessage.Answer,
         position: Int
     ) {
         Logger2.tag(
@@ -580,7 +580,7 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
         }
     }
 
-    private fun bindUserMessage(holder: UserViewHolder, messageItem: ConnectionState.Selected) {
+    private fun bindUserMessage(holder: UserViewHolder, messageItem: ChatMessage.Question) {
         Logger2.tag(
             j1_2.l(
                 "",
@@ -673,7 +673,7 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
         val onExampleClick: ((String) -> Unit)?
     ) : RecyclerView.ViewHolder(binding.rootView.also { j1_2.l("", "") })
 
-    private fun bindIntroMessage(holder: IntroViewHolder, introItem: ConnectionState.Failed) {
+    private fun bindIntroMessage(holder: IntroViewHolder, introItem: ChatMessage.Intro) {
         j1_2.l("", "")
         j1_2.l("", "")
         Logger2.tag(j1_2.l("", ""))
@@ -727,7 +727,7 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
 
     class LimitViewHolder(
         val binding: LimitBinding,
-        val onLimitClick: ((ConnectionState.Pending) -> Unit)?
+        val onLimitClick: ((ChatMessage.Limit) -> Unit)?
     ) : RecyclerView.ViewHolder(binding.rootView.also { j1_2.l("", "") })
 
     class UserViewHolder(
@@ -741,13 +741,13 @@ class ChatMessageAdapter2 : ListAdapter<ConnectionState, RecyclerView.ViewHolder
 
     class ErrorViewHolder(
         val binding: ErrorBinding,
-        val onErrorClick: ((ConnectionState.Labeled) -> Unit)?
+        val onErrorClick: ((ChatMessage.Error) -> Unit)?
     ) : RecyclerView.ViewHolder(binding.rootView.also { j1_2.l("", "") })
 
     class AnswerViewHolder(
         val binding: AnswerBinding,
-        val onLikeClick: ((ConnectionState.Connected) -> Unit)?,
-        val onDislikeClick: ((ConnectionState.Connected) -> Unit)?
+        val onLikeClick: ((ChatMessage.Answer) -> Unit)?,
+        val onDislikeClick: ((ChatMessage.Answer) -> Unit)?
     ) : RecyclerView.ViewHolder(binding.rootView.also { j1_2.l("", "") }) {
         fun applyTint(iconView: ImageView, isTheme: Boolean) {
             val bg = ContextCompat.getColor(

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.adapter.ChatMessageAdapter2
 import app.discount.AppPrefs
-import app.state.ConnectionState
+import app.state.ChatMessage
 import beldevik.BeldeVikFragment
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiAdLoadingActivity
@@ -61,8 +61,8 @@ class AiHelperTest {
 
     private fun viewModel(of: AiHomeActivity) = ViewModelProvider(of)[AiHomeViewModel::class.java].also { it.chatSession = session }
 
-    private fun ask(vm: AiHomeViewModel, text: String): ConnectionState.Selected {
-        val question = ConnectionState.Selected(summary = text, active = true)
+    private fun ask(vm: AiHomeViewModel, text: String): ChatMessage.Question {
+        val question = ChatMessage.Question(summary = text, active = true)
         vm.addMessage(question)
         vm.requestAnswer(text, question.title)
         settle { !vm.isGenerating() && rows().size >= 2 }
@@ -74,7 +74,7 @@ class AiHelperTest {
     private fun rows() = io { session.getMessages(7L) }
 
     /** The card the chat list shows for [item]. */
-    private fun card(item: ConnectionState): View {
+    private fun card(item: ChatMessage): View {
         val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
         activity.setContentView(FrameLayout(activity).apply { addView(list, 1080, 1920) })
         list.adapter = ChatMessageAdapter2().apply { submitList(listOf(item)) }
@@ -94,15 +94,15 @@ class AiHelperTest {
         runBlocking(Dispatchers.IO) { loadMessagesFromDatabase(reopened) }
         settle { reopened.messages.value != null }
         val shown = reopened.messages.value!!
-        assertEquals("12*(3+4)", shown.filterIsInstance<ConnectionState.Selected>().single().summary)
-        val answer = shown.filterIsInstance<ConnectionState.Connected>().single()
+        assertEquals("12*(3+4)", shown.filterIsInstance<ChatMessage.Question>().single().summary)
+        val answer = shown.filterIsInstance<ChatMessage.Answer>().single()
         assertEquals("12*(3+4) = 84", card(answer).findViewById<View>(R.id.message_view).let { (it as calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.view.AiMessageView).textView.text.toString() })
         assertEquals(1, AppPrefs.retryCount)
     }
 
     @Test
     fun reboundTypingAnswerStopsItsEarlierTyping() {
-        val typing = ConnectionState.Connected(source = "2+2", target = "2+2 = 4", enabled = true)
+        val typing = ChatMessage.Answer(source = "2+2", target = "2+2 = 4", enabled = true)
         val list = card(typing).parent as RecyclerView
         val first = AiMessageView.renderTask!!
         list.adapter!!.notifyItemChanged(0)
@@ -117,7 +117,7 @@ class AiHelperTest {
     fun textWithoutValueGetsTheErrorCardAndItsRow() {
         val vm = viewModel(activity)
         val question = ask(vm, "12*(")
-        val error = vm.messages.value!!.last() as ConnectionState.Labeled
+        val error = vm.messages.value!!.last() as ChatMessage.Error
         assertEquals(listOf(1, question.title), listOf(error.level, error.subtitle))
         assertEquals(listOf(2, 1, question.title), rows()[1].let { listOf(it.type, it.errorType, it.questionId) })
         assertEquals(activity.getString(R.string.chat_send_err_title), card(error).findViewById<TextView>(R.id.tv_error_title).text)
@@ -130,7 +130,7 @@ class AiHelperTest {
         ask(viewModel(activity), "2^10-24")
         assertEquals(3, AppPrefs.retryCount)
         val vm = viewModel(activity)
-        val limit = ConnectionState.Pending(value = "q1")
+        val limit = ChatMessage.Limit(value = "q1")
         vm.addMessage(limit)
         runBlocking(Dispatchers.IO) { aiviewmodel.SaveMessagesToLocal(limit, session).invoke(this) }
         assertTrue(card(limit).findViewById<View>(R.id.btn_watch_ad).isShown)
@@ -160,9 +160,9 @@ class AiHelperTest {
         }
         repeat(100) { if (vm.scanUriEvent.value == null) runMain().also { Thread.sleep(10) } }
         val path = vm.scanUriEvent.value!!
-        vm.sendImage(path, ConnectionState.Selected(summary = "scan.jpg", text = path, active = true))
+        vm.sendImage(path, ChatMessage.Question(summary = "scan.jpg", text = path, active = true))
         repeat(100) { if (vm.isGenerating()) runMain().also { Thread.sleep(10) } }
-        val answer = vm.messages.value!!.last() as ConnectionState.Connected
+        val answer = vm.messages.value!!.last() as ChatMessage.Answer
         assertTrue(answer.target, answer.target.startsWith("64 × 48 px"))
         assertEquals(path, rows()[0].imageUri)
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.discount.AppPrefs
-import app.state.ConnectionState
+import app.state.ChatMessage
 import database.ChatSession
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -29,9 +29,9 @@ class AiHomeViewModel : ViewModel(), DefaultLifecycleObserver {
         var showPlaceholders = false
     }
 
-    val pendingEvent = MutableLiveData<ConnectionState.Pending?>()
-    val messagesLiveData = MutableLiveData<List<ConnectionState>>()
-    val messages: LiveData<List<ConnectionState>> get() = messagesLiveData
+    val pendingEvent = MutableLiveData<ChatMessage.Limit?>()
+    val messagesLiveData = MutableLiveData<List<ChatMessage>>()
+    val messages: LiveData<List<ChatMessage>> get() = messagesLiveData
     val sendState = MutableLiveData(false)
     val scanUriEvent = MutableLiveData<String?>()
     private val loading = MutableStateFlow(false)
@@ -40,11 +40,11 @@ class AiHomeViewModel : ViewModel(), DefaultLifecycleObserver {
     val dao get() = chatSession
 
     private var answerJob: Job? = null
-    private var loadingItem: ConnectionState.Timestamped? = null
+    private var loadingItem: ChatMessage.Loading? = null
 
     fun isGenerating() = answerJob?.isActive == true
 
-    fun addMessage(message: ConnectionState) {
+    fun addMessage(message: ChatMessage) {
         messagesLiveData.value = messagesLiveData.value.orEmpty() + message
     }
 
@@ -55,13 +55,13 @@ class AiHomeViewModel : ViewModel(), DefaultLifecycleObserver {
     }
 
     /** Shows and saves the photo question [message], then asks for its answer. */
-    fun sendImage(path: String, message: ConnectionState.Selected) {
+    fun sendImage(path: String, message: ChatMessage.Question) {
         save(message)
         answer(message.title) { AiChatClient.askImage(File(path), message.title) }
     }
 
     /** Asks again the question a failed answer [item] belongs to. */
-    fun retry(item: ConnectionState.Labeled) {
+    fun retry(item: ChatMessage.Error) {
         val question = question(item.subtitle) ?: return
         messagesLiveData.value = messagesLiveData.value.orEmpty() - item
         answer(question.title) {
@@ -72,10 +72,10 @@ class AiHomeViewModel : ViewModel(), DefaultLifecycleObserver {
 
     /** The question [traceId] names, as the chat shows it. */
     private fun question(traceId: String) =
-        messagesLiveData.value.orEmpty().filterIsInstance<ConnectionState.Selected>().firstOrNull { it.title == traceId }
+        messagesLiveData.value.orEmpty().filterIsInstance<ChatMessage.Question>().firstOrNull { it.title == traceId }
 
     /** Drops the limit card [item] once the reward has reset the answer count. */
-    fun removeLimit(item: ConnectionState.Pending) {
+    fun removeLimit(item: ChatMessage.Limit) {
         messagesLiveData.value = messagesLiveData.value.orEmpty() - item
         chatSession?.let { viewModelScope.launch(Dispatchers.IO) { deleteLimitMessageFromDb(it, item.value) } }
     }
@@ -83,11 +83,11 @@ class AiHomeViewModel : ViewModel(), DefaultLifecycleObserver {
     fun stopGeneration() {
         val pending = loadingItem ?: return
         answerJob?.cancel()
-        finish(pending, ConnectionState.Named(path = pending.message))
+        finish(pending, ChatMessage.Cancelled(path = pending.message))
     }
 
     private fun answer(traceId: String, ask: suspend () -> AiAnswer) {
-        val pending = ConnectionState.Timestamped(message = traceId)
+        val pending = ChatMessage.Loading(message = traceId)
         loadingItem = pending
         addMessage(pending)
         sendState.value = true
@@ -96,7 +96,7 @@ class AiHomeViewModel : ViewModel(), DefaultLifecycleObserver {
             val reply = try {
                 val answer = withContext(Dispatchers.IO) { ask() }
                 AppPrefs.retryCount += 1
-                ConnectionState.Connected(
+                ChatMessage.Answer(
                     label = traceId, priority = answer.aiDataType, source = answer.aiDataMessage,
                     target = answer.aiShowMessage, detail = answer.aiHtmlString, enabled = true,
                     total = answer.aiShowMessage.length,
@@ -104,15 +104,15 @@ class AiHomeViewModel : ViewModel(), DefaultLifecycleObserver {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: IOException) {
-                ConnectionState.Labeled(subtitle = traceId, level = 0)
+                ChatMessage.Error(subtitle = traceId, level = 0)
             } catch (e: Exception) {
-                ConnectionState.Labeled(subtitle = traceId, level = 1)
+                ChatMessage.Error(subtitle = traceId, level = 1)
             }
             finish(pending, reply)
         }
     }
 
-    private fun finish(pending: ConnectionState.Timestamped, reply: ConnectionState) {
+    private fun finish(pending: ChatMessage.Loading, reply: ChatMessage) {
         if (loadingItem !== pending) return
         loadingItem = null
         messagesLiveData.value = messagesLiveData.value.orEmpty().map { if (it === pending) reply else it }
@@ -121,7 +121,7 @@ class AiHomeViewModel : ViewModel(), DefaultLifecycleObserver {
         save(reply)
     }
 
-    private fun save(message: ConnectionState) {
+    private fun save(message: ChatMessage) {
         chatSession?.let { viewModelScope.launch(Dispatchers.IO, block = SaveMessagesToLocal(message, it)) }
     }
 }
