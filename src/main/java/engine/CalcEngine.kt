@@ -2,7 +2,7 @@ package engine
 
 import android.app.Application
 import app.calc.rewrite.ExpressionSimplifier
-import app.calc.rewrite.RewriteManager
+import app.calc.rewrite.AngleMode
 import app.calc.rewrite.TrigEvaluator
 import app.discount.SettingsStore
 import expression.NumberParser
@@ -19,7 +19,7 @@ object CalcEngine {
 
     /** Restores the saved angle mode. */
     fun init(application: Application) {
-        RewriteManager.get().mode = if (SettingsStore.taxFlag) 1 else 0
+        AngleMode.get().mode = if (SettingsStore.taxFlag) 1 else 0
     }
 
     /** The value of [expression]; throws when it has none (malformed, undefined or infinite). */

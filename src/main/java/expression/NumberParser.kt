@@ -1,6 +1,6 @@
 package expression
 
-import app.calc.rewrite.RewriteManager
+import app.calc.rewrite.AngleMode
 import kotlin.math.E
 import kotlin.math.PI
 import kotlin.math.abs
@@ -154,9 +154,9 @@ class NumberParser {
 
         private val PHI = (1 + sqrt(5.0)) / 2
 
-        private fun toRadians(x: Double) = if (RewriteManager.get().isEnabled()) x else x * PI / 180
+        private fun toRadians(x: Double) = if (AngleMode.get().isRadians()) x else x * PI / 180
 
-        private fun fromRadians(x: Double) = if (RewriteManager.get().isEnabled()) x else x * 180 / PI
+        private fun fromRadians(x: Double) = if (AngleMode.get().isRadians()) x else x * 180 / PI
 
         private fun defined(x: Double, name: String): Double {
             if (x.isNaN() || x.isInfinite()) throw ArithmeticException("$name is undefined here")

@@ -1,6 +1,6 @@
 package engine
 
-import app.calc.rewrite.RewriteManager
+import app.calc.rewrite.AngleMode
 import app.calc.rewrite.TrigEvaluator
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,7 +10,7 @@ import org.junit.Test
 class CalcEngineTest {
     @After
     fun degrees() {
-        RewriteManager.get().mode = 0
+        AngleMode.get().mode = 0
     }
 
     @Test
@@ -28,7 +28,7 @@ class CalcEngineTest {
     fun trigFollowsTheAngleMode() {
         assertEquals("0.5", CalcEngine.evaluate("sin(30)"))
         assertEquals("30", CalcEngine.evaluate("sin-1(0.5)"))
-        RewriteManager.get().mode = 1
+        AngleMode.get().mode = 1
         assertEquals("-0.988031624092862", CalcEngine.evaluate("sin(30)"))
     }
 

@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.View
 import androidx.datastore.preferences.protobuf.j1_2
-import app.calc.rewrite.RewriteManager
+import app.calc.rewrite.AngleMode
 import app.discount.SettingsStore
 import app.dialog.ConfirmDialog
 import logging.Logger2
@@ -36,9 +36,9 @@ class ToggleClickListener(
             4 -> {
                 val view = target as CalculatorKeyboardView
                 // Flip the mode and persist the new state
-                RewriteManager.get().run { mode = if (isEnabled()) 0 else 1 }
+                AngleMode.get().run { mode = if (isRadians()) 0 else 1 }
                 // Read back after the change so the stored flag always matches the new mode.
-                SettingsStore.taxFlag = RewriteManager.get().isEnabled()
+                SettingsStore.taxFlag = AngleMode.get().isRadians()
                 view.refreshKeys()
                 // Collapse only when the listener's state is 0; other states keep their current
                 // expansion.

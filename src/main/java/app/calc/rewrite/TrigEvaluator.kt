@@ -58,7 +58,7 @@ object TrigEvaluator {
         if (tanMatches.isEmpty()) return expr
 
         // The mode is read once, so every tan( call in this expression uses the same unit.
-        val radians = RewriteManager.get().isEnabled()
+        val radians = AngleMode.get().isRadians()
         val replacements = mutableMapOf<String, String>()
         tanMatches.forEach { match ->
             // find the parenthesis that closes this call
@@ -104,7 +104,7 @@ object TrigEvaluator {
      */
     private fun evaluateTrigFunction(functionCode: Int, arg: String): String {
         val value = NumberParser.parser.parse(arg)
-        val radians = RewriteManager.get().isEnabled()
+        val radians = AngleMode.get().isRadians()
         return when (functionCode) {
             // Only sin and cos reduce the angle and convert degrees first. The hyperbolic
             // functions always treat the argument as a plain number.
@@ -178,7 +178,7 @@ object TrigEvaluator {
                 val entry = exprStr.substring(match.range.first, closeIndex)
                 // The cache used depends on the current mode, because the same call text such as
                 // "sin(90)" gives different results in degrees and radians.
-                val value = if (RewriteManager.get().isEnabled()) {
+                val value = if (AngleMode.get().isRadians()) {
                     if (!radianCache.containsKey(entry)) {
                         val computed = evaluateTrigFunction(functionCode, inner)
                         radianCache[entry] = computed

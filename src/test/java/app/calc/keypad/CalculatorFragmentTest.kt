@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.calc.rewrite.RewriteManager
+import app.calc.rewrite.AngleMode
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import com.support.db.database.room.CalculatorsDatabase
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,7 @@ class CalculatorFragmentTest {
         Robolectric.buildContentProvider(KotprefInitProvider::class.java).create()
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         runBlocking(Dispatchers.IO) { CalculatorsDatabase.getInstance(activity).clearAllTables() }
-        RewriteManager.get().mode = 0
+        AngleMode.get().mode = 0
         fragment = CalculatorFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
     }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.calc.rewrite.RewriteManager
+import app.calc.rewrite.AngleMode
 import app.discount.SettingsStore
 import app.keyboard.view.KeyboardCallback
 import app.listeners.ToggleClickListener
@@ -37,7 +37,7 @@ class CalculatorKeyboardView(context: Context, attrs: AttributeSet?) : LinearLay
         }
         findViewById<View>(R.id.btn_delete).setOnClickListener { keyListener?.delete() }
         findViewById<View>(R.id.btn_clear).setOnClickListener { keyListener?.clearAll() }
-        RewriteManager.get().mode = if (SettingsStore.taxFlag) 1 else 0
+        AngleMode.get().mode = if (SettingsStore.taxFlag) 1 else 0
         keyListener?.formatThousand = true
         keyListener?.attach(findViewById(R.id.et_expr), findViewById(R.id.tv_result), object : KeyboardCallback {})
         refreshKeys()
@@ -57,7 +57,7 @@ class CalculatorKeyboardView(context: Context, attrs: AttributeSet?) : LinearLay
     /** Key faces, the angle mode and the scientific keys as the state now is. */
     fun refreshKeys() {
         keys.forEach { it.text = HtmlCompat.fromHtml(KeyPresets.allKeys[(it.tag as String).toInt()].text, HtmlCompat.FROM_HTML_MODE_LEGACY) }
-        findViewById<TextView>(R.id.btn_angle).setText(if (RewriteManager.get().isEnabled()) R.string.angle_rad else R.string.angle_deg)
+        findViewById<TextView>(R.id.btn_angle).setText(if (AngleMode.get().isRadians()) R.string.angle_rad else R.string.angle_deg)
         findViewById<View>(R.id.ll_scientific).visibility = if (keyListener?.state == 1) View.VISIBLE else View.GONE
     }
 }
