@@ -1,7 +1,7 @@
 package k5
 
 import app.discount.UnitSettings
-import app.model.RenderOptions
+import app.model.BmiReading
 import java.math.BigDecimal
 import java.math.MathContext
 
@@ -10,16 +10,16 @@ object BmiCalculator {
     val instance = lazy { this }
 
     /** Works out the BMI of [args] and the values the result view shows with it. */
-    fun update(calculator: BmiCalculator, args: RenderOptions) {
-        val kilograms = if (UnitSettings.precision == 0) args.offset * 0.45359237 else args.offset
-        val metres = (if (UnitSettings.unitSystem == 3) args.rotation * 2.54 else args.rotation) / 100
+    fun update(calculator: BmiCalculator, args: BmiReading) {
+        val kilograms = if (UnitSettings.precision == 0) args.weight * 0.45359237 else args.weight
+        val metres = (if (UnitSettings.unitSystem == 3) args.height * 2.54 else args.height) / 100
         val bmi = kilograms / (metres * metres)
-        args.lineSpacing = BigDecimal(bmi).round(MathContext(4)).toFloat()
-        args.scale = args.rotation
-        args.suffix = if (UnitSettings.precision == 0) "lb" else "kg"
-        args.marginBottom = 10f
-        args.elevation = 50f
-        args.hint = getCategory(bmi)
+        args.bmi = BigDecimal(bmi).round(MathContext(4)).toFloat()
+        args.shownHeight = args.height
+        args.weightUnitText = if (UnitSettings.precision == 0) "lb" else "kg"
+        args.gaugeStart = 10f
+        args.gaugeEnd = 50f
+        args.categoryKey = getCategory(bmi)
     }
 
     private fun getCategory(bmi: Double) = when {
@@ -34,7 +34,7 @@ object BmiCalculator {
     }
 
     /** The table the reading is judged by: the adults' one, or the one of the child's gender. */
-    fun getStandardKey(args: RenderOptions): String = if (args.weight > 20) "adult" else if (args.title == "female") "girls" else "boys"
+    fun getStandardKey(args: BmiReading): String = if (args.age > 20) "adult" else if (args.gender == "female") "girls" else "boys"
 
     /** The arc of the span from [start] to [end] on the 180° gauge spanning [total]. */
     fun calcSweepAngle(end: String, start: String, total: BigDecimal, exclusive: Boolean): Float =

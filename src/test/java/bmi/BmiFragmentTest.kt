@@ -29,7 +29,7 @@ class BmiFragmentTest {
     }
 
     /** The BMI the reading now typed in gives. */
-    private fun bmi() = fragment.input.getBmiDataResult().also { BmiCalculator.update(BmiCalculator, it) }.lineSpacing
+    private fun bmi() = fragment.input.getBmiDataResult().also { BmiCalculator.update(BmiCalculator, it) }.bmi
 
     @Test
     fun kilogramsAndCentimetresGiveTheSameBmiAsPoundsAndFeetAndInches() {

@@ -35,7 +35,7 @@ import listeners.WeightFocusListener
 import listeners.WeightUnitListener
 import logging.Logger2
 import mathutil.InverseSinhMath
-import app.model.RenderOptions
+import app.model.BmiReading
 import numbers.RoundFeatureFlags
 import parsing.NumberParser
 import prefs.BmiSettings
@@ -112,43 +112,43 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         }
     }
 
-    fun getBmiDataResult(): RenderOptions {
-        val result = RenderOptions(0)
+    fun getBmiDataResult(): BmiReading {
+        val result = BmiReading(0)
         var s = "XGEJZQ=="
         var s2 = "Y71ekFVW"
         if (binding.maleLl.getTag() != j1_2.l("", "")) {
             s = "KGUeYSFl"
             s2 = "xRNsM9oz"
         }
-        result.title = j1_2.l(s, s2)
-        result.weight = binding.etAge.text.toString().toInt()
+        result.gender = j1_2.l(s, s2)
+        result.age = binding.etAge.text.toString().toInt()
         if (isWeightPoundsSelected()) {
             UnitSettings.precision = 0
-            result.color = j1_2.l("", "")
+            result.weightUnit = j1_2.l("", "")
         } else {
             UnitSettings.precision = 1
-            result.color = j1_2.l("", "")
+            result.weightUnit = j1_2.l("", "")
         }
-        result.offset = getSelectedWeight()
+        result.weight = getSelectedWeight()
         val feetSelected: Boolean = isHeightFeetSelected()
-        result.rotation = getHeightValue(this)
+        result.height = getHeightValue(this)
         if (feetSelected) {
-            result.fontFamily = j1_2.l("", "")
+            result.heightUnit = j1_2.l("", "")
             UnitSettings.unitSystem = 3
         } else {
-            result.fontFamily = j1_2.l("", "")
+            result.heightUnit = j1_2.l("", "")
             UnitSettings.unitSystem = 0
         }
-        val genderCode: Int = if (result.title != j1_2.l("", "")) 2 else 1
+        val genderCode: Int = if (result.gender != j1_2.l("", "")) 2 else 1
         BmiSettings.gender = genderCode
-        BmiSettings.age = result.weight
-        val weightValue: Double = result.offset
+        BmiSettings.age = result.age
+        val weightValue: Double = result.weight
         if (UnitSettings.precision == 0) {
             BmiSettings.saveWeight(weightValue)
         } else {
             BmiSettings.saveWeight(InverseSinhMath.convertWeight(weightValue))
         }
-        val heightValue: Double = result.rotation
+        val heightValue: Double = result.height
         if (UnitSettings.unitSystem == 0) {
             BmiSettings.heightCm = heightValue.toFloat()
         } else {

@@ -44,7 +44,7 @@ import views.ViewFinder
 
 import v4.LayoutBmiResultBinding
 
-import app.model.RenderOptions
+import app.model.BmiReading
 
 import java.math.BigDecimal
 import java.util.ArrayList
@@ -152,12 +152,12 @@ class BmiResultView(
         }
     }
 
-    fun setDataList(args: RenderOptions?) {
+    fun setDataList(args: BmiReading?) {
         if (args == null) {
             return
         }
         BmiCalculator.update(BmiCalculator.instance.value, args)
-        compactMode = args.weight >= 21
+        compactMode = args.age >= 21
         if (compactMode) {
             val layoutParams = binding.bmiCrv.layoutParams
             (layoutParams as ViewGroup.MarginLayoutParams).topMargin = resources.getDimensionPixelSize(R.dimen.dp_13)
@@ -190,7 +190,7 @@ class BmiResultView(
             if (isAgeBased) {
                 val youths = ArrayList<BMIStandardBean>()
                 for (b in bmiStandardBean) {
-                    if (b.age == args.weight) youths.add(b)
+                    if (b.age == args.age) youths.add(b)
                 }
                 youths[0]
             } else
@@ -213,7 +213,7 @@ class BmiResultView(
             )
             veryRangeBean.category = j1_2.l("", "")
             veryRangeBean.range = beanBMIStandardBean.verySeverelyUnderweight
-            veryRangeBean.selectedState = args.hint.equals(veryRangeBean.category)
+            veryRangeBean.selectedState = args.categoryKey.equals(veryRangeBean.category)
             rangeBeans.add(veryRangeBean)
         }
         val severelyRangeBean = CircleRangeBean()
@@ -233,7 +233,7 @@ class BmiResultView(
             severelyRangeBean.sweepAngle = sweepAngle
             severelyRangeBean.category = j1_2.l("", "")
             severelyRangeBean.range = beanBMIStandardBean.severelyUnderweight
-            severelyRangeBean.selectedState = args.hint.equals(severelyRangeBean.category)
+            severelyRangeBean.selectedState = args.categoryKey.equals(severelyRangeBean.category)
             rangeBeans.add(severelyRangeBean)
         }
         val underBean = CircleRangeBean()
@@ -267,7 +267,7 @@ class BmiResultView(
         )
         underBean.category = j1_2.l("", "")
         underBean.range = beanBMIStandardBean.underweight
-        underBean.selectedState = args.hint.equals(underBean.category)
+        underBean.selectedState = args.categoryKey.equals(underBean.category)
         rangeBeans.add(underBean)
         val normalRanges = beanBMIStandardBean.normal.split(j1_2.l("", ""))
         val normalBean = CircleRangeBean()
@@ -285,7 +285,7 @@ class BmiResultView(
         )
         normalBean.category = j1_2.l("", "")
         normalBean.range = beanBMIStandardBean.normal
-        normalBean.selectedState = args.hint.equals(normalBean.category)
+        normalBean.selectedState = args.categoryKey.equals(normalBean.category)
         rangeBeans.add(normalBean)
 
         val overRanges = beanBMIStandardBean.overweight.split(j1_2.l("", ""))
@@ -306,7 +306,7 @@ class BmiResultView(
         )
         overBean.category = j1_2.l("", "")
         overBean.range = beanBMIStandardBean.overweight
-        overBean.selectedState = args.hint.equals(overBean.category)
+        overBean.selectedState = args.categoryKey.equals(overBean.category)
         rangeBeans.add(overBean)
 
         val obeseClassIRanges: List<String>
@@ -342,7 +342,7 @@ class BmiResultView(
         obeseClassIBean.sweepAngle = sweepAngle
         obeseClassIBean.category = j1_2.l("", "")
         obeseClassIBean.range = beanBMIStandardBean.obeseClassI
-        obeseClassIBean.selectedState = args.hint.equals(obeseClassIBean.category)
+        obeseClassIBean.selectedState = args.categoryKey.equals(obeseClassIBean.category)
         rangeBeans.add(obeseClassIBean)
 
         val obeseClassIIBean = CircleRangeBean()
@@ -362,7 +362,7 @@ class BmiResultView(
             )
             obeseClassIIBean.category = j1_2.l("", "")
             obeseClassIIBean.range = beanBMIStandardBean.obeseClassII
-            obeseClassIIBean.selectedState = args.hint.equals(obeseClassIIBean.category)
+            obeseClassIIBean.selectedState = args.categoryKey.equals(obeseClassIIBean.category)
             rangeBeans.add(obeseClassIIBean)
         }
 
@@ -380,24 +380,24 @@ class BmiResultView(
                 context, R.color.obese_classIII_weight_color
             )
             obeseClassIIIBean.range = beanBMIStandardBean.obeseClassIII
-            obeseClassIIIBean.selectedState = args.hint.equals(obeseClassIIIBean.category)
+            obeseClassIIIBean.selectedState = args.categoryKey.equals(obeseClassIIIBean.category)
             rangeBeans.add(obeseClassIIIBean)
         }
 
         this.circleRanges = rangeBeans
-        binding.bmiCrv.minValue = args.marginBottom
-        binding.bmiCrv.maxValue = args.elevation
+        binding.bmiCrv.minValue = args.gaugeStart
+        binding.bmiCrv.maxValue = args.gaugeEnd
         binding.bmiCrv.rangeList = rangeBeans
         binding.bmiCrv.postInvalidate()
 
-        setRealTimeValue(args.lineSpacing)
+        setRealTimeValue(args.bmi)
         val layoutParams = binding.bmiCategoryTv.layoutParams
         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
         binding.bmiCategoryTv.layoutParams = layoutParams
         val color: Int
-        val isYouth = args.weight <= 20
+        val isYouth = args.age <= 20
         if(isYouth) {
-            when(args.hint) {
+            when(args.categoryKey) {
                 j1_2.l("", "") -> {
                     color = getColor(context,R.color.normal_weight_category_color)
                 }
@@ -415,7 +415,7 @@ class BmiResultView(
                 }
             }
         } else{
-            when(args.hint) {
+            when(args.categoryKey) {
                 j1_2.l("", "") -> {
                     color = getColor(context,R.color.normal_weight_category_color)
                 }
@@ -445,12 +445,12 @@ class BmiResultView(
                 }
             }
         }
-        val beanBMIStandardBean1 = CategoryStyle.getCategoryStyle(context, args.hint)
+        val beanBMIStandardBean1 = CategoryStyle.getCategoryStyle(context, args.categoryKey)
         binding.bmiCategoryTv.text = beanBMIStandardBean1.text
         binding.bmiCategoryTv.setTextColor(color)
-        val content: String = if (args.fontFamily == j1_2.l("", "")) {
-            var i = (args.scale / 12).toInt()
-            var i2 = BigDecimal(args.scale % 12.0)
+        val content: String = if (args.heightUnit == j1_2.l("", "")) {
+            var i = (args.shownHeight / 12).toInt()
+            var i2 = BigDecimal(args.shownHeight % 12.0)
                 .setScale(1, BigDecimal.ROUND_HALF_EVEN).toDouble()
             if (i2 >= 12) {
                 i++
@@ -462,21 +462,21 @@ class BmiResultView(
                 BigDecimal(i2.toString()).toInt()
             )
         }
-        else RoundFeatureFlags.roundToString(1, args.scale) + j1_2.l("", "")
+        else RoundFeatureFlags.roundToString(1, args.shownHeight) + j1_2.l("", "")
         if (DeviceUtils.isAgeUnitShown(context)) {
             binding.bmiRecordDataTv.setText(
                 String.format(
                     resources.getString(2131951682),
                     String.format(
                         j1_2.l("", ""),
-                        RoundFeatureFlags.roundToString(2, args.offset),
-                        args.suffix
+                        RoundFeatureFlags.roundToString(2, args.weight),
+                        args.weightUnitText
                     ),
                     content,
-                    context.resources.getString(if (args.title == j1_2.l("", "")) 2131952105 else 2131952015),
+                    context.resources.getString(if (args.gender == j1_2.l("", "")) 2131952105 else 2131952015),
                     String.format(
                         j1_2.l("", ""),
-                        args.weight.toString(),
+                        args.age.toString(),
                         context.resources.getString(2131952549)
                     )
                 )
@@ -487,12 +487,12 @@ class BmiResultView(
                     resources.getString(2131951682),
                     String.format(
                         j1_2.l("", ""),
-                        RoundFeatureFlags.roundToString(2, args.offset),
-                        args.suffix
+                        RoundFeatureFlags.roundToString(2, args.weight),
+                        args.weightUnitText
                     ),
                     content,
-                    context.resources.getString(if (args.title == j1_2.l("", "")) 2131952105 else 2131952015),
-                    args.weight.toString()
+                    context.resources.getString(if (args.gender == j1_2.l("", "")) 2131952105 else 2131952015),
+                    args.age.toString()
                 )
             )
         }
