@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.model.Sample
+import app.model.Course
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 
 /**
@@ -13,9 +13,9 @@ import calculator.currencyconverter.tipcalculator.unitconverter.R
  * listener hears of each tap after the row's selection has turned.
  */
 class GradeAdapter : RecyclerView.Adapter<GradeAdapter.Holder>() {
-    val items: MutableList<Sample> = ArrayList()
-    var itemListener: ((Sample) -> Unit)? = null
-    var onItemClick: ((Sample) -> Unit)? = null
+    val items: MutableList<Course> = ArrayList()
+    var itemListener: ((Course) -> Unit)? = null
+    var onItemClick: ((Course) -> Unit)? = null
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {
         val name: TextView = view.findViewById(R.id.tv_course_name)
@@ -24,7 +24,7 @@ class GradeAdapter : RecyclerView.Adapter<GradeAdapter.Holder>() {
         val check: View = view.findViewById(R.id.iv_check)
     }
 
-    fun setItems(list: List<Sample>) {
+    fun setItems(list: List<Course>) {
         items.clear()
         items.addAll(list)
         notifyDataSetChanged()

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapters.GradeAdapter
 import app.discount.GradeStore
-import app.model.Sample
+import app.model.Course
 import base.BaseFragment
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.gpa.GpaDelActivity
@@ -62,26 +62,26 @@ class GpaFragment : BaseFragment() {
         show(GradeStore.load())
     }
 
-    /** Shows [samples] in the chosen order, with their GPA, and keeps them. */
-    private fun show(samples: List<Sample>) {
-        val comparator: Comparator<Sample> = when (sortField) {
+    /** Shows [courses] in the chosen order, with their GPA, and keeps them. */
+    private fun show(courses: List<Course>) {
+        val comparator: Comparator<Course> = when (sortField) {
             SortField.NAME -> compareBy { it.name.lowercase(Locale.ROOT) }
             SortField.CREDIT -> compareBy { it.credit }
             SortField.GRADE -> compareBy { it.points }
         }
-        val sorted = samples.sortedWith(if (ascending) comparator else comparator.reversed())
+        val sorted = courses.sortedWith(if (ascending) comparator else comparator.reversed())
         adapter.setItems(sorted)
         GradeStore.save(sorted)
-        requireView().findViewById<TextView>(R.id.tv_gpa).text = String.format(Locale.US, "%.2f", Sample.gpa(sorted))
+        requireView().findViewById<TextView>(R.id.tv_gpa).text = String.format(Locale.US, "%.2f", Course.gpa(sorted))
     }
 
     /** The course dialog: a new course, or [course] to edit; a field left empty is refused. */
-    private fun editCourse(course: Sample?) {
+    private fun editCourse(course: Course?) {
         val view = LayoutInflater.from(requireContext()).inflate(R.layout.dialog_gpa_course, null)
         val name = view.findViewById<EditText>(R.id.et_course_name)
         val credit = view.findViewById<EditText>(R.id.et_course_credit)
         val grade = view.findViewById<Spinner>(R.id.sp_course_grade)
-        val grades = Sample.GRADE_POINTS.keys.toList()
+        val grades = Course.GRADE_POINTS.keys.toList()
         grade.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, grades)
         if (course != null) {
             name.setText(course.name)
@@ -98,7 +98,7 @@ class GpaFragment : BaseFragment() {
             }
             val list = adapter.items.toMutableList()
             if (course == null) {
-                list.add(Sample(name.text.toString().trim(), credits, grades[grade.selectedItemPosition]))
+                list.add(Course(name.text.toString().trim(), credits, grades[grade.selectedItemPosition]))
             } else {
                 course.name = name.text.toString().trim()
                 course.credit = credits

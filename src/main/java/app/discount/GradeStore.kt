@@ -1,6 +1,6 @@
 package app.discount
 
-import app.model.Sample
+import app.model.Course
 import com.chibatching.kotpref.KotprefModel
 import org.json.JSONArray
 
@@ -8,12 +8,12 @@ import org.json.JSONArray
 object GradeStore : KotprefModel() {
     private var courses by stringPref("[]")
 
-    fun save(samples: List<Sample>) {
-        courses = JSONArray().apply { samples.forEach { put(it.toJson()) } }.toString()
+    fun save(list: List<Course>) {
+        courses = JSONArray().apply { list.forEach { put(it.toJson()) } }.toString()
     }
 
-    fun load(): MutableList<Sample> {
+    fun load(): MutableList<Course> {
         val array = JSONArray(courses)
-        return MutableList(array.length()) { Sample.fromJson(array.getJSONObject(it)) }
+        return MutableList(array.length()) { Course.fromJson(array.getJSONObject(it)) }
     }
 }

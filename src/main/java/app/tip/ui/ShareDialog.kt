@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.datastore.preferences.protobuf.j1_2
 import click.onSingleClick
 import app.databinding.ShareDialogBinding
-import app.model.Address
+import app.model.TipShare
 import app.net.ShareCounter
 import views.ViewFinder
 import calculator.currencyconverter.tipcalculator.unitconverter.R
@@ -19,7 +19,7 @@ import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.D
 
 class ShareDialog(
     context: Context,
-    private val shareData: Address
+    private val shareData: TipShare
 ) : Dialog(context, androidx.appcompat.R.style.Theme_AppCompat_Dialog_Alert) {
     private val binding: ShareDialogBinding by lazy {
         val binding1 = layoutInflater
@@ -122,12 +122,12 @@ class ShareDialog(
 
         val textView = binding.tvTipPerson
         val resources = getContext().resources
-        textView.setText(resources.getString(2131952381, shareData.street))
+        textView.setText(resources.getString(2131952381, shareData.tipPerPerson))
         binding.tvTipAmount
-            .setText(getContext().resources.getString(2131952384, shareData.city))
+            .setText(getContext().resources.getString(2131952384, shareData.tipAmount))
         binding.tvFinalAmount
-            .setText(getContext().resources.getString(2131952402, shareData.zip))
+            .setText(getContext().resources.getString(2131952402, shareData.finalAmount))
         binding.tvAverageAmount
-            .setText(getContext().resources.getString(2131951663, shareData.country))
+            .setText(getContext().resources.getString(2131951663, shareData.averagePerPerson))
     }
 }

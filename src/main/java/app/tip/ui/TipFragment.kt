@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.appcompat.property.b
 import app.discount.CaptureController
-import app.model.Address
+import app.model.TipShare
 import base.BaseFragment
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.view.InputView
@@ -50,7 +50,7 @@ class TipFragment : BaseFragment() {
             taxModeGroup.setOnCheckedChangeListener(TaxModeChangeListener(this@TipFragment))
             resetView.onSingleClick { ConfirmResetLambda(this@TipFragment)() }
             btnShare.onSingleClick {
-                ShareDialog(requireContext(), Address(tvTipPerPerson.text.toString(), tvTipAmount.text.toString(),
+                ShareDialog(requireContext(), TipShare(tvTipPerPerson.text.toString(), tvTipAmount.text.toString(),
                     tvFinalAmount.text.toString(), tvPerPerson.text.toString())).show()
             }
         }

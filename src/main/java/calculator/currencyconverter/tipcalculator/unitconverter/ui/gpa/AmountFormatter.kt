@@ -1,13 +1,13 @@
 package calculator.currencyconverter.tipcalculator.unitconverter.ui.gpa
 
-import app.model.Sample
+import app.model.Course
 
-internal object AmountFormatter : (Sample) -> String {
+internal object AmountFormatter : (Course) -> String {
     /**
      * Only the entry's timestamp is written, so it is what identifies each deleted entry in the
      * result.
      */
-    override fun invoke(sample: Sample): String {
-        return sample.timestamp.toString()
+    override fun invoke(course: Course): String {
+        return course.timestamp.toString()
     }
 }

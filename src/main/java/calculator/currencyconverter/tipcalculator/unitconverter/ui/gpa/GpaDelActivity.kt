@@ -15,7 +15,7 @@ import calculator.currencyconverter.tipcalculator.unitconverter.view.ad.ADHomeBa
 
 import click.onSingleClick
 import base.BaseActivity
-import app.model.Sample
+import app.model.Course
 import adapters.GradeAdapter
 import views.ViewFinder
 import databinding.ActivityGpaDelBinding
@@ -93,8 +93,8 @@ class GpaDelActivity : BaseActivity() {
             viewBinding.btnDelete.isEnabled = adapter.items.any { it.active }
         }
         viewBinding.btnDelete.onSingleClick {
-            val entries: List<Sample> = adapter.items
-            val filter: List<Sample> = entries.filter { it.active }
+            val entries: List<Course> = adapter.items
+            val filter: List<Course> = entries.filter { it.active }
             // With nothing selected no dialog is shown and the list is left unchanged.
             if (!filter.isEmpty()) {
                 ConfirmDialog(
@@ -108,14 +108,14 @@ class GpaDelActivity : BaseActivity() {
         }
         // Stays null when the extra is missing or any entry fails to parse; the list is then not
         // set up at all.
-        var arrayList: ArrayList<Sample>? = null
+        var arrayList: ArrayList<Course>? = null
         try {
             val jSONArray = JSONArray(intent.getStringExtra(EXTRA_ENTRIES))
             val length = jSONArray.length()
             arrayList = ArrayList(length)
             for (i in 0 until length) {
                 val jsonObject: JSONObject = jSONArray.getJSONObject(i)
-                arrayList.add(Sample.fromJson(jsonObject))
+                arrayList.add(Course.fromJson(jsonObject))
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -127,7 +127,7 @@ class GpaDelActivity : BaseActivity() {
         if (arrayList != null) {
             binding.apply {
                 // Attached before the items are set, so item taps are handled from the first bind.
-                val listener = { _: Sample -> binding.btnDelete.isEnabled = adapter.items.any { it.active } }
+                val listener = { _: Course -> binding.btnDelete.isEnabled = adapter.items.any { it.active } }
                 adapter.itemListener = listener
                 ryGpaDel.layoutManager = LinearLayoutManager(this@GpaDelActivity).apply {
                     orientation = LinearLayoutManager.VERTICAL

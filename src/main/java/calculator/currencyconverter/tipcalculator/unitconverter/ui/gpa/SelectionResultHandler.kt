@@ -6,11 +6,11 @@ import android.content.Intent
 import androidx.datastore.preferences.protobuf.j1_2
 
 import app.discount.GradeStore
-import app.model.Sample
+import app.model.Course
 
 class SelectionResultHandler(
-    private val selected: List<Sample>,
-    private val entries: List<Sample>,
+    private val selected: List<Course>,
+    private val entries: List<Course>,
     private val activity: GpaDelActivity
 ) : Function1<Boolean, Unit> {
 
