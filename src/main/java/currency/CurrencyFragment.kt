@@ -7,8 +7,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.discount.ReminderPrefs
 import app.discount.ResourceStrings
-import app.model.Label
-import app.model.Metadata
+import app.model.CurrencyRate
+import app.model.ConverterRow
 import app.unitconverter.adapter.ConversionAdapter
 import app.unitconverter.adapter.CountPickerDialog
 import base.BaseFragment
@@ -23,21 +23,21 @@ class CurrencyFragment : BaseFragment() {
         const val CURRENCY_TYPE = "currency"
 
         /** A currency as a converter row: its code, its rate and its name. */
-        fun row(label: Label) = Metadata(label.key, label.rate, InverseSinhMath.getNameRes(label))
+        fun row(currency: CurrencyRate) = ConverterRow(currency.key, currency.rate, InverseSinhMath.getNameRes(currency))
     }
 
     val binding by b { fragment: Fragment -> UnitConversionBinding.bind(fragment.requireView()) }
     private val state: CurrencyState by activityViewModels()
-    private val items = ArrayList<Metadata>()
+    private val items = ArrayList<ConverterRow>()
     val adapter by lazy { ConversionAdapter(requireActivity(), CURRENCY_TYPE, binding.keyBoard).apply { onUpdated = { save() } } }
 
     override fun getLayoutId() = R.layout.fragment_unit_conversion
 
     override fun initViews() {
         state.load(requireContext())
-        val labels = state.currencyFlow.value.orEmpty()
+        val currencies = state.currencyFlow.value.orEmpty()
         val codes = ReminderPrefs.getListItems().ifEmpty { ResourceStrings.codes.take(2) }
-        codes.mapNotNullTo(items) { code -> labels.find { it.key == code }?.let(::row) }
+        codes.mapNotNullTo(items) { code -> currencies.find { it.key == code }?.let(::row) }
         binding.apply {
             tvUnitName.setText(R.string.currency_title)
             btnSwitchUnit.visibility = View.GONE
@@ -54,15 +54,15 @@ class CurrencyFragment : BaseFragment() {
             rvList.adapter = adapter
             adapter.setNewInstance(items)
             layerCount.onSingleClick {
-                CountPickerDialog(requireActivity(), items.size) { count -> resize(count, labels) }.show()
+                CountPickerDialog(requireActivity(), items.size) { count -> resize(count, currencies) }.show()
             }
         }
     }
 
     /** Shows [count] rows, new ones taking the currencies not shown yet. */
-    private fun resize(count: Int, labels: List<Label>) {
+    private fun resize(count: Int, currencies: List<CurrencyRate>) {
         while (items.size > count) items.removeAt(items.size - 1)
-        labels.filter { label -> items.none { it.email == label.key } }.take(count - items.size).mapTo(items, ::row)
+        currencies.filter { currency -> items.none { it.symbol == currency.key } }.take(count - items.size).mapTo(items, ::row)
         binding.tvCount.text = items.size.toString()
         updateKeyboardType()
         adapter.notifyDataSetChanged()
@@ -73,7 +73,7 @@ class CurrencyFragment : BaseFragment() {
     private fun updateKeyboardType() = binding.keyBoard.setType((if (items.size == 2) 16 else 32) or 0xe)
 
     private fun save() {
-        ReminderPrefs.currencyCodes = items.mapNotNull { it.email }.joinToString(",")
+        ReminderPrefs.currencyCodes = items.mapNotNull { it.symbol }.joinToString(",")
     }
 
     override fun onPause() {

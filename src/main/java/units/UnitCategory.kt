@@ -1,6 +1,6 @@
 package units
 
-import app.model.Metadata
+import app.model.ConverterRow
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 
 /**
@@ -35,7 +35,7 @@ enum class UnitCategory(val nameRes: Int, private val table: List<Triple<String,
     DEFAULT(R.string.unit_length, FIRST.table);
 
     /** Fresh rows, one a unit, so that no two rows share a value. */
-    fun units(): List<Metadata> = table.map { Metadata(it.first, it.second, it.third) }
+    fun units(): List<ConverterRow> = table.map { ConverterRow(it.first, it.second, it.third) }
 
     companion object {
         fun fromKey(key: String): UnitCategory = values().firstOrNull { it.name == key } ?: DEFAULT

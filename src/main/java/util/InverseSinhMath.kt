@@ -1,6 +1,6 @@
 package util
 
-import app.model.Label
+import app.model.CurrencyRate
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 
 /** Currency look-ups (a currency's flag, none bundled: 0, and the string of its name) and dp to pixels. */
@@ -12,10 +12,10 @@ object InverseSinhMath {
         "KRW" to R.string.currency_krw, "BRL" to R.string.currency_brl, "MXN" to R.string.currency_mxn,
     )
 
-    fun getFlagRes(label: Label): Int = 0
+    fun getFlagRes(currency: CurrencyRate): Int = 0
 
     @JvmStatic
     fun dpToPx(context: android.content.Context, dp: Float): Int = androidx.activity.r_2.d(context, dp).toInt()
 
-    fun getNameRes(label: Label): Int = names[label.key] ?: R.string.Custom_unit
+    fun getNameRes(currency: CurrencyRate): Int = names[currency.key] ?: R.string.Custom_unit
 }

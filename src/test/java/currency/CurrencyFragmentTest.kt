@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import adapter.MultiTypeAdapter
 import app.discount.ReminderPrefs
-import app.model.Label
+import app.model.CurrencyRate
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.view.InputView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -51,7 +51,7 @@ class CurrencyFragmentTest {
         val dialog = ShadowDialog.getLatestDialog()
         val search = dialog.findViewById<TextView>(R.id.et_search)
         val list = dialog.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
-        val shown = { (list.adapter as MultiTypeAdapter<*, *>).data.map { (it as? Label)?.key } }
+        val shown = { (list.adapter as MultiTypeAdapter<*, *>).data.map { (it as? CurrencyRate)?.key } }
         search.text = "yen"
         assertEquals(listOf("JPY"), shown())
         search.text = "zzz"

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import helper.InputViewHelper
 import listener.FocusListener
 import logging.Logger2
-import app.model.Metadata
+import app.model.ConverterRow
 import toast.ToastUtil
 import tracking.CaptureRunnable
 import util.AppUtils
@@ -29,7 +29,7 @@ class ConversionAdapter(
     activity: FragmentActivity,
     unitType: String,
     keyboard: NumberKeyBoard,
-) : BaseQuickAdapter<Metadata, BaseViewHolder>(R.layout.item_unit) {
+) : BaseQuickAdapter<ConverterRow, BaseViewHolder>(R.layout.item_unit) {
 
     val activity: Activity = activity
     var unitType: String = unitType
@@ -42,18 +42,18 @@ class ConversionAdapter(
 
     var pendingFocusPosition: Int? = null
 
-    var wp = 0
+    var valueWidth = 0
 
-    override fun convert(viewHolder: BaseViewHolder, item: Metadata) {
+    override fun convert(viewHolder: BaseViewHolder, item: ConverterRow) {
         viewHolder.setGone(R.id.iv_icon_flag, true)
 
-        val unitName = item.email
-        val metaphorResId = item.age
+        val unitName = item.symbol
+        val nameResId = item.nameRes
 
-        if (!unitName.isNullOrEmpty() && metaphorResId != null) {
+        if (!unitName.isNullOrEmpty() && nameResId != null) {
             viewHolder.setText(R.id.tv_title, unitName)
             viewHolder.setGone(R.id.tv_unit_full_name, false)
-            val fullName = context.getString(metaphorResId).lowercase()
+            val fullName = context.getString(nameResId).lowercase()
             viewHolder.setText(R.id.tv_unit_full_name, "($fullName)")
         } else {
             viewHolder.setText(R.id.tv_title, context.getString(R.string.Custom_unit))
@@ -61,15 +61,15 @@ class ConversionAdapter(
         }
 
         if (unitName.isNullOrEmpty()) {
-            item.nickname = null
+            item.value = null
         }
 
         val inputView = viewHolder.getView<InputView>(R.id.et_value)
 
-        if (wp <= 0) {
+        if (valueWidth <= 0) {
             val screenWidth = inputView.context.resources.displayMetrics.widthPixels
             val dp40 = inputView.context.resources.getDimensionPixelSize(R.dimen.dp_40)
-            wp = screenWidth - dp40 - inputView.paddingStart - inputView.paddingEnd - 5
+            valueWidth = screenWidth - dp40 - inputView.paddingStart - inputView.paddingEnd - 5
         }
 
         inputView.apply {
@@ -77,34 +77,34 @@ class ConversionAdapter(
             keyBoard = this@ConversionAdapter.keyboard
 
             val label: String =
-                if (metaphorResId != null) {
+                if (nameResId != null) {
                     try {
-                        context.getString(metaphorResId)
+                        context.getString(nameResId)
                     } catch (e: Exception) {
                         ""
                     }
                 } else ""
 
-            val fx = "$label($unitName)"
+            val rowName = "$label($unitName)"
 
-            onFocusChangeListener = TextViewUtil(
+            onFocusChangeListener = RowFocusListener(
                 this@ConversionAdapter,
                 viewHolder,
-                fx,
+                rowName,
                 this
             )
 
             if (isFocused)
-                EventLogger.log(fx)
+                EventLogger.log(rowName)
 
-            setOnInterpolator(InterpolatorListener(item, this@ConversionAdapter, viewHolder))
+            setOnInterpolator(KeyboardResultListener(item, this@ConversionAdapter, viewHolder))
 
-            val savedValue = item.nickname.toString()
+            val savedValue = item.value.toString()
             Logger2.log(savedValue)
 
-            if (item.nickname != null) {
+            if (item.value != null) {
                 // Whole numbers are shown without a fractional part
-                val displayText: String? = item.nickname
+                val displayText: String? = item.value
                     ?.takeIf { it.isNotEmpty() }
                     ?.let {
                         it.toDoubleOrNull()
@@ -118,14 +118,14 @@ class ConversionAdapter(
                             }
                     }
 
-                updateText(if (wp > 0) wp else -1, displayText ?: "")
+                updateText(if (valueWidth > 0) valueWidth else -1, displayText ?: "")
             }
 
-            val currentValue = item.nickname
+            val currentValue = item.value
 
             if (!currentValue.isNullOrEmpty()) {
-                if (item.nickname?.contains(j1_2.l("", ""), false) == true) {
-                    updateText(-1, item.nickname?.let { AppUtils.formatNumber(it) } ?: "")
+                if (item.value?.contains(j1_2.l("", ""), false) == true) {
+                    updateText(-1, item.value?.let { AppUtils.formatNumber(it) } ?: "")
                 }
             }
 
@@ -135,7 +135,7 @@ class ConversionAdapter(
                 viewHolder.setGone(R.id.tv_hint, false)
             }
 
-            addTextChangedListener(NumberParser(item, this@ConversionAdapter, viewHolder, this))
+            addTextChangedListener(RowValueWatcher(item, this@ConversionAdapter, viewHolder, this))
 
             if (pendingFocusPosition != null && viewHolder.absoluteAdapterPosition == pendingFocusPosition) {
                 pendingFocusPosition = null
@@ -148,7 +148,7 @@ class ConversionAdapter(
         }
 
         viewHolder.getView<View>(R.id.layer_title)
-            .onSingleClick(LayerClickListener(item, this, viewHolder))
+            .onSingleClick(UnitPickClickListener(item, this, viewHolder))
 
         if (data.size == 2 && viewHolder.absoluteAdapterPosition == 0) {
             viewHolder.setGone(R.id.view_switch, false)
@@ -180,33 +180,33 @@ class ConversionAdapter(
         return holder
     }
 
-    fun updateValue(newUnit: Metadata, baseUnit: Metadata) {
+    fun updateValue(newUnit: ConverterRow, baseUnit: ConverterRow) {
         try {
 
-            if (baseUnit.nickname.isNullOrEmpty()) {
-                newUnit.nickname = null
+            if (baseUnit.value.isNullOrEmpty()) {
+                newUnit.value = null
                 return
             }
 
-            if (!baseUnit.email.isNullOrEmpty() && baseUnit.email == newUnit.email) {
-                newUnit.nickname = baseUnit.nickname
+            if (!baseUnit.symbol.isNullOrEmpty() && baseUnit.symbol == newUnit.symbol) {
+                newUnit.value = baseUnit.value
                 return
             }
 
             val result =
                 calculate(
-                    baseUnit.nickname,
-                    baseUnit.label,
-                    newUnit.label
+                    baseUnit.value,
+                    baseUnit.factor,
+                    newUnit.factor
                 )
 
             if (result.toDouble() == BigDecimal(0).toDouble()) {
-                newUnit.nickname = j1_2.l("", "")
+                newUnit.value = j1_2.l("", "")
             } else {
-                newUnit.nickname = result.toPlainString()
+                newUnit.value = result.toPlainString()
             }
         } catch (e: Exception) {
-            newUnit.nickname = null
+            newUnit.value = null
         }
     }
 
@@ -224,7 +224,7 @@ class ConversionAdapter(
                     val inputView = holder.getView<InputView>(R.id.et_value)
 
                     val text =
-                        unit.nickname?.let { AppUtils.formatNumber(it) } ?: ""
+                        unit.value?.let { AppUtils.formatNumber(it) } ?: ""
 
                     inputView.updateText(-1, text)
                     holder.setGone(
@@ -302,7 +302,7 @@ class ConversionAdapter(
             val count = itemCount - if (hasFooterLayout()) 1 else 0
             if (count != 2) return
             // an empty unit blocks the swap
-            var unitA: Metadata? = null
+            var unitA: ConverterRow? = null
             for (unit in data) {
                 if (unit.isEmpty()) {
                     unitA = unit
@@ -317,36 +317,36 @@ class ConversionAdapter(
 
                 Logger2.log(
                     k_2.c("J24ZdDdkVnBFZXI=", "Cv5n7zSX", Logger2)
-                        .append(j1_2.l("", "")).append(unitA2.nickname)
-                        .append(' ').append(unitB.nickname).toString()
+                        .append(j1_2.l("", "")).append(unitA2.value)
+                        .append(' ').append(unitB.value).toString()
                 )
                 if (basePosition == 1) {
-                    val valueB = unitB.nickname
-                    unitA2.nickname = valueB
-                    if (unitB.nickname.isNullOrEmpty()) {
-                        unitB.nickname = null
+                    val valueB = unitB.value
+                    unitA2.value = valueB
+                    if (unitB.value.isNullOrEmpty()) {
+                        unitB.value = null
                     } else {
                         val valueA = AppUtils.formatNumber(
                             calculate(
-                                unitA2.nickname, unitA2.label, unitB.label
+                                unitA2.value, unitA2.factor, unitB.factor
                             ).toPlainString()
                         )
-                        unitB.nickname = valueA
+                        unitB.value = valueA
                     }
                     data.add(unitA2)
                     pendingFocusPosition = basePosition
                 } else {
-                    val valueA = unitA2.nickname
-                    unitB.nickname = valueA
-                    if (unitA2.nickname.isNullOrEmpty()) {
-                        unitA2.nickname = null
+                    val valueA = unitA2.value
+                    unitB.value = valueA
+                    if (unitA2.value.isNullOrEmpty()) {
+                        unitA2.value = null
                     } else {
                         val valueB = AppUtils.formatNumber(
                             calculate(
-                                unitB.nickname, unitB.label, unitA2.label
+                                unitB.value, unitB.factor, unitA2.factor
                             ).toPlainString()
                         )
-                        unitA2.nickname = valueB
+                        unitA2.value = valueB
                     }
                     data.add(unitA2)
                     pendingFocusPosition = null
@@ -354,8 +354,8 @@ class ConversionAdapter(
 
                 Logger2.log(
                     k_2.c("J24ZdDdkVnBFZXI=", "zuSrLH61", Logger2)
-                        .append(j1_2.l("", "")).append(data[0].nickname)
-                        .append(' ').append(data[1].nickname).toString()
+                        .append(j1_2.l("", "")).append(data[0].value)
+                        .append(' ').append(data[1].value).toString()
                 )
                 notifyDataSetChanged()
                 onUpdated?.invoke()
@@ -365,20 +365,20 @@ class ConversionAdapter(
         fun BigDecimal.normalizeScale(): BigDecimal = setScale(15, RoundingMode.HALF_UP)
 
         fun recalculateOthers(
-            item: Metadata,
+            item: ConverterRow,
             adapter: ConversionAdapter,
             helper: BaseViewHolder
         ) {
-            if (item.nickname.isNullOrEmpty()) {
+            if (item.value.isNullOrEmpty()) {
                 for (unit in adapter.data) {
-                    unit.nickname = null
+                    unit.value = null
                 }
                 adapter.updateOtherHolders(helper)
             } else {
                 for (unit in adapter.data) {
-                    if (unit.email.isNullOrEmpty()) continue
-                    if (unit.email == item.email) {
-                        unit.nickname = adapter.data[adapter.basePosition].nickname
+                    if (unit.symbol.isNullOrEmpty()) continue
+                    if (unit.symbol == item.symbol) {
+                        unit.value = adapter.data[adapter.basePosition].value
                         continue
                     }
                     adapter.updateValue(

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
 import calculator.currencyconverter.tipcalculator.unitconverter.R
-import app.model.Metadata
+import app.model.ConverterRow
 import org.json.JSONArray
 import org.json.JSONObject
 import app.discount.ReminderPrefs
@@ -29,7 +29,7 @@ class UnitConversionFragment : BaseFragment() {
     private val binding by androidx.appcompat.property.b { fragment: Fragment ->
         UnitConversionBinding.bind(fragment.requireView())
     }
-    private val items = ArrayList<Metadata>()
+    private val items = ArrayList<ConverterRow>()
     private val adapter by lazy { ConversionAdapter(requireActivity(), category, binding.keyBoard).apply {
         onUpdated = {
             saveData()
@@ -121,7 +121,7 @@ class UnitConversionFragment : BaseFragment() {
                     if (items.size != mCount) {
                         if (items.size < mCount) {
                             for (i in 0 until mCount - items.size) {
-                                items.add(Metadata(0))
+                                items.add(ConverterRow(0))
                             }
                         } else {
                             for (i in 0 until items.size - mCount) {
@@ -158,13 +158,13 @@ class UnitConversionFragment : BaseFragment() {
         val savedItems = try {
             if (jsonString.isNullOrEmpty()) null else {
                 val jsonArray = JSONArray(jsonString)
-                val list = ArrayList<Metadata>()
+                val list = ArrayList<ConverterRow>()
                 for (j in 0 until jsonArray.length()) {
                     val jsonObject = jsonArray.getJSONObject(j)
-                    val email = jsonObject.optString(j1_2.l("", ""))
-                    val age = jsonObject.optInt(j1_2.l("", ""))
-                    val name = jsonObject.optString(j1_2.l("", ""))
-                    list.add(Metadata(email, name, age))
+                    val symbol = jsonObject.optString(j1_2.l("", ""))
+                    val nameRes = jsonObject.optInt(j1_2.l("", ""))
+                    val factor = jsonObject.optString(j1_2.l("", ""))
+                    list.add(ConverterRow(symbol, factor, nameRes))
                 }
                 list
             }
@@ -176,13 +176,13 @@ class UnitConversionFragment : BaseFragment() {
             for (saved in savedItems) {
                 var isInit = true
                 for (default in defaultItems) {
-                    if (saved.email == default.email) {
+                    if (saved.symbol == default.symbol) {
                         items.add(default)
                         isInit = false
                     }
                 }
                 if (isInit) {
-                    items.add(Metadata(0))
+                    items.add(ConverterRow(0))
                 }
             }
         }
@@ -202,9 +202,9 @@ class UnitConversionFragment : BaseFragment() {
             val jsonArray = JSONArray()
             for (item in items) {
                 jsonArray.put(JSONObject().apply {
-                    put(j1_2.l("", ""), item.email)
-                    put(j1_2.l("", ""), item.age)
-                    put(j1_2.l("", ""), item.label)
+                    put(j1_2.l("", ""), item.symbol)
+                    put(j1_2.l("", ""), item.nameRes)
+                    put(j1_2.l("", ""), item.factor)
                 })
             }
             ReminderPrefs.put(key, jsonArray.toString())
@@ -216,11 +216,11 @@ class UnitConversionFragment : BaseFragment() {
         var value = 0.0
         var expr = ""
         for (i in items.indices) {
-            val item = items[i].email
+            val item = items[i].symbol
             if (item.isNullOrEmpty()) {
                 continue
             }
-            val num = items[i].label.toDouble()
+            val num = items[i].factor.toDouble()
             // the first filled row is the base, also behind a blank placeholder row
             if (expr.isEmpty()) {
                 value = num

@@ -6,11 +6,11 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import app.model.Label
+import app.model.CurrencyRate
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.currency.CurrencyPickerDialog
 import currency.CurrencyFragment
 import currency.CurrencyState
-import app.model.Metadata
+import app.model.ConverterRow
 import app.unitconverter.adapter.ConversionAdapter.Companion.recalculateOthers
 import app.unitconverter.adapter.ConversionAdapter.Companion.swapUnits
 import calculator.currencyconverter.tipcalculator.unitconverter.R
@@ -39,16 +39,16 @@ class KeyDownListener(private val adapter: ConversionAdapter, private val holder
 }
 
 /** A focused row becomes the base of the conversion and gets the keyboard. */
-class TextViewUtil(
+class RowFocusListener(
     private val adapter: ConversionAdapter,
     private val holder: BaseViewHolder,
-    private val fx: String,
+    private val rowName: String,
     private val input: InputView,
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View, hasFocus: Boolean) {
         if (hasFocus) {
             adapter.basePosition = holder.absoluteAdapterPosition
-            input.contentDescription = fx
+            input.contentDescription = rowName
             adapter.keyboard.showKeyBoard(input)
         }
         holder.setGone(R.id.tv_hint, hasFocus || InputViewHelper.textOf(input).isNotBlank())
@@ -56,20 +56,20 @@ class TextViewUtil(
 }
 
 /** The keyboard calculator's result, taken as the row's value. */
-class InterpolatorListener(private val item: Metadata, private val adapter: ConversionAdapter, private val holder: BaseViewHolder) :
+class KeyboardResultListener(private val item: ConverterRow, private val adapter: ConversionAdapter, private val holder: BaseViewHolder) :
     (String) -> Unit {
     override fun invoke(value: String) {
         adapter.basePosition = holder.absoluteAdapterPosition
         holder.getView<InputView>(R.id.et_value).updateText(-1, value)
-        item.nickname = value
+        item.value = value
         recalculateOthers(item, adapter, holder)
         adapter.onUpdated?.invoke()
     }
 }
 
 /** A value typed into the focused row converts the other rows. */
-class NumberParser(
-    private val item: Metadata,
+class RowValueWatcher(
+    private val item: ConverterRow,
     private val adapter: ConversionAdapter,
     private val holder: BaseViewHolder,
     private val input: InputView,
@@ -80,7 +80,7 @@ class NumberParser(
 
     override fun afterTextChanged(s: Editable?) {
         if (!input.isFocused) return
-        item.nickname = s?.toString()?.replace(",", "")
+        item.value = s?.toString()?.replace(",", "")
         adapter.basePosition = holder.absoluteAdapterPosition
         recalculateOthers(item, adapter, holder)
         adapter.onUpdated?.invoke()
@@ -89,25 +89,25 @@ class NumberParser(
 }
 
 /** A tap on a row's unit chooses another unit of the category (or another currency) for that row. */
-class LayerClickListener(private val item: Metadata, private val adapter: ConversionAdapter, private val holder: BaseViewHolder) :
+class UnitPickClickListener(private val item: ConverterRow, private val adapter: ConversionAdapter, private val holder: BaseViewHolder) :
     (View) -> Unit {
     override fun invoke(view: View) {
         val context = adapter.context
         if (adapter.unitType == CurrencyFragment.CURRENCY_TYPE) {
             val state = ViewModelProvider(adapter.activity as FragmentActivity)[CurrencyState::class.java]
-            CurrencyPickerDialog(context, state, Label(item.email.orEmpty(), item.label)) { choose(CurrencyFragment.row(it)) }.show()
+            CurrencyPickerDialog(context, state, CurrencyRate(item.symbol.orEmpty(), item.factor)) { choose(CurrencyFragment.row(it)) }.show()
             return
         }
         val units = UnitCategory.fromKey(adapter.unitType).units()
-        val names = units.map { "${it.email} (${context.getString(it.age!!)})" }.toTypedArray()
+        val names = units.map { "${it.symbol} (${context.getString(it.nameRes!!)})" }.toTypedArray()
         AlertDialog.Builder(context).setItems(names) { _, which -> choose(units[which]) }.show()
     }
 
-    private fun choose(unit: Metadata) {
+    private fun choose(unit: ConverterRow) {
         val position = holder.absoluteAdapterPosition
         val base = adapter.data[adapter.basePosition]
         adapter.data[position] = unit
-        if (position == adapter.basePosition) unit.nickname = item.nickname
+        if (position == adapter.basePosition) unit.value = item.value
         recalculateOthers(if (position == adapter.basePosition) unit else base, adapter, holder)
         adapter.notifyDataSetChanged()
         adapter.onUpdated?.invoke()

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.model.Metadata
+import app.model.ConverterRow
 import app.unitconverter.adapter.ConversionAdapter.Companion.swapUnits
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.view.InputView
@@ -26,7 +26,7 @@ class ConversionAdapterTest {
     private val binding = UnitConversionBinding.bind(LayoutInflater.from(activity).inflate(R.layout.fragment_unit_conversion, null))
     private val adapter = ConversionAdapter(activity, UnitCategory.FIRST.name, binding.keyBoard)
 
-    private fun show(rows: List<Metadata>) {
+    private fun show(rows: List<ConverterRow>) {
         activity.setContentView(binding.root)
         binding.rvList.layoutManager = LinearLayoutManager(activity)
         binding.rvList.adapter = adapter
@@ -41,7 +41,7 @@ class ConversionAdapterTest {
     @Test
     fun valueInOneRowConvertsTheOthersButNotAnEmptyRow() {
         val units = UnitCategory.FIRST.units()
-        show(listOf(units[0], units[1], units[2], Metadata(0)))
+        show(listOf(units[0], units[1], units[2], ConverterRow(0)))
         input(0).requestFocus()
         input(0).setText("2")
         assertEquals("0.002", input(1).text.toString())
@@ -61,6 +61,6 @@ class ConversionAdapterTest {
         val row = binding.rvList.findViewHolderForAdapterPosition(0) as BaseViewHolder
         assertEquals(View.VISIBLE, row.getView<View>(R.id.view_switch).visibility)
         adapter.swapUnits()
-        assertEquals(listOf("cm", "m"), adapter.data.map { it.email })
+        assertEquals(listOf("cm", "m"), adapter.data.map { it.symbol })
     }
 }

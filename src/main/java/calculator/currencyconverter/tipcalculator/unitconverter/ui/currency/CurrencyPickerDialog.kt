@@ -18,8 +18,8 @@ import databinding.DialogCurrencyPickerBinding
 import k6.SpaceItemDecoration
 import entity.Typed
 import listener.CurrencyClickListener
-import app.model.Key
-import app.model.Label
+import app.model.CurrencySection
+import app.model.CurrencyRate
 import app.discount.ReminderPrefs
 import app.discount.ResourceStrings
 import currency.CurrencyState
@@ -28,8 +28,8 @@ import util.InverseSinhMath
 class CurrencyPickerDialog(
     context: Context,
     val currencyState: CurrencyState,
-    var selectedCurrency: Label?,
-    val onCurrencySelected: (Label) -> Unit,
+    var selectedCurrency: CurrencyRate?,
+    val onCurrencySelected: (CurrencyRate) -> Unit,
 ) : BaseDialog(context) {
 
     val binding by lazy { DialogCurrencyPickerBinding.inflate(layoutInflater) }
@@ -121,7 +121,7 @@ class CurrencyPickerDialog(
     }
 
     fun loadCurrencies() {
-        val currencies: List<Label> =
+        val currencies: List<CurrencyRate> =
             currencyState.currencyFlow.value ?: return
 
 
@@ -130,7 +130,7 @@ class CurrencyPickerDialog(
         val self = ReminderPrefs.getListItems()
         if (self.isNotEmpty()) {
             val self2 = context.resources.getString(R.string._General)
-            arrayList.add(Key(self2))
+            arrayList.add(CurrencySection(self2))
             self.forEach { code ->
                 currencies.firstOrNull { item ->
                     code == item.key
@@ -150,7 +150,7 @@ class CurrencyPickerDialog(
             val self3 = context
                 .resources
                 .getString(R.string._Universal)
-            arrayList.add(Key(self3))
+            arrayList.add(CurrencySection(self3))
 
             remainingCodes.forEach { code ->
                 currencies.firstOrNull { item ->
@@ -164,7 +164,7 @@ class CurrencyPickerDialog(
 
         val self1 = context.resources
             .getString(R.string._All)
-        arrayList.add(Key(self1))
+        arrayList.add(CurrencySection(self1))
 
         arrayList.addAll(currencies)
 
@@ -193,7 +193,7 @@ class CurrencyPickerDialog(
         }
 
         override fun convert(holder: BaseViewHolder, item: Typed) {
-            if (item is Label) {
+            if (item is CurrencyRate) {
                 j1_2.l("", "")
 
                 val key = item.key
@@ -255,7 +255,7 @@ class CurrencyPickerDialog(
             } else {
                 holder.setText(
                     R.id.tv_title,
-                    (item as Key).value
+                    (item as CurrencySection).value
                 )
             }
         }
