@@ -20,7 +20,7 @@ import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.settings.feedback.FeedbackActivity
 import calculator.currencyconverter.tipcalculator.unitconverter.view.InputView
 import calculator.currencyconverter.tipcalculator.unitconverter.view.NumberKeyBoard
-import app.date.InputFocusListener2
+import app.date.NumberFieldFocusListener
 import app.discount.DiscountStore
 import app.discount.saveTax
 import app.history.HistoryMenu
@@ -294,7 +294,7 @@ class DiscountFragment : BaseFragment() {
 
             // 设置焦点监听
             etOriginPrice.onFocusChangeListener = FocusHandler(1, this, this@DiscountFragment)
-            etDiscount.onFocusChangeListener = InputFocusListener2(1, this, this@DiscountFragment)
+            etDiscount.onFocusChangeListener = NumberFieldFocusListener(1, this, this@DiscountFragment)
             etTaxRate.onFocusChangeListener = InputFocusListener(this, this@DiscountFragment, 0)
 
             // Real-time calculation

@@ -1,7 +1,7 @@
 package discount
 
 import android.view.View
-import app.date.InputFocusListener2
+import app.date.NumberFieldFocusListener
 import app.discount.DiscountStore
 import app.discount.getTax
 import calculator.currencyconverter.tipcalculator.unitconverter.R

@@ -85,7 +85,7 @@ class DateFromToFragment : BaseFragment() {
         }
 
         binding.etDuration.keyBoard = keyboard
-        binding.etDuration.onFocusChangeListener = InputFocusListener2(0, this, binding)
+        binding.etDuration.onFocusChangeListener = NumberFieldFocusListener(0, this, binding)
 
         binding.etDuration.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}

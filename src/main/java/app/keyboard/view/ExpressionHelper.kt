@@ -14,7 +14,7 @@ object ExpressionHelper {
   fun precedeAlias(index: Int, expression: String): String {
     if (index == 0 || expression.isEmpty()) return j1_2.l("", "")
     try {
-      val token = expression[index - 1].toString() + ""
+      val token = expression[index - 1].toString()
       return when {
         precedeRegex.matches(token) -> KeyPresets.dotKey.rex
         aliasChars.contains(token) -> j1_2.l("", "")
@@ -35,7 +35,7 @@ object ExpressionHelper {
   fun LeftToken(index: Int, expression: String): String {
     try {
       if (index == 0) return j1_2.l("", "")
-      val token = expression[index - 1].toString() + ""
+      val token = expression[index - 1].toString()
       if (token == j1_2.l("", "")) return j1_2.l("", "")
       if (token == j1_2.l("", "")) return j1_2.l("", "")
       if (joinPattern.matcher(token).matches()) return j1_2.l("", "")
@@ -69,19 +69,19 @@ object ExpressionHelper {
   @JvmStatic
   fun getLeftToken(sel: Int, expr: String): Pair<Int, String> {
     val pattern = Pattern.compile(j1_2.l("", ""))
-    var vo: String
+    var token: String
     var start = sel - 1
     var end = sel
     try {
-      while (start >= 0 && pattern.matcher(expr[start].toString() + "").matches()) {
+      while (start >= 0 && pattern.matcher(expr[start].toString()).matches()) {
         end = start
         start--
       }
       var i = sel
-      while (i < expr.length && pattern.matcher(expr[i].toString() + "").matches()) {
+      while (i < expr.length && pattern.matcher(expr[i].toString()).matches()) {
         i++
       }
-      vo =
+      token =
           if (i == -1 && end == -1) ""
           else if (i == -1 && end > 0)
               expr[end].toString()
@@ -89,11 +89,11 @@ object ExpressionHelper {
               expr[i].toString()
           else if (end == i) expr[end].toString()
           else expr.substring(end, i)
-      if (vo.length == 1 && !pattern.matcher(vo).matches()) vo = ""
+      if (token.length == 1 && !pattern.matcher(token).matches()) token = ""
     } catch (e: Exception) {
       return Pair(sel, "")
     }
-    return Pair(end, vo)
+    return Pair(end, token)
   }
 
   /*
@@ -101,9 +101,9 @@ object ExpressionHelper {
   * */
   @JvmStatic
   fun getRightTokenLength(sel: Int, expr: String): Int {
-    val l = sel - 1
+    val index = sel - 1
     try {
-      val c = expr[l]
+      val c = expr[index]
       if (c == '.') return 1
       if (tokenBreakPattern.matcher(c.toString()).matches()) return 1
       if (c == '(') {
@@ -114,14 +114,14 @@ object ExpressionHelper {
         return 1
       }
       var i = sel - 2
-      var sb = 1
+      var length = 1
       while (i >= 0 && i < expr.length - 1) {
-        val v = expr[i]
-        if (!TokenRules.operandChar.matcher(v.toString()).matches()) return sb
-        ++sb
+        val ch = expr[i]
+        if (!TokenRules.operandChar.matcher(ch.toString()).matches()) return length
+        ++length
         --i
       }
-      return sb
+      return length
     } catch (e: Exception) {
     }
     return 1

@@ -13,7 +13,7 @@ import v4.CurrencyInputHolder
 import v4.FragmentDateFromToBinding
 
 // Focus listener shared by several input screens; [kind] selects which screen's behaviour applies.
-class InputFocusListener2(
+class NumberFieldFocusListener(
     val kind: Int,
     val target: Any,
     val extra: Any?
