@@ -9,21 +9,21 @@ import updater.UpdateInfoListener
 import updater.UpdateSdk
 
 class UpgradeFailureListener : UpdateInfoListener {
-    override fun onUpdateInfo(r: UpdateInfo?) {
+    override fun onUpdateInfo(info: UpdateInfo?) {
         val context = UpgradeHelper.activity ?: return
-        r ?: return
+        info ?: return
 
-        if (r.availability == 2 && (r.isTypeAllowed(1) || r.isTypeAllowed(0))) {
+        if (info.availability == 2 && (info.isTypeAllowed(1) || info.isTypeAllowed(0))) {
             Logger2.logger.info(f_2.d("", "", Logger2.logger, "", ""))
             val started =
-                UpgradeHelper.manager.startUpdate(context, r) == 1
+                UpgradeHelper.manager.startUpdate(context, info) == 1
             if (started) {
                 Logger2.logger.info(f_2.d("", "", Logger2.logger, "", ""))
             }
             return
         }
 
-        when (r.installStatus) {
+        when (info.installStatus) {
             11 -> {
                 Logger2.logger.info(f_2.d("", "", Logger2.logger, "", ""))
                 try {

@@ -14,7 +14,7 @@ class DateTabTest {
     fun openingTheDateTabStopsAtItsSignatureCheck() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val stop = assertThrows(SecurityException::class.java) {
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, TabsFragment()).commitNow()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, DateFragment()).commitNow()
         }
         assertEquals("signature check failed", stop.message)
     }

@@ -28,15 +28,15 @@ import click.onSingleClick
 import click.onThrottledClick
 import consent.ConsentManager
 import consent.FormDismissListener
-import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult as UpdateFlowContract
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult
 import base.BaseFragment
 import currency.CurrencyFragment
 import databinding.ActivityNewMainBinding
-import app.date.TabsFragment as DateFragment
+import app.date.DateFragment
 import app.dialog.FeedbackSuccessDialog
 import discount.DiscountFragment
 import engine.CalcEngine
-import app.keyboard.view.ExpressionHelper as ExpressionChecker
+import app.keyboard.view.ExpressionHelper
 import gpa.GpaFragment
 import guard.SignatureCheck
 import helper.EventHelper
@@ -45,12 +45,12 @@ import kotlinx.coroutines.launch
 import app.language.Languages
 import app.language.updateLocale
 import logging.Logger2
-import app.ui.actions.InvokeAction as AdClosedAction
-import app.ui.actions.ActivityCheckAction as HomeReturnAction
-import app.ui.actions.ShowDialogCounterAction as LaunchFlowAction
+import app.ui.actions.AdClosedAction
+import app.ui.actions.HomeReturnAction
+import app.ui.actions.LaunchFlowAction
 import app.ui.actions.MainViewModel
 import mainflow.MenuClickListener
-import app.ui.actions.ToggleCheckAction as UpdateCheckCallback
+import app.ui.actions.UpdateCheckCallback
 import app.discount.AppPrefs
 import prefs.GuidePrefs
 import prefs.TabPrefs
@@ -66,10 +66,10 @@ import app.calc.keypad.SettingsFragment
 import tasks.HomeFragmentTask
 import app.tip.ui.TipFragment
 import toast.ToastUtil
-import app.unitconverter.adapter.UnitConversionFragment as UnitFragment
-import app.upgrade.UpgradeStateListener as UpdateCheckTask
-import app.upgrade.UpgradeHelper as UpdateManager
-import updater.UpdateSdk as UpdateClient
+import app.unitconverter.adapter.UnitConversionFragment
+import app.upgrade.UpgradeStateListener
+import app.upgrade.UpgradeHelper
+import updater.UpdateSdk
 import util.AdGate
 import startup.ContextSetup
 import util.ConsentConfig
@@ -194,22 +194,22 @@ class MainActivity : BaseActivity() {
         val from = intent.getStringExtra(j1_2.l("", "")) ?: ""
         val isRelaunch = hasCreated || from == j1_2.l("", "")
         val updateCallback = UpdateCheckCallback(this, isRelaunch)
-        UpdateManager.activity = this
+        UpgradeHelper.activity = this
         if (!NetworkUtils.isConnected()) {
-            Logger2.tag(UpdateManager.TAG)
+            Logger2.tag(UpgradeHelper.TAG)
             Logger2.d(j1_2.l("", ""))
-            UpdateManager.isChecking = false
+            UpgradeHelper.isChecking = false
             updateCallback.invoke(false)
         } else {
-            UpdateManager.onResult = updateCallback
-            val listener = UpdateManager.upgradeListener
-            val listeners = UpdateClient.listeners
+            UpgradeHelper.onResult = updateCallback
+            val listener = UpgradeHelper.upgradeListener
+            val listeners = UpdateSdk.listeners
             if (!listeners.contains(listener)) {
                 listeners.add(listener)
             }
-            val launcherHolder = UpdateManager.launcherHolder
-            launcherHolder.launcher = registerForActivityResult(UpdateFlowContract(), UpdateResultCallback(launcherHolder, 2))
-            UpdateClient.requestUpdateInfo(UpdateCheckTask())
+            val launcherHolder = UpgradeHelper.launcherHolder
+            launcherHolder.launcher = registerForActivityResult(StartIntentSenderForResult(), UpdateResultCallback(launcherHolder, 2))
+            UpdateSdk.requestUpdateInfo(UpgradeStateListener())
         }
         hasCreated = true
     }
@@ -314,7 +314,7 @@ class MainActivity : BaseActivity() {
 
         bindMenuButton(slide.btnUnit) {
             saveTabIndex(3)
-            switchFragment(UnitFragment())
+            switchFragment(UnitConversionFragment())
         }
 
         bindMenuButton(slide.btnDiscount) {
@@ -468,7 +468,7 @@ class MainActivity : BaseActivity() {
             3 -> {
                 val h = binding.layoutSlide.btnUnit
                 selectMenuButton(h)
-                n = UnitFragment()
+                n = UnitConversionFragment()
             }
             4 -> {
                 val h = binding.layoutSlide.btnCurrency
@@ -586,7 +586,7 @@ class MainActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        ExpressionChecker.listener = object : ExpressionChecker.Listener{
+        ExpressionHelper.listener = object : ExpressionHelper.Listener{
             override fun onAdjust(status: Int) {
                 when(status){
                     1 -> {
@@ -617,8 +617,8 @@ class MainActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        UpdateManager.activity = null
-        UpdateManager.onResult = null
+        UpgradeHelper.activity = null
+        UpgradeHelper.onResult = null
         if (isFinishing) {
             val cache = InterstitialAds.cache
             val first = cache.first

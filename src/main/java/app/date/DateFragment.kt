@@ -19,7 +19,7 @@ import app.chat.adapter.ChatPagerAdapter
 import views.ViewFinder
 import v4.FragmentTabsBinding
 
-class TabsFragment : BaseFragment() {
+class DateFragment : BaseFragment() {
 
     private val binding by b(BindingFactory())
 

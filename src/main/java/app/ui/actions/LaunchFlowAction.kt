@@ -9,7 +9,7 @@ import app.ui.dialog.PromptDialog
 import app.upgrade.UpgradeHelper
 import calculator.currencyconverter.tipcalculator.unitconverter.MainActivity
 
-class ShowDialogCounterAction(val activity: MainActivity, val enabled: Boolean) :
+class LaunchFlowAction(val activity: MainActivity, val enabled: Boolean) :
     () -> Unit {
     override fun invoke() {
         val logger = Logger2.logger

@@ -5,7 +5,7 @@ import androidx.activity.f_2
 import app.net.ConsentState
 import calculator.currencyconverter.tipcalculator.unitconverter.MainActivity
 
-class ToggleCheckAction(val activity: MainActivity, val previous: Boolean) :
+class UpdateCheckCallback(val activity: MainActivity, val previous: Boolean) :
     (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
         val logger = Logger2.logger
@@ -26,7 +26,7 @@ class ToggleCheckAction(val activity: MainActivity, val previous: Boolean) :
             MainActivity.runLaunchFlow(activity, boolNeedRequest)
         } else {
             ConsentState.dismissCallback =
-                ActivityStateAction(activity, boolNeedRequest)
+                PendingLaunchFlowAction(activity, boolNeedRequest)
         }
     }
 }

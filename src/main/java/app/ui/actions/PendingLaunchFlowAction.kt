@@ -5,7 +5,7 @@ import calculator.currencyconverter.tipcalculator.unitconverter.MainActivity
 /**
  * Deferred form of the permission check, run later with the flag captured at creation.
  */
-class ActivityStateAction(val activity: MainActivity, val enabled: Boolean) :
+class PendingLaunchFlowAction(val activity: MainActivity, val enabled: Boolean) :
     () -> Unit {
     override fun invoke() {
         MainActivity.runLaunchFlow(activity, enabled)

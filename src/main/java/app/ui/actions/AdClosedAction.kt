@@ -4,7 +4,7 @@ package app.ui.actions
  * Wraps the counter action as a plain function value, so callers can hold it without knowing its
  * type.
  */
-class InvokeAction(action: ShowDialogCounterAction) : () -> Unit {
+class AdClosedAction(action: LaunchFlowAction) : () -> Unit {
     val action: () -> Unit = action
 
     override fun invoke() {
