@@ -28,7 +28,7 @@ import calculator.currencyconverter.tipcalculator.unitconverter.view.ImmersiveVi
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundConstraintLayout
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundLinearLayout
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundView
-import app.chat.adapter.ChatMessageAdapter2
+import app.chat.adapter.ChatMessageAdapter
 import database.ChatSession
 import app.state.ChatMessage
 import decoration.ChatItemDecoration
@@ -114,7 +114,7 @@ class AiChatFragment : BaseFragment() {
     }
     val viewModel: AiHomeViewModel by activityViewModels()
 
-    var chatAdapter: ChatMessageAdapter2? = null
+    var chatAdapter: ChatMessageAdapter? = null
     var minBottomHeight = 0
     var pendingHeight = 0
     var lastHeight = 0
@@ -174,7 +174,7 @@ class AiChatFragment : BaseFragment() {
             layoutManager = LinearLayoutManager(context).apply {
                 stackFromEnd = true
             }
-            chatAdapter = ChatMessageAdapter2()
+            chatAdapter = ChatMessageAdapter()
             chatAdapter?.onRetryClick = RetryClickHandler(this@AiChatFragment)
             chatAdapter?.onLimitClick = LimitClickHandler(this@AiChatFragment)
             chatAdapter?.onExampleClick = ExamplePromptHandler(this@AiChatFragment)

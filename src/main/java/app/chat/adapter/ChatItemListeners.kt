@@ -16,7 +16,7 @@ import v4.IntroBinding
 import java.io.File
 
 /** The retry button of a failed answer. */
-class CaptureRunnable(private val holder: ChatMessageAdapter2.ErrorViewHolder, private val item: ChatMessage.Error) :
+class CaptureRunnable(private val holder: ChatMessageAdapter.ErrorViewHolder, private val item: ChatMessage.Error) :
     (View) -> Unit {
     override fun invoke(v: View) {
         holder.onErrorClick?.invoke(item)
@@ -24,7 +24,7 @@ class CaptureRunnable(private val holder: ChatMessageAdapter2.ErrorViewHolder, p
 }
 
 /** The watch-ad button of the limit card. */
-class LimitClickListener(private val holder: ChatMessageAdapter2.LimitViewHolder, private val item: ChatMessage.Limit) :
+class LimitClickListener(private val holder: ChatMessageAdapter.LimitViewHolder, private val item: ChatMessage.Limit) :
     (DJRoundConstraintLayout) -> Unit {
     override fun invoke(v: DJRoundConstraintLayout) {
         holder.onLimitClick?.invoke(item)
@@ -35,14 +35,14 @@ class LimitClickListener(private val holder: ChatMessageAdapter2.LimitViewHolder
 class MessageCopyListener(private val item: ChatMessage.Answer, private val binding: AnswerBinding) : (ImageView) -> Unit {
     override fun invoke(v: ImageView) {
         (binding.rootView.parent as? androidx.recyclerview.widget.RecyclerView)
-            ?.let { (it.adapter as? ChatMessageAdapter2)?.onCopyClick?.invoke(item.target) }
+            ?.let { (it.adapter as? ChatMessageAdapter)?.onCopyClick?.invoke(item.target) }
     }
 }
 
 /** Thumbs up (1) or down (2): a second tap on the same one takes it back. */
 open class FeedbackClickListener(
     private val item: ChatMessage.Answer,
-    private val holder: ChatMessageAdapter2.AnswerViewHolder,
+    private val holder: ChatMessageAdapter.AnswerViewHolder,
     private val binding: AnswerBinding,
     private val state: Int = 1,
 ) : (ImageView) -> Unit {
@@ -54,11 +54,11 @@ open class FeedbackClickListener(
     }
 }
 
-class DislikeClickListener(item: ChatMessage.Answer, holder: ChatMessageAdapter2.AnswerViewHolder, binding: AnswerBinding) :
+class DislikeClickListener(item: ChatMessage.Answer, holder: ChatMessageAdapter.AnswerViewHolder, binding: AnswerBinding) :
     FeedbackClickListener(item, holder, binding, 2)
 
 /** A formula answer has been typeset: it counts as shown in full. */
-class AnimationEndListener(private val item: ChatMessage.Answer, private val holder: ChatMessageAdapter2.AnswerViewHolder) :
+class AnimationEndListener(private val item: ChatMessage.Answer, private val holder: ChatMessageAdapter.AnswerViewHolder) :
     AiMessageView.AnimationListener {
     override fun onAnimationComplete(text: String) {
         item.selected = true
@@ -67,7 +67,7 @@ class AnimationEndListener(private val item: ChatMessage.Answer, private val hol
 }
 
 /** Follows the typewriter: how much is shown, and when all of it is. */
-class TypingCallback(private val item: ChatMessage.Answer, private val holder: ChatMessageAdapter2.AnswerViewHolder) :
+class TypingCallback(private val item: ChatMessage.Answer, private val holder: ChatMessageAdapter.AnswerViewHolder) :
     AiMessageView.AiMessageListener {
     override fun onRenderProgress(shownCharSize: Int) {
         item.total = shownCharSize
@@ -80,7 +80,7 @@ class TypingCallback(private val item: ChatMessage.Answer, private val holder: C
 }
 
 /** Opens the photo of a question. */
-class UserMessageListener(private val holder: ChatMessageAdapter2.UserViewHolder, private val item: ChatMessage.Question) :
+class UserMessageListener(private val holder: ChatMessageAdapter.UserViewHolder, private val item: ChatMessage.Question) :
     (ImageView) -> Unit {
     override fun invoke(v: ImageView) {
         val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(File(item.text)), "image/*")
@@ -93,17 +93,17 @@ class ImageSpanFactory(private val drawable: Drawable) : () -> ImageSpan {
 }
 
 /** The example prompts of the intro card. */
-open class FirstExampleClickListener(private val holder: ChatMessageAdapter2.IntroViewHolder, private val text: TextView) :
+open class FirstExampleClickListener(private val holder: ChatMessageAdapter.IntroViewHolder, private val text: TextView) :
     (DJRoundLinearLayout) -> Unit {
-    constructor(holder: ChatMessageAdapter2.IntroViewHolder, binding: IntroBinding) : this(holder, binding.tvExample1)
+    constructor(holder: ChatMessageAdapter.IntroViewHolder, binding: IntroBinding) : this(holder, binding.tvExample1)
 
     override fun invoke(v: DJRoundLinearLayout) {
         holder.onExampleClick?.invoke(text.text.toString())
     }
 }
 
-class SecondExampleClickListener(holder: ChatMessageAdapter2.IntroViewHolder, binding: IntroBinding) :
+class SecondExampleClickListener(holder: ChatMessageAdapter.IntroViewHolder, binding: IntroBinding) :
     FirstExampleClickListener(holder, binding.tvExample2)
 
-class ThirdExampleClickListener(holder: ChatMessageAdapter2.IntroViewHolder, binding: IntroBinding) :
+class ThirdExampleClickListener(holder: ChatMessageAdapter.IntroViewHolder, binding: IntroBinding) :
     FirstExampleClickListener(holder, binding.tvExample3)

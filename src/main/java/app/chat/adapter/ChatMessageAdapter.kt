@@ -49,7 +49,7 @@ import views.ViewFinder
 import util.AppUtils
 import android.webkit.ValueCallback
 
-class ChatMessageAdapter2 : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     var onRetryClick: ((ChatMessage.Error) -> Unit)? = null
     var onLimitClick: ((ChatMessage.Limit) -> Unit)? = null

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.adapter.ChatMessageAdapter2
+import app.chat.adapter.ChatMessageAdapter
 import app.discount.AppPrefs
 import app.state.ChatMessage
 import beldevik.BeldeVikFragment
@@ -77,7 +77,7 @@ class AiHelperTest {
     private fun card(item: ChatMessage): View {
         val list = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
         activity.setContentView(FrameLayout(activity).apply { addView(list, 1080, 1920) })
-        list.adapter = ChatMessageAdapter2().apply { submitList(listOf(item)) }
+        list.adapter = ChatMessageAdapter().apply { submitList(listOf(item)) }
         idle()
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
