@@ -97,7 +97,7 @@ class ConversionAdapter(
             if (isFocused)
                 EventLogger.log(rowName)
 
-            setOnInterpolator(KeyboardResultListener(item, this@ConversionAdapter, viewHolder))
+            setOnCalResult(KeyboardResultListener(item, this@ConversionAdapter, viewHolder))
 
             val savedValue = item.value.toString()
             Logger2.log(savedValue)

@@ -23,7 +23,7 @@ class InputView(context: Context, attrs: AttributeSet?) : AppCompatEditText(cont
     var isCalMode = false
     var dialogCalExpr: String? = null
     private var keyDownListener: InputViewKeyDownListener? = null
-    private var interpolator: ((String) -> Unit)? = null
+    private var calResultListener: ((String) -> Unit)? = null
     private val defaultTextSize = textSize
 
     fun interface InputViewKeyDownListener {
@@ -39,8 +39,8 @@ class InputView(context: Context, attrs: AttributeSet?) : AppCompatEditText(cont
         keyDownListener = listener
     }
 
-    fun setOnInterpolator(listener: (String) -> Unit) {
-        interpolator = listener
+    fun setOnCalResult(listener: (String) -> Unit) {
+        calResultListener = listener
     }
 
     fun setType(type: Int) {
@@ -64,7 +64,7 @@ class InputView(context: Context, attrs: AttributeSet?) : AppCompatEditText(cont
 
     /** The keyboard calculator's result. */
     fun onCalResult(value: String) {
-        val listener = interpolator
+        val listener = calResultListener
         if (listener != null) listener(value) else replace(text?.toString() ?: "", 0, length(), value)
     }
 

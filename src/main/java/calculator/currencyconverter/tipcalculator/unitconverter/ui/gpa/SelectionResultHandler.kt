@@ -21,7 +21,7 @@ class SelectionResultHandler(
         // Timestamps of the selected entries are joined into one string for the caller.
         val extraData = selected.joinToString(
             separator = j1_2.l("LA==", "zrHl9RV9"),
-            transform = AmountFormatter
+            transform = CourseIdText
         )
         // The store keeps every inactive entry; the selected ones are left out, so they are
         // removed.

@@ -24,7 +24,7 @@ class DeleteHandler(private val activity: ComponentActivity, private val adapter
 }
 
 /** "Clear all" of the history menu: empties the database and the list. */
-class TextViewUtil(private val activity: ComponentActivity, private val binding: ActivityLoanHistoryBinding) : () -> Unit {
+class ClearHistoryAction(private val activity: ComponentActivity, private val binding: ActivityLoanHistoryBinding) : () -> Unit {
     override fun invoke() {
         ViewModelProvider(activity)[LoanHistoryViewModel::class.java].clearAll()
         (binding.rvList.adapter as? LoanHistoryAdapter)?.setList(null)

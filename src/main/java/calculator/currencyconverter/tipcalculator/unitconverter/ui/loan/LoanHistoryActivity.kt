@@ -147,7 +147,7 @@ class LoanHistoryActivity : BaseActivity() {
         val binding = binding
         binding.ivClose.onSingleClick { finish() }
         binding.btnMore.onSingleClick {
-            HistoryMenu(this, TextViewUtil(this, binding))
+            HistoryMenu(this, ClearHistoryAction(this, binding))
                 .showAsDropDown(binding.btnMore, 0, 0, Gravity.TOP or Gravity.END)
         }
 

@@ -78,7 +78,7 @@ class LoanHistoryTest {
 
         val binding = ActivityLoanHistoryBinding.bind(LayoutInflater.from(activity).inflate(R.layout.activity_loan_history, null))
         binding.rvList.adapter = adapter
-        TextViewUtil(activity, binding)()
+        ClearHistoryAction(activity, binding)()
         assertEquals(0, adapter.data.size)
         waitFor { onIo { dao.countLoans() } == 0 }
     }
