@@ -39,7 +39,7 @@ import app.discount.AppPrefs
 import helper.EventHelper
 import util.AppUtils
 import utils.KeyboardUtils
-import v4.AiChatBinding
+import databinding.AiChatBinding
 
 class AiChatFragment : BaseFragment() {
 

@@ -16,7 +16,7 @@ import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.A
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundLinearLayout
 import toast.showToast
 import util.EventLogger
-import v4.AiChatBinding
+import databinding.AiChatBinding
 
 /** Retry on a failed answer: its question is asked again. */
 class RetryClickHandler(private val fragment: AiChatFragment) : (ChatMessage.Error) -> Unit {

@@ -15,7 +15,7 @@ import base.BaseFragment
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import click.onSingleClick
 import util.InverseSinhMath
-import v4.UnitConversionBinding
+import databinding.UnitConversionBinding
 
 /** The currency tab: an amount in one currency row shown in the others at the bundled rates. */
 class CurrencyFragment : BaseFragment() {

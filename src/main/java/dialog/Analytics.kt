@@ -10,7 +10,6 @@ import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.view.calc.CalProcessEditText
 import calculator.currencyconverter.tipcalculator.unitconverter.view.calc.ResultTextView
 import calculator.currencyconverter.tipcalculator.unitconverter.view.calc.SimpleKeyboardView
-import w4.BaseDialog
 
 /**
  * The number keyboard's small calculator: an expression, its result and a keypad; "=" with a value

@@ -38,12 +38,10 @@ import startup.ContextSetup
 import ui.events.ContentFocusListener
 import ui.events.FocusHandler
 import util.AppUtils
-import v4.CurrencyInputHolder
+import databinding.CurrencyInputHolder
 import views.ViewFinder
-import x4.getValueAsBigDecimal
-import x4.isEmpty
-import z4.DiscountInputs
-import z4.InputCalState
+import textformat.getValueAsBigDecimal
+import textformat.isEmpty
 import java.math.BigDecimal
 
 /**

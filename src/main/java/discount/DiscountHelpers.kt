@@ -8,7 +8,7 @@ import calculator.currencyconverter.tipcalculator.unitconverter.R
 import helper.InputViewHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
-import v4.CurrencyInputHolder
+import databinding.CurrencyInputHolder
 
 /** Puts the saved tax rate back in its field, then works the results out. */
 class RestoreInputsJob(private val fragment: DiscountFragment, unused: Any?) : suspend (CoroutineScope) -> Unit {

@@ -3,7 +3,7 @@ package events
 import android.view.View
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.view.bmi.BMIInputDataView
-import v4.BmiInputBinding
+import databinding.BmiInputBinding
 
 /** Kind 4: the BMI age field (keyboard on focus, checked on blur); kind 3: the feet field's box. */
 class ViewEventListener(private val target: Any, private val kind: Int) : View.OnFocusChangeListener {

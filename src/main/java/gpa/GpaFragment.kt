@@ -19,7 +19,6 @@ import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.gpa.GpaDelActivity
 import click.onSingleClick
 import org.json.JSONArray
-import p5.SortField
 import toast.ToastUtil
 import ui.gpasort.GpaSortDialog
 import java.util.Locale

@@ -9,7 +9,7 @@ import calculator.currencyconverter.tipcalculator.unitconverter.view.calc.Result
 import calculator.keys.KeyPresets
 import calculator.keys.Label
 import engine.CalcEngine
-import x4.replaceAll
+import textformat.replaceAll
 
 /**
  * The keypad's input controller: keys edit the expression at the cursor under the rules of

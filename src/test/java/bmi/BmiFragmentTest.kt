@@ -4,7 +4,6 @@ import android.content.initializer.KotprefInitProvider
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import calculator.currencyconverter.tipcalculator.unitconverter.R
-import k5.BmiCalculator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Before

@@ -1,7 +1,7 @@
 package app.date
 
 import androidx.fragment.app.Fragment
-import v4.FragmentDateFromToBinding
+import databinding.FragmentDateFromToBinding
 
 class BindingFactory : Function1<Fragment, FragmentDateFromToBinding> {
 

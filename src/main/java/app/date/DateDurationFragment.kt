@@ -19,9 +19,9 @@ import startup.ContextSetup
 
 import dateformat.zeroMs
 
-import v4.FragmentDateDurationBinding
+import databinding.FragmentDateDurationBinding
 
-import w4.DatePickerDialog
+import dialog.DatePickerDialog
 
 import java.util.Calendar
 import java.util.Date

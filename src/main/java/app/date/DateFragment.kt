@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import java.util.Arrays
 import app.chat.adapter.ChatPagerAdapter
 import views.ViewFinder
-import v4.FragmentTabsBinding
+import databinding.FragmentTabsBinding
 
 class DateFragment : BaseFragment() {
 

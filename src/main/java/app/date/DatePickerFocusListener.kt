@@ -4,7 +4,7 @@ import android.view.View
 
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 
-import v4.BmiInputBinding
+import databinding.BmiInputBinding
 
 /**
  * type 0 expects con to be a DateDurationFragment and any other type a BmiInputBinding; a

@@ -2,8 +2,8 @@ package app.date
 
 import android.view.View
 import base.BaseFragment
-import v4.FragmentDateFromToBinding
-import w4.DatePickerDialog
+import databinding.FragmentDateFromToBinding
+import dialog.DatePickerDialog
 import androidx.viewbinding.ViewBinding
 
 class InputFocusListener constructor(

@@ -9,8 +9,8 @@ import calculator.currencyconverter.tipcalculator.unitconverter.view.InputView
 import discount.DiscountFragment
 import helper.InputViewHelper
 import logging.Logger2
-import v4.CurrencyInputHolder
-import v4.FragmentDateFromToBinding
+import databinding.CurrencyInputHolder
+import databinding.FragmentDateFromToBinding
 
 // Focus listener shared by several input screens; [kind] selects which screen's behaviour applies.
 class NumberFieldFocusListener(

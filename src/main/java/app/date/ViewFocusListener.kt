@@ -2,8 +2,8 @@ package app.date
 
 import android.view.View
 import calculator.currencyconverter.tipcalculator.unitconverter.view.bmi.BMIInputDataView
-import v4.FragmentDateFromToBinding
-import v4.FragmentTipBinding
+import databinding.FragmentDateFromToBinding
+import databinding.FragmentTipBinding
 
 class ViewFocusListener constructor(
     val target: Any,

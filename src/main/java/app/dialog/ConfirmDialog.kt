@@ -7,7 +7,7 @@ import android.widget.TextView
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import app.listeners.CropClickListener
 import app.listeners.ToggleClickListener
-import w4.BaseDialog
+import dialog.BaseDialog
 
 /**
  * Asks before an action: [message], and a button [positive] that confirms it, in red when [flags]

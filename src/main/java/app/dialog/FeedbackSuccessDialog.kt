@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import click.onSingleClick
-import v4.FeedbackSuccessBinding
-import w4.BaseDialog
+import databinding.FeedbackSuccessBinding
+import dialog.BaseDialog
 
 class FeedbackSuccessDialog(context: Context): BaseDialog(context) {
     /**

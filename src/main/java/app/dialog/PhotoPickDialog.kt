@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.LayoutInflater
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.settings.feedback.FeedbackActivity
-import v4.PhotoPickBinding
-import w4.BaseDialog
+import databinding.PhotoPickBinding
+import dialog.BaseDialog
 
 class PhotoPickDialog(private val activity: FeedbackActivity) : BaseDialog(activity) {
 

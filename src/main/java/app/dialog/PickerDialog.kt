@@ -15,7 +15,7 @@ import app.util.toPickerIndex
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import r1.FontLoader
 import v4.PickerBinding
-import w4.BaseDialog
+import dialog.BaseDialog
 
 class PickerDialog(
     context: Context,

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import click.onSingleClick
-import w4.BaseDialog
+import dialog.BaseDialog
 
 /** Tips for taking a good photo of a question; [listener] hears it close. */
 class ScanHintDialog(context: Context) : BaseDialog(context) {

@@ -2,13 +2,13 @@ package app.discount
 
 import androidx.datastore.preferences.protobuf.j1_2
 
-object DiscountStore : l2.d_2(0) {
+object DiscountStore : prefs.PrefModel(0) {
 
-    var autoSaveKey by l2.d_2.a(
+    var autoSaveKey by prefs.PrefModel.booleanPrefOf(
         this,
         j1_2.l("", ""),
         true,
     )
 
-    override fun c(): String = j1_2.l("", "")
+    override fun modelName(): String = j1_2.l("", "")
 }

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.flow
 
 fun DiscountStore.getTax(): Flow<String> {
     return flow {
-        emit(i(j1_2.l("BmF4", "XUQHm3GS"), ""))
+        emit(storedText(j1_2.l("BmF4", "XUQHm3GS"), ""))
     }
 }

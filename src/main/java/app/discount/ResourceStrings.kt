@@ -1,6 +1,7 @@
 package app.discount
 
 import android.content.Context
+import app.picker.PICKER_MINUTES
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 
 /** Label lists of the app's pickers. */
@@ -13,7 +14,7 @@ object ResourceStrings {
 
     /** The settings picker's reminder intervals, as their labels. */
     fun loadLabels(context: Context): Array<String> =
-        uh.PICKER_MINUTES.map { context.getString(R.string.minutes_label, it) }.toTypedArray()
+        PICKER_MINUTES.map { context.getString(R.string.minutes_label, it) }.toTypedArray()
 
     /** The counts the settings picker offers. */
     val digitLabels = Array(10) { (it + 1).toString() }

@@ -5,6 +5,6 @@ import kotlinx.coroutines.runBlocking
 
 fun DiscountStore.saveTax(tax: String) {
     runBlocking {
-        l2.d_2.j(DiscountStore, j1_2.l("BmF4", "XUQHm3GS"), tax)
+        prefs.PrefModel.putText(DiscountStore, j1_2.l("BmF4", "XUQHm3GS"), tax)
     }
 }

@@ -2,17 +2,17 @@ package app.discount
 
 import androidx.datastore.preferences.protobuf.j1_2
 
-object SettingsStore : l2.d_2(0) {
+object SettingsStore : prefs.PrefModel(0) {
 
-    var tipKey by l2.d_2.e(this, j1_2.l("", ""))
+    var tipKey by prefs.PrefModel.textPrefOf(this, j1_2.l("", ""))
 
-    var taxFlag by l2.d_2.a(this, j1_2.l("", ""), false)
+    var taxFlag by prefs.PrefModel.booleanPrefOf(this, j1_2.l("", ""), false)
 
-    var roundFlag by l2.d_2.a(
+    var roundFlag by prefs.PrefModel.booleanPrefOf(
         this,
         j1_2.l("", ""),
         false
     )
 
-    override fun c(): String = j1_2.l("", "")
+    override fun modelName(): String = j1_2.l("", "")
 }

@@ -3,15 +3,15 @@ package app.discount
 import androidx.datastore.preferences.protobuf.j1_2
 import prefs.BmiSettings
 
-object UnitSettings : l2.o_2(0) {
+object UnitSettings : prefs.IntPrefModel(0) {
 
     val storeName = j1_2.l("", "")
 
-    var unitSystem by l2.o_2.d(this, 0, j1_2.l("", ""), 4)
+    var unitSystem by prefs.IntPrefModel.intPrefOf(this, 0, j1_2.l("", ""), 4)
 
     /** The BMI weight unit: 0 lb, 1 kg. */
-    var precision by l2.o_2.d(this, 1, "precision", 4)
-    var widthKey by l2.o_2.d(this, 3, j1_2.l("", ""), 4)
+    var precision by prefs.IntPrefModel.intPrefOf(this, 1, "precision", 4)
+    var widthKey by prefs.IntPrefModel.intPrefOf(this, 3, j1_2.l("", ""), 4)
 
     // Stored height in centimetres, converted to inches unless the height unit (unitSystem) is 0 (cm).
     val lengthValue: Double
@@ -19,5 +19,5 @@ object UnitSettings : l2.o_2(0) {
         else
             BmiSettings.heightCm/2.54
 
-    override fun c(): String = storeName
+    override fun modelName(): String = storeName
 }

@@ -1,7 +1,7 @@
 package app.dispatch
 
 import app.tip.ui.TipFragment
-import v4.FragmentTipBinding
+import databinding.FragmentTipBinding
 
 /** Hands the keyboard back to the bill when the tip was focused before a bill was typed. */
 class FocusRunnable(@Suppress("UNUSED_PARAMETER") kind: Int, private val fragment: TipFragment, private val binding: FragmentTipBinding) : Runnable {

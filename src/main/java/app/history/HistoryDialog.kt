@@ -18,12 +18,12 @@ import app.calc.keypad.CalculatorViewModel
 import app.calc.keypad.KeyActionHandler
 import app.calc.keypad.OpenHistoryAction
 import data.entity.HistoryEntity
-import k6.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import v4.DialogCalHistoryBinding
+import databinding.DialogCalHistoryBinding
 import ui.events.ClickHandler
-import w4.BaseDialog
+import dialog.BaseDialog
 
 class HistoryDialog(
     activity: Activity,

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.datastore.preferences.protobuf.j1_2
 import app.dialog.ConfirmDialog
 import logging.Logger2
-import v4.CurrencyInputHolder
+import databinding.CurrencyInputHolder
 
 class CropClickListener(
     val target: Any,

@@ -7,7 +7,7 @@ import app.discount.SettingsStore
 import app.dialog.ConfirmDialog
 import logging.Logger2
 import calculator.currencyconverter.tipcalculator.unitconverter.view.calc.CalculatorKeyboardView
-import v4.CurrencyInputHolder
+import databinding.CurrencyInputHolder
 
 class ToggleClickListener(
     val target: Any,

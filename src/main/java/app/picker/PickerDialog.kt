@@ -21,10 +21,8 @@ import androidx.core.content.res.ResourcesCompat
 import app.discount.ReminderPrefs
 import app.discount.ResourceStrings
 
-import uh.fromPickerIndex
-import uh.toPickerIndex
 
-import v4.DialogPickerBinding
+import databinding.DialogPickerBinding
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 

@@ -11,7 +11,7 @@ import calculator.currencyconverter.tipcalculator.unitconverter.R
 import click.onSingleClick
 import data.entity.LoanAndResult
 import utils.formatAmount
-import w4.BaseDialog
+import dialog.BaseDialog
 import java.math.BigDecimal
 
 /** The loan's term, in months. */

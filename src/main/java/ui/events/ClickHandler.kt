@@ -3,7 +3,7 @@ package ui.events
 import android.view.View
 import app.history.HistoryDialog
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.currency.CurrencySearchBar
-import v4.SearchBarBinding
+import databinding.SearchBarBinding
 
 /**
  * Kind 0 clears the search, taking a SearchBarBinding target and a CurrencySearchBar payload. Any

@@ -1,7 +1,7 @@
 package ui.events
 
 import android.view.View
-import v4.CurrencyInputHolder
+import databinding.CurrencyInputHolder
 
 /** The content taking the focus puts the keyboard away. */
 class ContentFocusListener(private val holder: CurrencyInputHolder, private val kind: Int) : View.OnFocusChangeListener {

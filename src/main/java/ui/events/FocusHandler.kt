@@ -4,8 +4,8 @@ import android.view.View
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.currency.CurrencySearchBar
 import calculator.currencyconverter.tipcalculator.unitconverter.view.InputView
-import v4.CurrencyInputHolder
-import v4.SearchBarBinding
+import databinding.CurrencyInputHolder
+import databinding.SearchBarBinding
 import helper.InputViewHelper
 
 /**

@@ -2,9 +2,9 @@ package ui.gpasort
 
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundTextView
 
-import p5.SortField
+import gpa.SortField
 
-import v4.GpaSortBinding
+import databinding.GpaSortBinding
 
 class ConfirmSortClick(private val dialog: GpaSortDialog,private val binding: GpaSortBinding):(DJRoundTextView) -> Unit {
     override fun invoke(view: DJRoundTextView) {

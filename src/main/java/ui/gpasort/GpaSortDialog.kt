@@ -15,13 +15,13 @@ import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.D
 
 import util.AppUtils
 
-import p5.SortField
+import gpa.SortField
 
 import views.ViewFinder
 
-import v4.GpaSortBinding
+import databinding.GpaSortBinding
 
-import w4.BaseDialog
+import dialog.BaseDialog
 
 class GpaSortDialog(
 	context: Context,

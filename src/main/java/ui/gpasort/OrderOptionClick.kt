@@ -2,7 +2,7 @@ package ui.gpasort
 
 import calculator.currencyconverter.tipcalculator.unitconverter.view.gpa.CustomRadioButton
 
-import v4.GpaSortBinding
+import databinding.GpaSortBinding
 
 class OrderOptionClick(private val binding: GpaSortBinding) : (CustomRadioButton) -> Unit {
     override fun invoke(view: CustomRadioButton) {

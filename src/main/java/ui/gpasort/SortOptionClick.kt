@@ -1,7 +1,7 @@
 package ui.gpasort
 
 import calculator.currencyconverter.tipcalculator.unitconverter.view.gpa.CustomRadioButton
-import v4.GpaSortBinding
+import databinding.GpaSortBinding
 
 class SortOptionClick(private val binding: GpaSortBinding) : (CustomRadioButton) -> Unit {
     override fun invoke(view: CustomRadioButton) {

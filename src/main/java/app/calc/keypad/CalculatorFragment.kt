@@ -34,11 +34,11 @@ import app.ads2.AdsHolder
 import app.discount.AppPrefs
 import app.discount.ReminderPrefs
 import app.history.HistoryDialog
-import v4.CalculatorBinding
-import x4.replaceAll
+import databinding.CalculatorBinding
+import textformat.replaceAll
 import logging.Logger2
 import yg.SdkInitializer
-import z4.Tracker
+import tracking.Tracker
 
 class CalculatorFragment : BaseFragment(), KeyboardListener {
 

@@ -9,7 +9,7 @@ import app.rating.RateDialog
 import base.BaseFragment
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.settings.feedback.FeedbackActivity
-import uh.toPickerIndex
+import app.picker.toPickerIndex
 import ui.settings.IconTextRow
 import ui.settings.RowListener
 import ui.settings.SettingsList

@@ -11,8 +11,8 @@ import app.state.ChatMessage
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.view.AiMessageView
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundConstraintLayout
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundLinearLayout
-import v4.AnswerBinding
-import v4.IntroBinding
+import databinding.AnswerBinding
+import databinding.IntroBinding
 import java.io.File
 
 /** The retry button of a failed answer. */

@@ -30,13 +30,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import v4.AnswerBinding
-import v4.ErrorBinding
-import v4.ImageBinding
-import v4.IntroBinding
-import v4.LimitBinding
-import v4.LoadingBinding
-import v4.StatusBinding
+import databinding.AnswerBinding
+import databinding.ErrorBinding
+import databinding.ImageBinding
+import databinding.IntroBinding
+import databinding.LimitBinding
+import databinding.LoadingBinding
+import databinding.StatusBinding
 
 import app.state.ChatMessage
 import logging.Logger2

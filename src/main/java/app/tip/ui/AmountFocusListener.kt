@@ -3,7 +3,7 @@ package app.tip.ui
 import android.view.View
 import androidx.datastore.preferences.protobuf.j1_2
 import util.EventLogger
-import v4.FragmentTipBinding
+import databinding.FragmentTipBinding
 import app.dispatch.FocusRunnable
 import helper.InputViewHelper
 import logging.Logger2

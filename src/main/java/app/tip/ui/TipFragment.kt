@@ -13,7 +13,7 @@ import click.onSingleClick
 import helper.InputViewHelper
 import util.AppUtils
 import utils.formatAmount
-import v4.FragmentTipBinding
+import databinding.FragmentTipBinding
 import java.math.BigDecimal
 
 /**

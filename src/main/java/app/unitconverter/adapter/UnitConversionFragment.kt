@@ -17,7 +17,7 @@ import units.UnitCategory
 import click.onSingleClick
 import util.AppUtils
 import util.EventLogger
-import v4.UnitConversionBinding
+import databinding.UnitConversionBinding
 
 class UnitConversionFragment : BaseFragment() {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import units.UnitCategory
-import v4.UnitConversionBinding
+import databinding.UnitConversionBinding
 
 @RunWith(RobolectricTestRunner::class)
 class ConversionAdapterTest {

@@ -22,7 +22,7 @@ import compat.VibrationCompat
 import dialog.Analytics
 import screen.ScreenInfo
 import java.math.BigDecimal
-import v4.NumberKeyBoardBinding
+import databinding.NumberKeyBoardBinding
 
 class NumberKeyBoard(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs),
     View.OnClickListener {

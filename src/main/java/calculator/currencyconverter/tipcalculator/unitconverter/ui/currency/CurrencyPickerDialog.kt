@@ -10,12 +10,12 @@ import androidx.core.view.updateLayoutParams
 import androidx.datastore.preferences.protobuf.j1_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import w4.BaseDialog
+import dialog.BaseDialog
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundConstraintLayout
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import databinding.DialogCurrencyPickerBinding
-import k6.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import entity.Typed
 import listener.CurrencyClickListener
 import app.model.CurrencySection

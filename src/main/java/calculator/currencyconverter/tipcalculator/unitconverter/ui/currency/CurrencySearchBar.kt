@@ -11,8 +11,8 @@ import calculator.currencyconverter.tipcalculator.unitconverter.R
 import ui.events.ClickHandler
 import ui.events.FocusHandler
 import utils.KeyboardUtils
-import v4.SearchBarBinding
-import x4.isNotEmpty
+import databinding.SearchBarBinding
+import textformat.isNotEmpty
 
 class CurrencySearchBar @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?

@@ -23,7 +23,7 @@ import entity.InputHistory
 import click.onSingleClick
 import util.EventLogger
 import app.net.DecimalInputFilter
-import x4.inputText
+import textformat.inputText
 import utils.formatAmount
 import app.loan.DismissRouter
 import app.loan.LoanAmountWatcher

@@ -5,8 +5,8 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.loan.list.LoanHistoryAdapter
 import data.entity.LoanAndResult
-import v4.ActivityLoanHistoryBinding
-import z5.LoanHistoryViewModel
+import databinding.ActivityLoanHistoryBinding
+import viewmodel.LoanHistoryViewModel
 
 /** A tap on a saved loan opens its full schedule. */
 class ItemActions(private val activity: Activity) : (Int, LoanAndResult) -> Unit {

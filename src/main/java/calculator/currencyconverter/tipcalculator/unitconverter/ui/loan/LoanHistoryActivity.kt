@@ -19,19 +19,19 @@ import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.view.ad.ADHomeBannerLayoutView
 import click.onSingleClick
 import java.util.Arrays
-import k6.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
-import m6.LoadMoreFooterView
+import views.LoadMoreFooterView
 import app.ads2.AdConfig
 import app.ads2.AdManager
 import app.history.HistoryMenu
-import v4.ActivityLoanHistoryBinding
+import databinding.ActivityLoanHistoryBinding
 import app.loan.list.LoanHistoryAdapter
 import com.support.db.database.room.CalculatorsDatabase
-import z5.LoanHistoryViewModel
+import viewmodel.LoanHistoryViewModel
 
 class LoanHistoryActivity : BaseActivity() {
 

@@ -9,7 +9,7 @@ import base.BaseActivity
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import click.onSingleClick
 import data.entity.LoanEntity
-import v4.ActivityLoanResultBinding
+import databinding.ActivityLoanResultBinding
 import viewmodel.LoanViewModel
 
 /** A loan's full schedule: one row a month with its payment and the balance left. */

@@ -41,7 +41,7 @@ import parsing.NumberParser
 import prefs.BmiSettings
 import app.discount.UnitSettings
 import toast.showToast
-import v4.BmiInputBinding
+import databinding.BmiInputBinding
 import views.ViewFinder
 
 class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {

@@ -18,7 +18,7 @@ import androidx.datastore.preferences.protobuf.j1_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import a.AppUtils
+import bmi.BmiValues
 
 import numbers.RoundFeatureFlags
 
@@ -28,21 +28,21 @@ import calculator.currencyconverter.tipcalculator.unitconverter.model.CircleRang
 
 import il.DeviceUtils
 
-import j5.RangeAdapter
+import adapter.RangeAdapter
 
-import k5.BmiCalculator
-import k5.BmiStandardParser
-import k5.BmiStandardRepository
+import bmi.BmiCalculator
+import bmi.BmiStandardParser
+import bmi.BmiStandardRepository
 
-import kk.ColorTextPair
+import common.ColorTextPair
 
-import n6.RealTimeUpdateListener
+import bmi.RealTimeUpdateListener
 
 import androidx.core.content.ContextCompat.getColor
 
 import views.ViewFinder
 
-import v4.LayoutBmiResultBinding
+import databinding.LayoutBmiResultBinding
 
 import app.model.BmiReading
 
@@ -121,7 +121,7 @@ class BmiResultView(
             return
         }
         if (mode == j1_2.l("", "")) {
-            val s = AppUtils.formatValue(value)
+            val s = BmiValues.formatValue(value)
             binding.bmiValueTv.text = s
             binding.bmiCrv.setRealTimeValueNoAnim(value)
             binding.bmiCrv.postDelayed({
@@ -239,7 +239,7 @@ class BmiResultView(
         val underBean = CircleRangeBean()
         val underRanges: List<String>
         if (isAgeBased) {
-            underRanges = AppUtils.arrayToList(
+            underRanges = BmiValues.arrayToList(
                 arrayOf(ranges[0], beanBMIStandardBean.underweight)
             )
             severelyRangeBean.startAngle = 180f
@@ -311,7 +311,7 @@ class BmiResultView(
 
         val obeseClassIRanges: List<String>
         if (isAgeBased) {
-            obeseClassIRanges = AppUtils.arrayToList(
+            obeseClassIRanges = BmiValues.arrayToList(
                 arrayOf(
                     beanBMIStandardBean.obeseClassI, ranges[1])
             )

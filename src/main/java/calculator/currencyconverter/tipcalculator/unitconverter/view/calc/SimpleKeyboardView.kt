@@ -16,7 +16,7 @@ import keyboard.DeleteLongClickListener
 import keyboard.KeyboardState
 import keyboard.ResultListener
 import click.onSingleClick
-import x4.replaceAll
+import textformat.replaceAll
 import kotlin.math.roundToInt
 
 class SimpleKeyboardView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import v4.ActivityLoanResultBinding
+import databinding.ActivityLoanResultBinding
 
 @RunWith(RobolectricTestRunner::class)
 class LoanFragmentTest {

@@ -22,8 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import v4.ActivityLoanHistoryBinding
-import z5.LoanHistoryViewModel
+import databinding.ActivityLoanHistoryBinding
+import viewmodel.LoanHistoryViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class LoanHistoryTest {

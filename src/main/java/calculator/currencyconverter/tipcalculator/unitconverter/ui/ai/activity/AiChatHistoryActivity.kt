@@ -15,7 +15,7 @@ import calculator.currencyconverter.tipcalculator.unitconverter.view.ad.ADHomeBa
 import app.listeners.ChatListHandler
 import app.listeners.ChatStateHandler
 import database.ChatSession
-import v4.ActivityAiChatHistoryBinding
+import databinding.ActivityAiChatHistoryBinding
 
 class AiChatHistoryActivity : BaseActivity() {
     val binding by a_2 { ActivityAiChatHistoryBinding.bind(ViewFinder.findRootView(it)) }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import state.FeedbackState
 import toast.ToastUtil
-import v4.ActivityFeedbackBinding
+import databinding.ActivityFeedbackBinding
 
 /** Feedback: a text and photos (camera or gallery), sent to the feedback server. */
 class FeedbackActivity : BaseActivity() {

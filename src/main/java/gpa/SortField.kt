@@ -1,0 +1,3 @@
+package gpa
+
+enum class SortField { NAME, CREDIT, GRADE }

@@ -1,4 +1,0 @@
-package kk
-
-/** A text with the colour it is shown in. */
-data class ColorTextPair<C, T>(val color: C, val text: T)

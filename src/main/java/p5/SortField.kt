@@ -1,3 +1,0 @@
-package p5
-
-enum class SortField { NAME, CREDIT, GRADE }

@@ -1,6 +1,0 @@
-// Stand-in for the usage-tracking SDK's session tracker: it tracks nothing.
-package z4
-
-import android.content.Context
-
-class Tracker(context: Context)
