@@ -34,7 +34,7 @@ import app.state.ChatMessage
 import decoration.ChatItemDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import app.discount.AppPrefs
 import helper.EventHelper
 import util.AppUtils
@@ -123,8 +123,8 @@ class AiChatFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        Logger2.tag(AiHomeViewModel.TAG)
-        Logger2.d(StringDecoder.decode("", ""))
+        Logger.tag(AiHomeViewModel.TAG)
+        Logger.d(StringDecoder.decode("", ""))
         // Back from the rewarded ad: a reset count takes the limit card away
         viewModel.pendingEvent.value?.let { if (AppPrefs.retryCount < 3) viewModel.removeLimit(it) }
         viewModel.pendingEvent.value = null
@@ -151,8 +151,8 @@ class AiChatFragment : BaseFragment() {
     }
 
     override fun initViews() {
-        Logger2.tag(TAG)
-        Logger2.d(StringDecoder.decode("", ""))
+        Logger.tag(TAG)
+        Logger.d(StringDecoder.decode("", ""))
 
         lifecycle.addObserver(viewModel)
 
@@ -187,8 +187,8 @@ class AiChatFragment : BaseFragment() {
 
         // 初始化时，手动提交一次当前数据
         viewModel.messages.value?.let {
-            Logger2.tag(TAG)
-            Logger2.d(
+            Logger.tag(TAG)
+            Logger.d(
                 StringDecoder.decode("", "") + it.size +
                     StringDecoder.decode("", "")
             )
@@ -225,8 +225,8 @@ class AiChatFragment : BaseFragment() {
                 r_2.d(it, 60f).toInt()
             } ?: 120
         }
-        Logger2.tag(TAG)
-        Logger2.d(StringDecoder.decode("", "") + minBottomHeight)
+        Logger.tag(TAG)
+        Logger.d(StringDecoder.decode("", "") + minBottomHeight)
     }
 
     fun sendMessage(messageText: String) {
@@ -240,8 +240,8 @@ class AiChatFragment : BaseFragment() {
             viewModel.chatSession?.let {
                 viewModel.viewModelScope.launch(Dispatchers.IO, block = SaveMessagesToLocal(message, it))
             } ?: run {
-                Logger2.tag(AiHomeViewModel.TAG)
-                Logger2.e(
+                Logger.tag(AiHomeViewModel.TAG)
+                Logger.e(
                     StringDecoder.decode(
                         "",
                         ""

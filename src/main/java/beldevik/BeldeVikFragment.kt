@@ -19,7 +19,7 @@ import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.viewmodel.
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundLinearLayout
 import camera.PhotoCamera
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import util.AppUtils
 import java.io.File
 
@@ -98,8 +98,8 @@ class BeldeVikFragment : BaseFragment() {
     }
 
     fun onCameraPermissionDenied(asked: Boolean, permanently: Boolean) {
-        Logger2.tag(TAG)
-        Logger2.warn("camera permission denied, asked $asked")
+        Logger.tag(TAG)
+        Logger.warn("camera permission denied, asked $asked")
     }
 
     fun updateFlash() {

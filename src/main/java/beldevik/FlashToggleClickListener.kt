@@ -1,13 +1,13 @@
 package beldevik
 
 import android.widget.ImageView
-import logging.Logger2
+import logging.Logger
 
 class FlashToggleClickListener(private val fragment: BeldeVikFragment) : (ImageView) -> Unit {
     override fun invoke(v: ImageView) {
-        Logger2.debug(
+        Logger.debug(
             androidx.activity.f_2.d(
-                "M2kjYxducXJQZzdlKHQ=", "zUtVG0xx", Logger2,
+                "M2kjYxducXJQZzdlKHQ=", "zUtVG0xx", Logger,
                 "NGwRcx4gVXVFdDVuZmMOaQhrE2Q=", "j2HeaW5U"
             )
         )

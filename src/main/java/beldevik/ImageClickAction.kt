@@ -1,13 +1,13 @@
 package beldevik
 
 import android.widget.ImageView
-import logging.Logger2
+import logging.Logger
 
 class ImageClickAction(private val fragment: BeldeVikFragment) : (ImageView) -> Unit {
     override fun invoke(it: ImageView) {
-        Logger2.debug(
+        Logger.debug(
             androidx.activity.f_2.d(
-                "M2kjYxducXJQZzdlKHQ=", "wEF0A3Oy", Logger2,
+                "M2kjYxducXJQZzdlKHQ=", "wEF0A3Oy", Logger,
                 "NWEcbBNyTiBTdS50KW5CYwdpFWsUZA==", "1a2ZgruG"
             )
         )

@@ -4,7 +4,7 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.datastore.preferences.protobuf.j1_2
 import androidx.lifecycle.lifecycleScope
-import logging.Logger2
+import logging.Logger
 import util.EventLogger
 import app.net.PermissionHelper
 import kotlinx.coroutines.Dispatchers
@@ -13,22 +13,22 @@ import kotlinx.coroutines.launch
 class PermissionCheckAction(private val fragment: BeldeVikFragment) : () -> Unit {
     override fun invoke() {
         if (!fragment.isAdded) {
-            Logger2.tag(BeldeVikFragment.TAG)
-            Logger2.warn(j1_2.l("", ""))
+            Logger.tag(BeldeVikFragment.TAG)
+            Logger.warn(j1_2.l("", ""))
             return
         }
 
         val context = fragment.requireContext()
         if (ContextCompat.checkSelfPermission(context, PermissionHelper.CAMERA_PERMISSION) != PackageManager.PERMISSION_GRANTED) {
-            Logger2.tag(BeldeVikFragment.TAG)
-            Logger2.warn(j1_2.l("", ""))
+            Logger.tag(BeldeVikFragment.TAG)
+            Logger.warn(j1_2.l("", ""))
             fragment.onCameraPermissionDenied(false, false)
             return
         }
 
         val containsDrawPanel = fragment.imageCapture ?: run {
-            Logger2.tag(BeldeVikFragment.TAG)
-            Logger2.warn(j1_2.l("", ""))
+            Logger.tag(BeldeVikFragment.TAG)
+            Logger.warn(j1_2.l("", ""))
             fragment.startCamera()
             return
         }
@@ -36,9 +36,9 @@ class PermissionCheckAction(private val fragment: BeldeVikFragment) : () -> Unit
         try {
             fragment.lifecycleScope.launch(Dispatchers.Main, block = TakePhotoTask(containsDrawPanel, fragment))
         } catch (e: Exception) {
-            Logger2.e(
+            Logger.e(
                 e,
-                android.support.v4.media.session.a_2.f(Logger2, BeldeVikFragment.TAG)
+                android.support.v4.media.session.a_2.f(Logger, BeldeVikFragment.TAG)
                     .append(j1_2.l("", ""))
                     .append(e.message).toString()
             )

@@ -1,11 +1,11 @@
 package beldevik
 
-import logging.Logger2
+import logging.Logger
 
 /** Told when the scan tips are closed. */
 object ScanHintListener : () -> Unit {
     override fun invoke() {
-        Logger2.tag(BeldeVikFragment.TAG)
-        Logger2.debug("scan hint closed")
+        Logger.tag(BeldeVikFragment.TAG)
+        Logger.debug("scan hint closed")
     }
 }

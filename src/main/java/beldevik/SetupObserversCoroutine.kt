@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import androidx.datastore.preferences.protobuf.StringDecoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import logging.Logger2
+import logging.Logger
 
 class SetupObserversCoroutine(
     private val fragment: BeldeVikFragment
@@ -18,8 +18,8 @@ class SetupObserversCoroutine(
         private val fragment: BeldeVikFragment
     ) : FlowCollector<Boolean> {
         override suspend fun emit(value: Boolean) {
-            Logger2.tag(StringDecoder.decode("", ""))
-            Logger2.d(
+            Logger.tag(StringDecoder.decode("", ""))
+            Logger.d(
                 StringDecoder.decode("", "") + value
             )
             fragment.binding.loadingView.isVisible = value

@@ -14,7 +14,7 @@ import app.unitconverter.adapter.CountPickerDialog
 import base.BaseFragment
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import click.onSingleClick
-import util.InverseSinhMath
+import util.CurrencyLookup
 import databinding.UnitConversionBinding
 
 /** The currency tab: an amount in one currency row shown in the others at the bundled rates. */
@@ -23,7 +23,7 @@ class CurrencyFragment : BaseFragment() {
         const val CURRENCY_TYPE = "currency"
 
         /** A currency as a converter row: its code, its rate and its name. */
-        fun row(currency: CurrencyRate) = ConverterRow(currency.key, currency.rate, InverseSinhMath.getNameRes(currency))
+        fun row(currency: CurrencyRate) = ConverterRow(currency.key, currency.rate, CurrencyLookup.getNameRes(currency))
     }
 
     val binding by b { fragment: Fragment -> UnitConversionBinding.bind(fragment.requireView()) }

@@ -3,10 +3,10 @@ package database
 import android.content.Context
 import com.support.db.database.room.CalculatorsDatabase
 import data.entity.ChatHistoryEntity
-import loan.store.RecordStore
+import loan.store.ChatHistoryDao
 
 /** The AI helper's conversations, kept in the database's chat history. */
-class ChatSession private constructor(val dao: RecordStore) {
+class ChatSession private constructor(val dao: ChatHistoryDao) {
     fun insertMessage(entity: ChatHistoryEntity): Long = dao.insertRecord(entity)
 
     fun deleteLimitMessage(questionId: String, conversationId: Long): Int = dao.deleteLimitRecord(questionId, conversationId)

@@ -26,7 +26,7 @@ import app.discount.saveTax
 import app.history.HistoryMenu
 import app.listeners.CropClickListener
 import app.listeners.ToggleClickListener
-import logging.Logger2
+import logging.Logger
 import util.EventLogger
 import app.net.DecimalInputFilter
 import app.net.ShareCounter
@@ -161,7 +161,7 @@ class DiscountFragment : BaseFragment() {
         }
 
         outState.putSerializable(j1_2.l("", ""), saved)
-        Logger2.log(j1_2.l("", ""))
+        Logger.log(j1_2.l("", ""))
     }
 
     // ========================================

@@ -6,7 +6,7 @@ import java.util.Locale
 
 import kotlin.jvm.internal.Intrinsics
 
-import logging.Logger2.LoggerCompanion
+import logging.Logger.LoggerCompanion
 
 object f_2 {
 

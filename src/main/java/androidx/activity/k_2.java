@@ -4,7 +4,7 @@ import androidx.datastore.preferences.protobuf.j1_2;
 
 import java.util.HashMap;
 
-import logging.Logger2;
+import logging.Logger;
 
 /* Shared helpers that join and log texts. */
 public final class k_2 {
@@ -19,7 +19,7 @@ public final class k_2 {
     /**
      * Logs j1_2.l(first, second). The returned builder is always new and empty.
      */
-    public static StringBuilder c(String first, String second, Logger2.LoggerCompanion logger) {
+    public static StringBuilder c(String first, String second, Logger.LoggerCompanion logger) {
         logger.log(j1_2.l(first, second));
         return new StringBuilder();
     }

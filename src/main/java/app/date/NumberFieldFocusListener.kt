@@ -8,7 +8,7 @@ import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.view.InputView
 import discount.DiscountFragment
 import helper.InputViewHelper
-import logging.Logger2
+import logging.Logger
 import databinding.CurrencyInputHolder
 import databinding.FragmentDateFromToBinding
 
@@ -27,7 +27,7 @@ class NumberFieldFocusListener(
                 // Before the fragment is ready, focus changes are only logged and the bindings are
                 // left untouched.
                 if (!fragment.isReady()) {
-                    val logger = Logger2
+                    val logger = Logger
                     logger.log(
                         f_2.d(
                             "NmEEZTByWG1lbxxyJ2cPZQV0", "8BqUaFxG", logger,

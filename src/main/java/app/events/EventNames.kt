@@ -2,7 +2,7 @@ package app.events
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
-import logging.Logger2
+import logging.Logger
 import td.e_2
 import td.t_2
 import algebra.Algebra
@@ -464,6 +464,6 @@ object EventNames : OnCompleteListener<Any?>, e_2 {
     override fun onComplete(task: Task<Any?>) {
         // Runs for every completed task, successful or failed. The task's result is never
         // inspected.
-        Logger2.d("check update complete")
+        Logger.d("check update complete")
     }
 }

@@ -5,7 +5,7 @@ import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.datastore.preferences.protobuf.j1_2
 import app.ads2.DefaultAdUnitProvider
-import logging.Logger2
+import logging.Logger
 import app.dialog.PhotoPickDialog
 import app.rating.RateDialog
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
@@ -24,7 +24,7 @@ class ActivityClickListener(
         when (actionId) {
             0 -> {
                 val host = target as AiHomeActivity
-                Logger2.instance.apply {
+                Logger.instance.apply {
                     setTag(AiHomeActivity.logTag)
                     log(j1_2.l("J2MnbmtiGXQAbzcgB2w6Yz5lZA==", "T7tFKlyv"))
                 }

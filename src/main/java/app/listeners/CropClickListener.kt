@@ -3,7 +3,7 @@ package app.listeners
 import android.view.View
 import androidx.datastore.preferences.protobuf.j1_2
 import app.dialog.ConfirmDialog
-import logging.Logger2
+import logging.Logger
 import databinding.CurrencyInputHolder
 
 class CropClickListener(
@@ -15,7 +15,7 @@ class CropClickListener(
         when (actionId) {
             1 -> {
                 val dlg = target as ConfirmDialog
-                Logger2.instance.apply {
+                Logger.instance.apply {
                     tag(ConfirmDialog.tag)
                     log(j1_2.l("MW8eZh9yWiBTdS50KW5CYwdpFWsUZA==", "EpmfJ15c"))
                 }

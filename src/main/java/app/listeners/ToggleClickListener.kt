@@ -5,7 +5,7 @@ import androidx.datastore.preferences.protobuf.j1_2
 import app.calc.rewrite.AngleMode
 import app.discount.SettingsStore
 import app.dialog.ConfirmDialog
-import logging.Logger2
+import logging.Logger
 import calculator.currencyconverter.tipcalculator.unitconverter.view.calc.CalculatorKeyboardView
 import databinding.CurrencyInputHolder
 
@@ -18,7 +18,7 @@ class ToggleClickListener(
         when (actionId) {
             1 -> {
                 val dlg = target as ConfirmDialog
-                Logger2.instance.apply {
+                Logger.instance.apply {
                     tag(ConfirmDialog.tag)
                     log(j1_2.l("MWwfcxMgVXVFdDVuZmMOaQhrE2Q=", "0bUtDVEW"))
                 }

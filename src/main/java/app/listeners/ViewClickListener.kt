@@ -2,7 +2,7 @@ package app.listeners
 
 import android.view.View
 import androidx.datastore.preferences.protobuf.j1_2
-import logging.Logger2
+import logging.Logger
 import app.rating.RateDialog
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
 import calculator.currencyconverter.tipcalculator.unitconverter.view.bmi.BMIInputDataView
@@ -18,7 +18,7 @@ class ViewClickListener(
         when (actionId) {
             0 -> {
                 val host = target as AiHomeActivity
-                Logger2.instance.apply {
+                Logger.instance.apply {
                     tag(AiHomeActivity.logTag)
                     log(j1_2.l("MWgRdFZiQnRFbzQgJWwLYwBlZA==", "fMcX7aei"))
                 }

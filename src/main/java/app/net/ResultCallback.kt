@@ -2,7 +2,7 @@ package app.net
 
 import androidx.activity.result.ActivityResultCallback
 import androidx.datastore.preferences.protobuf.j1_2
-import logging.Logger2
+import logging.Logger
 import ui.select.SelectionListener
 
 class ResultCallback(val kind: Int, val callback: (Any?) -> Unit) :
@@ -12,7 +12,7 @@ class ResultCallback(val kind: Int, val callback: (Any?) -> Unit) :
         when (kind) {
             0 -> {
                 val granted = result as Boolean
-                val logger = Logger2.LoggerCompanion
+                val logger = Logger.LoggerCompanion
                 logger.log(
                     android.support.v4.media.session.a_2.f(
                         logger,

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.Animator.AnimatorListener
 import androidx.activity.f_2
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.splash.SplashActivity
-import logging.Logger2
+import logging.Logger
 
 class SplashEndListener(private val activity: SplashActivity) : AnimatorListener {
     override fun onAnimationStart(p0: Animator) {
@@ -12,7 +12,7 @@ class SplashEndListener(private val activity: SplashActivity) : AnimatorListener
 
     override fun onAnimationEnd(p0: Animator) {
         activity.splashAnimator = null
-        val logger = Logger2
+        val logger = Logger
         logger.log(f_2.d("", "", logger, "", ""))
         activity.binding.lottieView.addAnimatorListener(SplashAnimationListener(activity))
         activity.binding.lottieView.e()

@@ -3,7 +3,7 @@ package app.upgrade
 import android.widget.Toast
 import androidx.activity.f_2
 import calculator.currencyconverter.tipcalculator.unitconverter.R
-import logging.Logger2
+import logging.Logger
 import updatecore.UpdateInfo
 import updater.UpdateInfoListener
 import updater.UpdateSdk
@@ -14,18 +14,18 @@ class UpgradeFailureListener : UpdateInfoListener {
         info ?: return
 
         if (info.availability == 2 && (info.isTypeAllowed(1) || info.isTypeAllowed(0))) {
-            Logger2.logger.info(f_2.d("", "", Logger2.logger, "", ""))
+            Logger.logger.info(f_2.d("", "", Logger.logger, "", ""))
             val started =
                 UpgradeHelper.manager.startUpdate(context, info) == 1
             if (started) {
-                Logger2.logger.info(f_2.d("", "", Logger2.logger, "", ""))
+                Logger.logger.info(f_2.d("", "", Logger.logger, "", ""))
             }
             return
         }
 
         when (info.installStatus) {
             11 -> {
-                Logger2.logger.info(f_2.d("", "", Logger2.logger, "", ""))
+                Logger.logger.info(f_2.d("", "", Logger.logger, "", ""))
                 try {
                     UpdateSdk.application?.let { ctx -> UpdateSdk.getClient(ctx)?.completeUpdate() }
                 } catch (t: Throwable) {
@@ -36,7 +36,7 @@ class UpgradeFailureListener : UpdateInfoListener {
             2,
             3,
             1 -> {
-                Logger2.logger.info(f_2.d("", "", Logger2.logger, "", ""))
+                Logger.logger.info(f_2.d("", "", Logger.logger, "", ""))
                 Toast.makeText(context, context.getString(R.string.net_err_tip), Toast.LENGTH_SHORT)
                     .show()
             }

@@ -20,7 +20,7 @@ import support.RemoteConfig
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger2
+import logging.Logger
 import tracking.ActivityTracker
 import updatecore.LifecycleUtils
 import updatecore.UpdateInfo
@@ -53,7 +53,7 @@ object UpgradeHelper {
 
     internal val upgradeListener = object : DownloadListener {
         override fun onDownloaded() {
-            Logger2.logger.info(f_2.d("", "", Logger2.logger, "", ""))
+            Logger.logger.info(f_2.d("", "", Logger.logger, "", ""))
             MainScope().launch {
                 delay(200)
                 UpdateSdk.requestUpdateInfo(installListener)
@@ -64,12 +64,12 @@ object UpgradeHelper {
         }
 
         override fun onCanceled() {
-            Logger2.logger.info(f_2.d("", "", Logger2.logger, "", ""))
+            Logger.logger.info(f_2.d("", "", Logger.logger, "", ""))
             activity?.let { ctx -> Toast.makeText(ctx, ctx.getString(R.string.app_up_cancel), Toast.LENGTH_SHORT).show() }
         }
 
         override fun onFailed() {
-            Logger2.logger.debug(f_2.d("", "", Logger2.logger, "", ""))
+            Logger.logger.debug(f_2.d("", "", Logger.logger, "", ""))
             activity?.let { ctx -> Toast.makeText(ctx, ctx.getString(R.string.app_up_cancel), Toast.LENGTH_SHORT).show() }
         }
     }
@@ -82,8 +82,8 @@ object UpgradeHelper {
 
     internal fun showUpgradeSnackBar() {
         val current = ActivityTracker.currentActivity ?: run {
-            Logger2.logger.warn(TAG)
-            Logger2.logger.debug(j1_2.l("", ""))
+            Logger.logger.warn(TAG)
+            Logger.logger.debug(j1_2.l("", ""))
             return
         }
         if (current is ComponentActivity) {
@@ -120,8 +120,8 @@ object UpgradeHelper {
                 )
                 snackbar.show()
             } catch (e: Exception) {
-                Logger2.logger.warn(j1_2.l("", ""))
-                Logger2.logger.e(e)
+                Logger.logger.warn(j1_2.l("", ""))
+                Logger.logger.e(e)
             }
         }
     }

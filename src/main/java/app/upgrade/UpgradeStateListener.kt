@@ -5,23 +5,23 @@ import androidx.activity.k_2
 import androidx.datastore.preferences.protobuf.j1_2
 import app.discount.ReminderPrefs
 import support.RemoteConfig
-import logging.Logger2
+import logging.Logger
 import org.json.JSONObject
 import updatecore.UpdateInfo
 import updater.UpdateInfoListener
 
 class UpgradeStateListener : UpdateInfoListener {
     override fun onUpdateInfo(state: UpdateInfo?) {
-        Logger2.logger.info(
-            k_2.c("", "", Logger2.logger)
+        Logger.logger.info(
+            k_2.c("", "", Logger.logger)
                 .append(j1_2.l("", "")).append(state).toString()
         )
         var hasUpgrade = false
         UpgradeHelper.installState = state
         if (state != null) {
             val installStatus = state.installStatus
-            Logger2.logger.info(
-                k_2.c("", "", Logger2.logger)
+            Logger.logger.info(
+                k_2.c("", "", Logger.logger)
                     .append(
                         j1_2.l(
                             "",
@@ -31,12 +31,12 @@ class UpgradeStateListener : UpdateInfoListener {
             )
             hasUpgrade = true
             if (!(state.availability == 2 && (state.isTypeAllowed(1) || state.isTypeAllowed(0)))) {
-                Logger2.logger.info(f_2.d("", "", Logger2.logger, "", ""))
+                Logger.logger.info(f_2.d("", "", Logger.logger, "", ""))
                 hasUpgrade = false
             } else if (ReminderPrefs.repeatCount >= 2) {
-                Logger2.logger.info(
+                Logger.logger.info(
                     f_2.d(
-                        "", "", Logger2.logger,
+                        "", "", Logger.logger,
                         "", ""
                     )
                 )
@@ -50,21 +50,21 @@ class UpgradeStateListener : UpdateInfoListener {
                     false
                 }
                 if (!checkUpdates) {
-                    Logger2.logger.info(
+                    Logger.logger.info(
                         f_2.d(
-                            "", "", Logger2.logger,
+                            "", "", Logger.logger,
                             "", ""
                         )
                     )
                     hasUpgrade = false
                 } else if (installStatus == 11) {
-                    Logger2.logger.info(f_2.d("", "", Logger2.logger, "", ""))
+                    Logger.logger.info(f_2.d("", "", Logger.logger, "", ""))
                     UpgradeHelper.showUpgradeSnackBar()
                     hasUpgrade = false
                 }
             }
-            Logger2.logger.info(
-                k_2.c("", "", Logger2.logger)
+            Logger.logger.info(
+                k_2.c("", "", Logger.logger)
                     .append(
                         j1_2.l(
                             "",
@@ -73,8 +73,8 @@ class UpgradeStateListener : UpdateInfoListener {
                     ).append(hasUpgrade).toString()
             )
         }
-        Logger2.logger.info(
-            k_2.c("", "", Logger2.logger)
+        Logger.logger.info(
+            k_2.c("", "", Logger.logger)
                 .append(j1_2.l("", "")).append(hasUpgrade).toString()
         )
         UpgradeHelper.onResult?.invoke(hasUpgrade)

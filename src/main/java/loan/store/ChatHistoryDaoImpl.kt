@@ -13,7 +13,7 @@ import data.entity.ChatHistoryEntity
  */
 class ChatHistoryDaoImpl(
     val __db: RoomDatabase,
-) : RecordStore {
+) : ChatHistoryDao {
     private val __insertAdapterOfChatHistoryEntity = object : EntityInsertionAdapter<ChatHistoryEntity>(__db) {
         override fun createQuery(): String =
             "INSERT OR ABORT INTO `chat_history` (`id`,`userMessage`,`aiDataMessage`,`aiShowMessage`,`aiHtmlString`,`questionId`,`timestamp`,`imageUri`,`type`,`conversationId`,`imageUploadStatus`,`messageReplyStatus`,`errorType`,`animationStatus`,`animationIndex`,`hasShownCompleteContent`,`likeState`,`aiDataType`,`s1`,`s2`,`s3`,`s4`,`s5`,`l1`,`l2`,`l3`,`l4`,`l5`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"

@@ -1,3 +1,3 @@
 package loan.store
 
-class DateHistoryDaoImpl : Marker
+class DateHistoryDaoImpl : DateHistoryDao

@@ -18,10 +18,10 @@ import data.entity.LoanResult;
  * query matches no rows.
  */
 public final class LoanLoader implements Callable<LoanAndResult> {
-    public final LoanDaoImpl2 dao;
+    public final LoanDaoImpl dao;
     public final RoomSQLiteQuery query;
 
-    public LoanLoader(LoanDaoImpl2 dao, RoomSQLiteQuery query) {
+    public LoanLoader(LoanDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -29,7 +29,7 @@ public final class LoanLoader implements Callable<LoanAndResult> {
     @Override
     public final LoanAndResult call() {
         LoanAndResult _tmpLoanAndResult;
-        LoanDaoImpl2 dao = this.dao;
+        LoanDaoImpl dao = this.dao;
         RoomDatabase database = dao.get__db();
         // setTransactionSuccessful() is reached only after the row has been read, while endTransaction() always runs
         // in the finally block, even when reading throws.

@@ -9,7 +9,7 @@ import androidx.activity.k_2
 import androidx.datastore.preferences.protobuf.j1_2
 import app.ads2.AdControllers
 import calculator.currencyconverter.tipcalculator.unitconverter.view.ad.ADHomeBannerLayoutView
-import logging.Logger2
+import logging.Logger
 
 /**
  * Shows the home banner once an ad has loaded. The banner ad is used before the native ad, and the
@@ -18,7 +18,7 @@ import logging.Logger2
 class BannerAdPresenter(val bannerView: ADHomeBannerLayoutView) : AdEventListener() {
 
     override fun onAdLoaded(context: Context) {
-        val logger = Logger2.instance
+        val logger = Logger.instance
         logger.log(
             f_2.d("B28gZTFhPG42chRkcw==", "kNeJLQCP", logger, "DGEnbhByZEwVeTZ1EFY6ZSIgBG4AZCBvN2QkZA==", "WHnIuDVT")
         )
@@ -63,7 +63,7 @@ class BannerAdPresenter(val bannerView: ADHomeBannerLayoutView) : AdEventListene
         } else {
             bannerView.visibility = View.GONE
         }
-        val logger = Logger2.instance
+        val logger = Logger.instance
         logger.log(
             k_2.c("Om8dZTRhWW5Uchtkcw==", "NHC5htUn", logger)
                 .append(j1_2.l("LWEjbhZyckwyeTp1R1YaZQUgDG4CZB9oV3dcIA==", "UrJI8fD1"))

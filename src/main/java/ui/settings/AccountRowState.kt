@@ -1,8 +1,8 @@
 package ui.settings
 
-import rows.AngleMode
+import rows.SettingsRowItem
 
 /**
  * Always built with view type 0; only subclasses or this file can construct it.
  */
-class AccountRowState protected constructor() : AngleMode(0)
+class AccountRowState protected constructor() : SettingsRowItem(0)

@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import calculator.currencyconverter.tipcalculator.unitconverter.R
-import rows.AiChatFragment
-import rows.AngleMode
-import util.InverseSinhMath
+import rows.SettingsRowView
+import rows.SettingsRowItem
+import util.CurrencyLookup
 
-class AccountRowView(context: Context) : AiChatFragment(context), View.OnClickListener {
+class AccountRowView(context: Context) : SettingsRowView(context), View.OnClickListener {
     @JvmField var titleView: TextView? = null
     @JvmField var subtitleView: TextView? = null
     @JvmField var rightView: TextView? = null
@@ -20,19 +20,19 @@ class AccountRowView(context: Context) : AiChatFragment(context), View.OnClickLi
 
         // A fixed 20dp padding on every side; bind replaces it when horizontalPadding is positive.
         setPadding(
-            InverseSinhMath.dpToPx(
+            CurrencyLookup.dpToPx(
                 getContext(),
                 20.0f
             ),
-            InverseSinhMath.dpToPx(
+            CurrencyLookup.dpToPx(
                 getContext(),
                 20.0f
             ),
-            InverseSinhMath.dpToPx(
+            CurrencyLookup.dpToPx(
                 getContext(),
                 20.0f
             ),
-            InverseSinhMath.dpToPx(
+            CurrencyLookup.dpToPx(
                 getContext(),
                 20.0f
             )
@@ -44,7 +44,7 @@ class AccountRowView(context: Context) : AiChatFragment(context), View.OnClickLi
         rightView = findViewById(R.id.tv_right)
     }
 
-    public override fun bindItem(rowItem: AngleMode) {
+    public override fun bindItem(rowItem: SettingsRowItem) {
         val state = rowItem as AccountRowState
         this.boundItem = state
         applyStyle()
@@ -53,11 +53,11 @@ class AccountRowView(context: Context) : AiChatFragment(context), View.OnClickLi
         // 20dp inflate padding stays.
         if (state.horizontalPadding > 0) {
             setPadding(
-                InverseSinhMath.dpToPx(
+                CurrencyLookup.dpToPx(
                     getContext(),
                     state.horizontalPadding.toFloat()
                 ), 0,
-                InverseSinhMath.dpToPx(
+                CurrencyLookup.dpToPx(
                     getContext(),
                     state.horizontalPadding.toFloat()
                 ), 0

@@ -12,11 +12,11 @@ import androidx.activity.r_2;
 
 import calculator.currencyconverter.tipcalculator.unitconverter.R;
 
-import rows.AiChatFragment;
-import rows.AngleMode;
-import util.InverseSinhMath;
+import rows.SettingsRowView;
+import rows.SettingsRowItem;
+import util.CurrencyLookup;
 
-public final class ClickableRow extends AiChatFragment implements View.OnClickListener {
+public final class ClickableRow extends SettingsRowView implements View.OnClickListener {
     public ImageView iconView;
     public TextView titleView;
     public TextView subtitleView;
@@ -41,8 +41,8 @@ public final class ClickableRow extends AiChatFragment implements View.OnClickLi
             }
         }
         // The 64 dp minimum height and 20 dp side padding are defaults that bindItem may override.
-        setMinimumHeight(InverseSinhMath.dpToPx(getContext(), 64.0f));
-        setPadding(InverseSinhMath.dpToPx(getContext(), 20.0f), 0, InverseSinhMath.dpToPx(getContext(), 20.0f), 0);
+        setMinimumHeight(CurrencyLookup.dpToPx(getContext(), 64.0f));
+        setPadding(CurrencyLookup.dpToPx(getContext(), 20.0f), 0, CurrencyLookup.dpToPx(getContext(), 20.0f), 0);
         setGravity(Gravity.CENTER_VERTICAL);
 
         // These ids come from another library's R class, so the layout must declare matching ids.
@@ -53,18 +53,18 @@ public final class ClickableRow extends AiChatFragment implements View.OnClickLi
     }
 
     @Override
-    public void bindItem(AngleMode item) {
+    public void bindItem(SettingsRowItem item) {
         IconTextRow row = (IconTextRow) item;
         this.boundItem = row;
         // The shared style is applied first so that the item's own values below take precedence.
         applyStyle();
         if (row.minHeight > 0) {
             // The arithmetic leaves the value unchanged, so minHeight is used directly in dp.
-            setMinimumHeight(InverseSinhMath.dpToPx(getContext(), ((float) (0 + row.minHeight)) + 0.0f));
+            setMinimumHeight(CurrencyLookup.dpToPx(getContext(), ((float) (0 + row.minHeight)) + 0.0f));
         }
         if (row.horizontalPadding > 0) {
             // Only horizontal padding is taken from the item; top and bottom are always zero.
-            setPadding(InverseSinhMath.dpToPx(getContext(), (float) row.horizontalPadding), InverseSinhMath.dpToPx(getContext(), 0.0f), InverseSinhMath.dpToPx(getContext(), (float) row.horizontalPadding), InverseSinhMath.dpToPx(getContext(), 0.0f));
+            setPadding(CurrencyLookup.dpToPx(getContext(), (float) row.horizontalPadding), CurrencyLookup.dpToPx(getContext(), 0.0f), CurrencyLookup.dpToPx(getContext(), (float) row.horizontalPadding), CurrencyLookup.dpToPx(getContext(), 0.0f));
         }
         // Zero or a negative value means no icon, and the view is removed from the layout.
         if (row.iconRes > 0) {

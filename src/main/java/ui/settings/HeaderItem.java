@@ -1,8 +1,8 @@
 package ui.settings;
 
-import rows.AngleMode;
+import rows.SettingsRowItem;
 
-public final class HeaderItem extends AngleMode {
+public final class HeaderItem extends SettingsRowItem {
     /**
      * The index is always 0, so click callbacks cannot tell headers apart.
      */

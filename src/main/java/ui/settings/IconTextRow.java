@@ -1,11 +1,11 @@
 package ui.settings;
 
-import rows.AngleMode;
+import rows.SettingsRowItem;
 
 /**
  * Item for a row with an icon, a title and optional texts.
  */
-public final class IconTextRow extends AngleMode {
+public final class IconTextRow extends SettingsRowItem {
     public int iconRes;
     public int titleRes;
     public String subtitle;

@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import calculator.currencyconverter.tipcalculator.unitconverter.R;
 
-import rows.AiChatFragment;
-import rows.AngleMode;
+import rows.SettingsRowView;
+import rows.SettingsRowItem;
 
-public final class PlainTextRow extends AiChatFragment implements View.OnClickListener {
+public final class PlainTextRow extends SettingsRowView implements View.OnClickListener {
     public TextView textView;
 
     public PlainTextRow(Context context) {
@@ -24,7 +24,7 @@ public final class PlainTextRow extends AiChatFragment implements View.OnClickLi
     }
 
     @Override
-    public void bindItem(AngleMode item) {
+    public void bindItem(SettingsRowItem item) {
         HeaderItem headerItem = (HeaderItem) item;
         this.boundItem = headerItem;
         // The text is always cleared, so a header shows only styling and no title.

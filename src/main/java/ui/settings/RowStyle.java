@@ -7,7 +7,7 @@ import calculator.currencyconverter.tipcalculator.unitconverter.R;
 
 import java.util.ArrayList;
 
-import rows.AngleMode;
+import rows.SettingsRowItem;
 
 public final class RowStyle {
 
@@ -53,12 +53,12 @@ public final class RowStyle {
     public int iconRes = -1;
     public int iconColor = -1;
 
-    public ArrayList<AngleMode> rows;
+    public ArrayList<SettingsRowItem> rows;
 
     /**
      * The list is created lazily, so rows stays null until the first add.
      */
-    public void addRow(AngleMode row) {
+    public void addRow(SettingsRowItem row) {
         if (rows == null) {
             rows = new ArrayList<>();
         }

@@ -8,11 +8,11 @@ import calculator.currencyconverter.tipcalculator.unitconverter.R;
 
 import java.util.ArrayList;
 
-import rows.AiChatFragment;
-import rows.AngleMode;
+import rows.SettingsRowView;
+import rows.SettingsRowItem;
 
 public final class SettingsList extends RoundedLinearLayout {
-    public ArrayList<AngleMode> rows;
+    public ArrayList<SettingsRowItem> rows;
     public RowStyle style;
     public RowListener listener;
     public Context context;
@@ -44,7 +44,7 @@ public final class SettingsList extends RoundedLinearLayout {
      * Maps each item type to its row view, and any other type yields null, so callers must check
      * the result.
      */
-    public final AiChatFragment createRow(AngleMode rowItem) {
+    public final SettingsRowView createRow(SettingsRowItem rowItem) {
         if (rowItem instanceof IconTextRow) {
             return new ClickableRow(context);
         } else if (rowItem instanceof ToggleItem) {
@@ -60,8 +60,8 @@ public final class SettingsList extends RoundedLinearLayout {
     /** Shows {@link #rows} anew, each in the row view of its type. */
     public final void refresh() {
         removeAllViews();
-        for (AngleMode item : rows) {
-            AiChatFragment row = createRow(item);
+        for (SettingsRowItem item : rows) {
+            SettingsRowView row = createRow(item);
             if (row == null) continue;
             row.inflateViews();
             row.listener = listener;

@@ -1,11 +1,11 @@
 package ui.settings;
 
-import rows.AngleMode;
+import rows.SettingsRowItem;
 
 /**
  * Item for a row with a title and an on/off switch.
  */
-public final class ToggleItem extends AngleMode {
+public final class ToggleItem extends SettingsRowItem {
     public boolean checked;
     public int titleRes;
 

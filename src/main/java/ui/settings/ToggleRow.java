@@ -12,11 +12,11 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import calculator.currencyconverter.tipcalculator.unitconverter.R;
 
-import rows.AiChatFragment;
-import rows.AngleMode;
-import util.InverseSinhMath;
+import rows.SettingsRowView;
+import rows.SettingsRowItem;
+import util.CurrencyLookup;
 
-public final class ToggleRow extends AiChatFragment implements View.OnClickListener {
+public final class ToggleRow extends SettingsRowView implements View.OnClickListener {
     public ImageView iconView;
     public TextView titleView;
     public TextView subtitleView;
@@ -39,8 +39,8 @@ public final class ToggleRow extends AiChatFragment implements View.OnClickListe
                 LayoutInflater.from(this.context).inflate(R.layout.widget_toggle_row, this);
             }
         }
-        setMinimumHeight(InverseSinhMath.dpToPx(getContext(), 64.0f));
-        setPadding(InverseSinhMath.dpToPx(getContext(), 20.0f), 0, InverseSinhMath.dpToPx(getContext(), 20.0f), 0);
+        setMinimumHeight(CurrencyLookup.dpToPx(getContext(), 64.0f));
+        setPadding(CurrencyLookup.dpToPx(getContext(), 20.0f), 0, CurrencyLookup.dpToPx(getContext(), 20.0f), 0);
         setGravity(Gravity.CENTER_VERTICAL);
 
         // These ids come from another library's R class, so both layouts must declare them.
@@ -51,16 +51,16 @@ public final class ToggleRow extends AiChatFragment implements View.OnClickListe
     }
 
     @Override
-    public void bindItem(AngleMode item) {
+    public void bindItem(SettingsRowItem item) {
         ToggleItem toggleItem = (ToggleItem) item;
         this.boundItem = toggleItem;
         // The shared style is applied before the item's own overrides.
         applyStyle();
         if (toggleItem.minHeight > 0) {
-            setMinimumHeight(InverseSinhMath.dpToPx(getContext(), ((float) (0 + toggleItem.minHeight)) + 0.0f));
+            setMinimumHeight(CurrencyLookup.dpToPx(getContext(), ((float) (0 + toggleItem.minHeight)) + 0.0f));
         }
         if (toggleItem.horizontalPadding > 0) {
-            setPadding(InverseSinhMath.dpToPx(getContext(), (float) toggleItem.horizontalPadding), InverseSinhMath.dpToPx(getContext(), 0.0f), InverseSinhMath.dpToPx(getContext(), (float) toggleItem.horizontalPadding), InverseSinhMath.dpToPx(getContext(), 0.0f));
+            setPadding(CurrencyLookup.dpToPx(getContext(), (float) toggleItem.horizontalPadding), CurrencyLookup.dpToPx(getContext(), 0.0f), CurrencyLookup.dpToPx(getContext(), (float) toggleItem.horizontalPadding), CurrencyLookup.dpToPx(getContext(), 0.0f));
         }
 
         // Icons are always hidden in toggle rows, whatever the item holds.
@@ -97,7 +97,7 @@ public final class ToggleRow extends AiChatFragment implements View.OnClickListe
     public void onClick(View view) {
         RowListener rowListener = this.listener;
         if (rowListener != null) {
-            AngleMode item = this.boundItem;
+            SettingsRowItem item = this.boundItem;
             // Reports the item's stored checked flag, which this class never flips, so the
             // listener must update it itself.
             rowListener.onToggle(((ToggleItem) item).index, ((ToggleItem) item).checked);

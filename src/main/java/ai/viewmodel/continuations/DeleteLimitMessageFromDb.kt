@@ -4,7 +4,7 @@ import androidx.activity.f_2
 import androidx.datastore.preferences.protobuf.j1_2
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
 import database.ChatSession
-import logging.Logger2
+import logging.Logger
 
 /**
  * Deletes the type-4 row for this id within the current launchCount screen; failures are logged
@@ -14,7 +14,7 @@ suspend fun deleteLimitMessageFromDb(
     db: ChatSession,
     id: String
 ) {
-    val logger = Logger2.instance
+    val logger = Logger.instance
     try {
         // count is the number of rows removed; zero means no matching row, which is logged but not
         // treated as an error.

@@ -4,14 +4,14 @@ import androidx.activity.f_2
 import app.state.ChatMessage
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.viewmodel.AiHomeViewModel
-import logging.Logger2
+import logging.Logger
 
 /**
  * Rebuilds the message list for the current launchCount from the database and posts it; any
  * exception leaves the LiveData unchanged.
  */
 suspend fun loadMessagesFromDatabase(viewModel: AiHomeViewModel) {
-    val log = Logger2.instance
+    val log = Logger.instance
     try {
         // A null dao yields an empty list, so the placeholder branch below can still run.
         val dbMessages = viewModel.dao?.getMessages(AiHomeActivity.launchCount) ?: emptyList()

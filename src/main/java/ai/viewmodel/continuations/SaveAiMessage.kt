@@ -6,7 +6,7 @@ import app.state.ChatMessage
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
 import data.entity.ChatHistoryEntity
 import database.ChatSession
-import logging.Logger2
+import logging.Logger
 
 /**
  * Writes an AI reply as a type-1 row under the current launchCount, so loadMessagesFromDatabase
@@ -16,7 +16,7 @@ suspend fun saveAiMessage(
     item: ChatMessage.Answer,
     db: ChatSession
 ) {
-    val logger = Logger2.instance
+    val logger = Logger.instance
     try {
         val entity = ChatHistoryEntity(
             aiDataMessage = item.source,

@@ -6,7 +6,7 @@ import app.state.ChatMessage
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
 import data.entity.ChatHistoryEntity
 import database.ChatSession
-import logging.Logger2
+import logging.Logger
 
 /**
  * Stores a limit notice as a type-4 row; loading turns it back into Limit, with the timestamp as
@@ -16,7 +16,7 @@ suspend fun saveLimitMessage(
     item: ChatMessage.Limit,
     db: ChatSession
 ) {
-    val logger = Logger2.instance
+    val logger = Logger.instance
     try {
         val entity = ChatHistoryEntity(
             timestamp = item.key.toLong(),

@@ -6,7 +6,7 @@ import app.state.ChatMessage
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
 import data.entity.ChatHistoryEntity
 import database.ChatSession
-import logging.Logger2
+import logging.Logger
 
 /**
  * Saves a system error as a type-2 row: its kind and the question it failed.
@@ -15,7 +15,7 @@ suspend fun saveSystemErrorMessage(
     item: ChatMessage.Error,
     db: ChatSession
 ) {
-    val logger = Logger2.instance
+    val logger = Logger.instance
     try {
         val entity = ChatHistoryEntity(
             timestamp = item.title.toLong(),

@@ -6,7 +6,7 @@ import app.state.ChatMessage
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
 import data.entity.ChatHistoryEntity
 import database.ChatSession
-import logging.Logger2
+import logging.Logger
 
 /**
  * Saves a user cancel as a type-3 row, which reloads as Cancelled with the timestamp as host.
@@ -15,7 +15,7 @@ suspend fun saveUserCancelMessage(
     item: ChatMessage.Cancelled,
     db: ChatSession
 ) {
-    val logger = Logger2.instance
+    val logger = Logger.instance
     try {
         val entity = ChatHistoryEntity(
             timestamp = item.host.toLong(),

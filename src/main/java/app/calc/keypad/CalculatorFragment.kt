@@ -36,7 +36,7 @@ import app.discount.ReminderPrefs
 import app.history.HistoryDialog
 import databinding.CalculatorBinding
 import textformat.replaceAll
-import logging.Logger2
+import logging.Logger
 import yg.SdkInitializer
 import tracking.Tracker
 
@@ -187,12 +187,12 @@ class CalculatorFragment : BaseFragment(), KeyboardListener {
         if (!isAdded) return
         when (strategy) {
             0, 1 -> {
-                Logger2.tag(j1_2.l("", ""))
+                Logger.tag(j1_2.l("", ""))
                     .d(j1_2.l("", "") + strategy + ' ' + entity.expr + ' ' + content)
                 val keyboard = binding.keyboardView
                 val expr = entity.expr
                 keyboard.pageView?.let { kb ->
-                    Logger2.log(
+                    Logger.log(
                         j1_2.l("", "") + expr + j1_2.l("", "") + content,
                     )
 
@@ -244,7 +244,7 @@ class CalculatorFragment : BaseFragment(), KeyboardListener {
                             )
                         }
                     } catch (e: Exception) {
-                        Logger2.tag(j1_2.l("", ""))
+                        Logger.tag(j1_2.l("", ""))
                             .e(j1_2.l("", "") + e)
                     }
                     kb.refresh(false)

@@ -39,9 +39,9 @@ import databinding.LoadingBinding
 import databinding.StatusBinding
 
 import app.state.ChatMessage
-import logging.Logger2
+import logging.Logger
 import androidx.core.content.ContextCompat
-import textformat.TextUtils2
+import textformat.FormulaText
 import config.RoundFeatureFlags
 import android.net.Uri
 import java.io.File
@@ -162,13 +162,13 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
-        Logger2.tag(
+        Logger.tag(
             j1_2.l(
                 "",
                 ""
             )
         )
-        Logger2.debug(
+        Logger.debug(
             j1_2.l("", "")
                     + position + j1_2.l("", "")
                     + item.javaClass.simpleName
@@ -188,13 +188,13 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
 
             is ChatMessage.Error -> {
                 val labeledItem = item
-                Logger2.tag(
+                Logger.tag(
                     j1_2.l(
                         "",
                         ""
                     )
                 )
-                Logger2.debug(
+                Logger.debug(
                     j1_2.l(
                         "",
                         ""
@@ -203,13 +203,13 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                 val errorHolder = holder as ErrorViewHolder
                 j1_2.l("", "")
                 j1_2.l("", "")
-                Logger2.tag(
+                Logger.tag(
                     j1_2.l(
                         "",
                         ""
                     )
                 )
-                Logger2.debug(
+                Logger.debug(
                     j1_2.l(
                         "",
                         ""
@@ -247,13 +247,13 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
 
             is ChatMessage.Limit -> {
                 val pendingItem = item
-                Logger2.tag(
+                Logger.tag(
                     j1_2.l(
                         "",
                         ""
                     )
                 )
-                Logger2.debug(
+                Logger.debug(
                     j1_2.l(
                         "",
                         ""
@@ -262,8 +262,8 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                 val limitHolder = holder as LimitViewHolder
                 j1_2.l("", "")
                 j1_2.l("", "")
-                Logger2.tag(j1_2.l("", ""))
-                Logger2.debug(j1_2.l("", "") + pendingItem.key)
+                Logger.tag(j1_2.l("", ""))
+                Logger.debug(j1_2.l("", "") + pendingItem.key)
 
                 val context = limitHolder.binding.rootView.context
 
@@ -282,26 +282,26 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
             }
 
             is ChatMessage.Loading -> {
-                Logger2.tag(
+                Logger.tag(
                     j1_2.l(
                         "",
                         ""
                     )
                 )
-                Logger2.debug(
+                Logger.debug(
                     j1_2.l(
                         "",
                         ""
                     )
                 )
                 val loadingHolder = holder as LoadingViewHolder
-                Logger2.tag(
+                Logger.tag(
                     j1_2.l(
                         "",
                         ""
                     )
                 )
-                Logger2.debug(
+                Logger.debug(
                     j1_2.l(
                         "",
                         ""
@@ -317,26 +317,26 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
             }
 
             is ChatMessage.Cancelled -> {
-                Logger2.tag(
+                Logger.tag(
                     j1_2.l(
                         "",
                         ""
                     )
                 )
-                Logger2.debug(
+                Logger.debug(
                     j1_2.l(
                         "",
                         ""
                     )
                 )
                 val cardHolder = holder as CardViewHolder
-                Logger2.tag(
+                Logger.tag(
                     j1_2.l(
                         "",
                         ""
                     )
                 )
-                Logger2.debug(
+                Logger.debug(
                     j1_2.l(
                         "",
                         ""
@@ -352,13 +352,13 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
             }
 
             else -> {
-                Logger2.tag(
+                Logger.tag(
                     j1_2.l(
                         "",
                         ""
                     )
                 )
-                Logger2.debug(
+                Logger.debug(
                     j1_2.l(
                         "",
                         ""
@@ -373,13 +373,13 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
         messageItem: ChatMessage.Answer,
         position: Int
     ) {
-        Logger2.tag(
+        Logger.tag(
             j1_2.l(
                 "",
                 ""
             )
         )
-        Logger2.debug(
+        Logger.debug(
             j1_2.l(
                 "",
                 ""
@@ -412,13 +412,13 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
             roundDelegate.setTopLeftRadius(0.0f)
         }
 
-        Logger2.tag(
+        Logger.tag(
             j1_2.l(
                 "",
                 ""
             )
         )
-        Logger2.debug(
+        Logger.debug(
             j1_2.l(
                 "",
                 ""
@@ -429,23 +429,23 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
 
             when {
                 messageItem.priority == 1 -> {
-                    if (TextUtils2.hasFormula(messageItem.source)) {
+                    if (FormulaText.hasFormula(messageItem.source)) {
                         binding.messageView.setOnAnimationListener(AnimationEndListener(messageItem, holder))
                         binding.messageView.renderText(messageItem.source, true)
                     } else {
-                        Logger2.tag(
+                        Logger.tag(
                             j1_2.l(
                                 "",
                                 ""
                             )
                         )
-                        Logger2.debug(
+                        Logger.debug(
                             j1_2.l(
                                 "",
                                 ""
                             )
                         )
-                        binding.messageView.setText(TextUtils2.toDisplayText(messageItem.source))
+                        binding.messageView.setText(FormulaText.toDisplayText(messageItem.source))
                     }
                 }
 
@@ -465,13 +465,13 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                 }
             }
         } else {
-            Logger2.tag(
+            Logger.tag(
                 j1_2.l(
                     "",
                     ""
                 )
             )
-            Logger2.debug(
+            Logger.debug(
                 j1_2.l(
                     "",
                     ""
@@ -504,54 +504,54 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
 
             val displaySource = when {
                 messageItem.priority == 1 -> {
-                    if (TextUtils2.hasFormula(messageItem.source)) {
-                        Logger2.tag(
+                    if (FormulaText.hasFormula(messageItem.source)) {
+                        Logger.tag(
                             j1_2.l(
                                 "",
                                 ""
                             )
                         )
-                        Logger2.debug(
+                        Logger.debug(
                             j1_2.l(
                                 "",
                                 ""
                             ) + messageItem.detail
                         )
                         binding.messageView.renderText(messageItem.detail, false)
-                        Logger2.tag(
+                        Logger.tag(
                             j1_2.l(
                                 "",
                                 ""
                             )
                         )
-                        Logger2.debug(j1_2.l("", ""))
+                        Logger.debug(j1_2.l("", ""))
                         true
                     } else {
-                        Logger2.tag(
+                        Logger.tag(
                             j1_2.l(
                                 "",
                                 ""
                             )
                         )
-                        Logger2.debug(
+                        Logger.debug(
                             j1_2.l(
                                 "",
                                 ""
                             )
                         )
-                        binding.messageView.setText(TextUtils2.toDisplayText(messageItem.source))
+                        binding.messageView.setText(FormulaText.toDisplayText(messageItem.source))
                         false
                     }
                 }
 
                 messageItem.selected -> {
-                    Logger2.tag(
+                    Logger.tag(
                         j1_2.l(
                             "",
                             ""
                         )
                     )
-                    Logger2.debug(
+                    Logger.debug(
                         j1_2.l(
                             "",
                             ""
@@ -564,13 +564,13 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                 else -> {
                     val spanRes = messageItem.target.take(messageItem.total)
                     binding.messageView.setText(spanRes)
-                    Logger2.tag(
+                    Logger.tag(
                         j1_2.l(
                             "",
                             ""
                         )
                     )
-                    Logger2.debug(j1_2.l("", "") + spanRes)
+                    Logger.debug(j1_2.l("", "") + spanRes)
                     true
                 }
             }
@@ -581,13 +581,13 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
     }
 
     private fun bindUserMessage(holder: UserViewHolder, messageItem: ChatMessage.Question) {
-        Logger2.tag(
+        Logger.tag(
             j1_2.l(
                 "",
                 ""
             )
         )
-        Logger2.debug(
+        Logger.debug(
             j1_2.l(
                 "",
                 ""
@@ -598,14 +598,14 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
         j1_2.l("", "")
         j1_2.l("", "")
         val binding = holder.binding
-        Logger2.tag(
+        Logger.tag(
             j1_2.l(
                 "",
                 ""
             )
         )
 
-        Logger2.debug(
+        Logger.debug(
             j1_2.l(
                 "",
                 ""
@@ -617,13 +617,13 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
 
         when {
             messageItem.hasText -> {
-                Logger2.tag(
+                Logger.tag(
                     j1_2.l(
                         "",
                         ""
                     )
                 )
-                Logger2.debug(
+                Logger.debug(
                     j1_2.l(
                         "",
                         ""
@@ -640,13 +640,13 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
             }
 
             else -> {
-                Logger2.tag(
+                Logger.tag(
                     j1_2.l(
                         "",
                         ""
                     )
                 )
-                Logger2.debug(
+                Logger.debug(
                     j1_2.l(
                         "",
                         ""
@@ -676,8 +676,8 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
     private fun bindIntroMessage(holder: IntroViewHolder, introItem: ChatMessage.Intro) {
         j1_2.l("", "")
         j1_2.l("", "")
-        Logger2.tag(j1_2.l("", ""))
-        Logger2.debug(j1_2.l("", ""))
+        Logger.tag(j1_2.l("", ""))
+        Logger.debug(j1_2.l("", ""))
         val binding = holder.binding
         val context = binding.rootView.context
         if (introItem.retries == 0) {
@@ -914,13 +914,13 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
         super.onViewDetachedFromWindow(holder)
         when (holder) {
             is AnswerViewHolder -> {
-                Logger2.tag(
+                Logger.tag(
                     j1_2.l(
                         "",
                         ""
                     )
                 )
-                Logger2.debug(
+                Logger.debug(
                     j1_2.l(
                         "",
                         ""

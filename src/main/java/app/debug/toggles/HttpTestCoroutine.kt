@@ -8,7 +8,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import logging.Logger
 
 class HttpTestCoroutine(private val activity: DebugActivity) {
     suspend fun run(scope: CoroutineScope) {
@@ -23,7 +23,7 @@ class HttpTestCoroutine(private val activity: DebugActivity) {
                     responseTimings += if (response != null && response.length != 0) (j1_2
                         .l("Yejht5exz-b8kLyK-yC7gMLm_LauvJo=", "RDkNqM6k") + (System.currentTimeMillis() - l)) else j1_2
                         .l("eOjft5CxteWVsbK0pQ==", "59GyeArf")
-                    val logger: Logger2.LoggerCompanion = Logger2.LoggerCompanion
+                    val logger: Logger.LoggerCompanion = Logger.LoggerCompanion
                     logger.log(
                         f_2.d("J3Q5cA==", "86twCA3T", logger, "RGU8dR10XCBRcw==", "Ex6OqfFN"),
                         responseTimings

@@ -6,7 +6,7 @@ import util.EventLogger
 import databinding.FragmentTipBinding
 import app.dispatch.FocusRunnable
 import helper.InputViewHelper
-import logging.Logger2
+import logging.Logger
 import toast.ToastUtil
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 
@@ -15,7 +15,7 @@ class AmountFocusListener(
     private val tipFragment: TipFragment
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
-        Logger2.log(j1_2.l("", ""))
+        Logger.log(j1_2.l("", ""))
         val amountInput = formBinding.tipInput
         if (hasFocus) {
             val billInput = formBinding.billInput
@@ -37,7 +37,7 @@ class AmountFocusListener(
             }
         } else {
             if (InputViewHelper.isEmpty(amountInput)) {
-                Logger2.log(j1_2.l("", ""))
+                Logger.log(j1_2.l("", ""))
                 InputViewHelper.setText(amountInput, j1_2.l("", ""))
             }
         }

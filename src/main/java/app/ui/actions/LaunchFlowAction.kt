@@ -1,6 +1,6 @@
 package app.ui.actions
 
-import logging.Logger2
+import logging.Logger
 import androidx.activity.k_2
 import androidx.datastore.preferences.protobuf.j1_2
 import app.discount.ReminderPrefs
@@ -12,7 +12,7 @@ import calculator.currencyconverter.tipcalculator.unitconverter.MainActivity
 class LaunchFlowAction(val activity: MainActivity, val enabled: Boolean) :
     () -> Unit {
     override fun invoke() {
-        val logger = Logger2.logger
+        val logger = Logger.logger
         logger.log(
             k_2.c("GnAqchJkZQ==", "F1kzBKyj", logger)
                 .append(j1_2.l("PGgidyZwNXIyZDBEWmEfbxU6IA==", "tBKQzAUQ"))
@@ -33,7 +33,7 @@ class LaunchFlowAction(val activity: MainActivity, val enabled: Boolean) :
                     ReminderPrefs.repeatCount++
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    val errorLogger = Logger2.logger
+                    val errorLogger = Logger.logger
                     errorLogger.tag(tag)
                     errorLogger.e(e, "")
                 }

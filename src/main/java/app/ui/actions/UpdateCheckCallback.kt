@@ -1,6 +1,6 @@
 package app.ui.actions
 
-import logging.Logger2
+import logging.Logger
 import androidx.activity.f_2
 import app.net.ConsentState
 import calculator.currencyconverter.tipcalculator.unitconverter.MainActivity
@@ -8,7 +8,7 @@ import calculator.currencyconverter.tipcalculator.unitconverter.MainActivity
 class UpdateCheckCallback(val activity: MainActivity, val previous: Boolean) :
     (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
-        val logger = Logger2.logger
+        val logger = Logger.logger
         val message = f_2.d(
             "J3AXchdkZQ==",
             "kDeSi0rA",

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import helper.InputViewHelper
 import listener.FocusListener
-import logging.Logger2
+import logging.Logger
 import app.model.ConverterRow
 import toast.ToastUtil
 import tracking.CaptureRunnable
@@ -100,7 +100,7 @@ class ConversionAdapter(
             setOnCalResult(KeyboardResultListener(item, this@ConversionAdapter, viewHolder))
 
             val savedValue = item.value.toString()
-            Logger2.log(savedValue)
+            Logger.log(savedValue)
 
             if (item.value != null) {
                 // Whole numbers are shown without a fractional part
@@ -245,8 +245,8 @@ class ConversionAdapter(
         from: String?,
         to: String?
     ): BigDecimal {
-        Logger2.log(
-            k_2.c("AW4EdDdkWHAAZXI=", "vQTmv99O", Logger2).append(j1_2.l("", ""))
+        Logger.log(
+            k_2.c("AW4EdDdkWHAAZXI=", "vQTmv99O", Logger).append(j1_2.l("", ""))
                 .append(originalPrice).append(' ').append(from).append(' ').append(to).toString()
         )
         return try {
@@ -289,8 +289,8 @@ class ConversionAdapter(
             e.printStackTrace()
             BigDecimal(0)
         }.also {
-            Logger2.log(
-                f_2.d("J24ZdDdkVnBFZXI=", "1HHGa7Cd", Logger2, "V2FeY05yUnMBbC0gQXM=", "oE42n7DF"),
+            Logger.log(
+                f_2.d("J24ZdDdkVnBFZXI=", "1HHGa7Cd", Logger, "V2FeY05yUnMBbC0gQXM=", "oE42n7DF"),
                 it
             )
         }
@@ -315,8 +315,8 @@ class ConversionAdapter(
                 val unitB = data.last()
                 val unitA2 = data.removeAt(0)
 
-                Logger2.log(
-                    k_2.c("J24ZdDdkVnBFZXI=", "Cv5n7zSX", Logger2)
+                Logger.log(
+                    k_2.c("J24ZdDdkVnBFZXI=", "Cv5n7zSX", Logger)
                         .append(j1_2.l("", "")).append(unitA2.value)
                         .append(' ').append(unitB.value).toString()
                 )
@@ -352,8 +352,8 @@ class ConversionAdapter(
                     pendingFocusPosition = null
                 }
 
-                Logger2.log(
-                    k_2.c("J24ZdDdkVnBFZXI=", "zuSrLH61", Logger2)
+                Logger.log(
+                    k_2.c("J24ZdDdkVnBFZXI=", "zuSrLH61", Logger)
                         .append(j1_2.l("", "")).append(data[0].value)
                         .append(' ').append(data[1].value).toString()
                 )

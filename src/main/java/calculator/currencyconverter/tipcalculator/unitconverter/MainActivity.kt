@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.language.Languages
 import app.language.updateLocale
-import logging.Logger2
+import logging.Logger
 import app.ui.actions.AdClosedAction
 import app.ui.actions.HomeReturnAction
 import app.ui.actions.LaunchFlowAction
@@ -178,7 +178,7 @@ class MainActivity : BaseActivity() {
             TabPrefs.launchTabIndex
         }
 
-        Logger2.d(android.support.v4.media.session.a_2.f(Logger2.LoggerCompanion, TAG).append(j1_2.l("", "")).append(tabIndex).append(j1_2.l("", "")).append(TabPrefs.launchTabIndex).append(j1_2.l("", "")).append(TabPrefs.lastTabIndex).toString())
+        Logger.d(android.support.v4.media.session.a_2.f(Logger.LoggerCompanion, TAG).append(j1_2.l("", "")).append(tabIndex).append(j1_2.l("", "")).append(TabPrefs.launchTabIndex).append(j1_2.l("", "")).append(TabPrefs.lastTabIndex).toString())
         selectTab(tabIndex)
 
         if (isHomeTab) {
@@ -196,8 +196,8 @@ class MainActivity : BaseActivity() {
         val updateCallback = UpdateCheckCallback(this, isRelaunch)
         UpgradeHelper.activity = this
         if (!NetworkUtils.isConnected()) {
-            Logger2.tag(UpgradeHelper.TAG)
-            Logger2.d(j1_2.l("", ""))
+            Logger.tag(UpgradeHelper.TAG)
+            Logger.d(j1_2.l("", ""))
             UpgradeHelper.isChecking = false
             updateCallback.invoke(false)
         } else {
@@ -561,7 +561,7 @@ class MainActivity : BaseActivity() {
                     val key = j1_2.l("", "")+AdGate.sessionKey
                     val newValue = value+1
                     onlineSp.putInt(newValue, key)
-                    Logger2.d(androidx.activity.k_2.c("IGEEZSN0Xmw=", "2B4V7yar", Logger2.LoggerCompanion).append(j1_2.l("", "")).append(newValue).toString())
+                    Logger.d(androidx.activity.k_2.c("IGEEZSN0Xmw=", "2B4V7yar", Logger.LoggerCompanion).append(j1_2.l("", "")).append(newValue).toString())
                 }
                 AdGate.countBackPress = false
             }
@@ -646,7 +646,7 @@ class MainActivity : BaseActivity() {
         var hasCreated = false
 
         fun runLaunchFlow(activity: MainActivity, isRelaunch: Boolean){
-            Logger2.d(androidx.activity.f_2.d("AXAhchRkZQ==", "OqTFumoJ", Logger2.LoggerCompanion, "EWEYZQ==", "m9cl2gUj"))
+            Logger.d(androidx.activity.f_2.d("AXAhchRkZQ==", "OqTFumoJ", Logger.LoggerCompanion, "EWEYZQ==", "m9cl2gUj"))
             val launchAction = LaunchFlowAction(activity, isRelaunch)
             if (!AdGate.tryShowAd(activity, 0)){
                 launchAction.invoke()

@@ -16,10 +16,10 @@ import androidx.core.view.isVisible
 import androidx.datastore.preferences.protobuf.j1_2
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.view.ad.ADHomeBannerLayoutView
-import common.SessionController
+import common.KeyVibration
 import app.net.TextSpacer
 import compat.VibrationCompat
-import dialog.Analytics
+import dialog.SimpleCalculatorDialog
 import screen.ScreenInfo
 import java.math.BigDecimal
 import databinding.NumberKeyBoardBinding
@@ -42,8 +42,8 @@ class NumberKeyBoard(context: Context, attrs: AttributeSet) : FrameLayout(contex
 
     var onKeyBoardShowListener: ((Boolean) -> Unit)? = null
 
-    private val simpleCalDialog: Analytics by lazy {
-        Analytics(context).apply { onResult = { (editText as? InputView)?.onCalResult(it) } }
+    private val simpleCalDialog: SimpleCalculatorDialog by lazy {
+        SimpleCalculatorDialog(context).apply { onResult = { (editText as? InputView)?.onCalResult(it) } }
     }
 
     private var keyboardType: Int = 0
@@ -131,8 +131,8 @@ class NumberKeyBoard(context: Context, attrs: AttributeSet) : FrameLayout(contex
     override fun onClick(v: View?) {
         if (v == null) return
         try {
-            if (SessionController.vibrationEnabled) {
-                SessionController.vibrator?.let {
+            if (KeyVibration.vibrationEnabled) {
+                KeyVibration.vibrator?.let {
                     if (Build.VERSION.SDK_INT >= 26) {
                         it.vibrate(VibrationCompat.effect())
                     } else {

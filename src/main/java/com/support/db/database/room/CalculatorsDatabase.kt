@@ -5,8 +5,8 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import loan.store.HistoryDao
 import loan.store.LoanDao
-import loan.store.Marker
-import loan.store.RecordStore
+import loan.store.DateHistoryDao
+import loan.store.ChatHistoryDao
 
 /**
  * The app's Room database; Room finds the hand-kept CalculatorsDatabase_Impl by name.
@@ -16,9 +16,9 @@ abstract class CalculatorsDatabase : RoomDatabase() {
 
     abstract fun getLoanDao(): LoanDao
 
-    abstract fun getChatHistoryDao(): RecordStore
+    abstract fun getChatHistoryDao(): ChatHistoryDao
 
-    abstract fun getDateHistoryDao(): Marker
+    abstract fun getDateHistoryDao(): DateHistoryDao
 
     companion object {
         @Volatile

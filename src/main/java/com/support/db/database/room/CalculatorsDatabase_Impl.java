@@ -27,17 +27,17 @@ import migration.SchemaMigration;
 import loan.store.DateHistoryDaoImpl;
 import loan.store.HistoryDao;
 import loan.store.LoanDao;
-import loan.store.LoanDaoImpl2;
+import loan.store.LoanDaoImpl;
 import loan.store.ChatHistoryDaoImpl;
 import loan.store.HistoryDaoImpl;
-import loan.store.Marker;
-import loan.store.RecordStore;
+import loan.store.DateHistoryDao;
+import loan.store.ChatHistoryDao;
 
 public final class CalculatorsDatabase_Impl
   extends CalculatorsDatabase
 {
   public volatile HistoryDaoImpl historyDao;
-  public volatile LoanDaoImpl2 loanDao;
+  public volatile LoanDaoImpl loanDao;
   public volatile DateHistoryDaoImpl dateHistoryDao;
   public volatile ChatHistoryDaoImpl chatHistoryDao;
   
@@ -353,8 +353,8 @@ public final class CalculatorsDatabase_Impl
     HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap();
     _typeConvertersMap.put(HistoryDao.class, Collections.emptyList());
     _typeConvertersMap.put(LoanDao.class, Collections.emptyList());
-    _typeConvertersMap.put(Marker.class, Collections.emptyList());
-    _typeConvertersMap.put(RecordStore.class, Collections.emptyList());
+    _typeConvertersMap.put(DateHistoryDao.class, Collections.emptyList());
+    _typeConvertersMap.put(ChatHistoryDao.class, Collections.emptyList());
     return _typeConvertersMap;
   }
   
@@ -365,7 +365,7 @@ public final class CalculatorsDatabase_Impl
    * below.
    */
   @Override
-  public final RecordStore getChatHistoryDao()
+  public final ChatHistoryDao getChatHistoryDao()
   {
     if (this.chatHistoryDao != null) {
       return this.chatHistoryDao;
@@ -383,7 +383,7 @@ public final class CalculatorsDatabase_Impl
    * Unlike the other getters, this DAO is constructed without a reference to the database.
    */
   @Override
-  public final Marker getDateHistoryDao()
+  public final DateHistoryDao getDateHistoryDao()
   {
     if (this.dateHistoryDao != null) {
       return this.dateHistoryDao;
@@ -421,7 +421,7 @@ public final class CalculatorsDatabase_Impl
     synchronized (this)
     {
       if (this.loanDao == null) {
-        this.loanDao = new LoanDaoImpl2(this);
+        this.loanDao = new LoanDaoImpl(this);
       }
       return this.loanDao;
     }

@@ -23,7 +23,7 @@ import app.model.CurrencyRate
 import app.discount.ReminderPrefs
 import app.discount.ResourceStrings
 import currency.CurrencyState
-import util.InverseSinhMath
+import util.CurrencyLookup
 
 class CurrencyPickerDialog(
     context: Context,
@@ -199,7 +199,7 @@ class CurrencyPickerDialog(
                 val key = item.key
                 if (key.isEmpty()) return
 
-                val resId = InverseSinhMath.getFlagRes(item)
+                val resId = CurrencyLookup.getFlagRes(item)
                 if (resId > 0) {
                     holder.setVisible(R.id.iv_icon_flag, true)
                     holder.setImageResource(
@@ -217,7 +217,7 @@ class CurrencyPickerDialog(
 
                 holder.setText(
                     R.id.tv_name,
-                    InverseSinhMath.getNameRes(item)
+                    CurrencyLookup.getNameRes(item)
                 )
 
                 val isChecked = key == selectedCurrency?.key
@@ -290,7 +290,7 @@ class CurrencyPickerDialog(
                 j1_2.l("", "")
 
                 return@filter it.key.contains(s, true) ||
-                    self.getString(InverseSinhMath.getNameRes(it)).contains(s, true)
+                    self.getString(CurrencyLookup.getNameRes(it)).contains(s, true)
 
             }
 

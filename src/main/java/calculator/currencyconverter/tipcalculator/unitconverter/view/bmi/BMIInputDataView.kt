@@ -33,10 +33,10 @@ import listeners.HeightInFocusListener
 import listeners.HeightUnitListener
 import listeners.WeightFocusListener
 import listeners.WeightUnitListener
-import logging.Logger2
+import logging.Logger
 import mathutil.InverseSinhMath
 import app.model.BmiReading
-import numbers.RoundFeatureFlags
+import numbers.NumberRounding
 import parsing.NumberParser
 import prefs.BmiSettings
 import app.discount.UnitSettings
@@ -344,21 +344,21 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             if (heightValue > 250.0) {
                 this.heightPrimed = false
                 this.inchesPrimed = false
-                InputViewHelper.setText(binding.etHeightCm, RoundFeatureFlags.formatNumber(1, 250))
+                InputViewHelper.setText(binding.etHeightCm, NumberRounding.formatNumber(1, 250))
             } else if (heightValue < 0.0) {
                 this.heightPrimed = false
                 this.inchesPrimed = false
-                InputViewHelper.setText(binding.etHeightCm, RoundFeatureFlags.formatNumber(1, 170))
+                InputViewHelper.setText(binding.etHeightCm, NumberRounding.formatNumber(1, 170))
                 this.ageInvalid = true
             } else if (heightValue < 1.0) {
                 this.heightPrimed = false
                 this.inchesPrimed = false
-                InputViewHelper.setText(binding.etHeightCm, RoundFeatureFlags.formatNumber(1, 1))
+                InputViewHelper.setText(binding.etHeightCm, NumberRounding.formatNumber(1, 1))
             } else {
                 val heightValue2: Double = binding.etHeightCm.text.toString().toDouble()
                 this.heightPrimed = false
                 this.inchesPrimed = false
-                InputViewHelper.setText(binding.etHeightCm, RoundFeatureFlags.formatNumber(1, heightValue2))
+                InputViewHelper.setText(binding.etHeightCm, NumberRounding.formatNumber(1, heightValue2))
                 fire = false
             }
             if (fire) {
@@ -427,35 +427,35 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         if (binding.rgWeight.getCheckedRadioButtonId() == R.id.rb_kg) {
             if (weightValue > 250.0) {
                 this.weightPrimed = false
-                InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 250))
+                InputViewHelper.setText(binding.etWeight, NumberRounding.formatNumber(2, 250))
                 showErrorDialog(j1_2.l("", ""), j1_2.l("", ""))
                 return
             } else if (weightValue < 0.0) {
                 this.weightPrimed = false
-                InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 65))
+                InputViewHelper.setText(binding.etWeight, NumberRounding.formatNumber(2, 65))
                 this.weightBelowMin = true
                 showErrorDialog(j1_2.l("", ""), j1_2.l("", ""))
                 return
             } else if (weightValue < 1.0) {
                 this.weightPrimed = false
-                InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 1))
+                InputViewHelper.setText(binding.etWeight, NumberRounding.formatNumber(2, 1))
                 showErrorDialog(j1_2.l("", ""), j1_2.l("", ""))
                 return
             }
         } else if (weightValue > 551.0) {
             this.weightPrimed = false
-            InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 551))
+            InputViewHelper.setText(binding.etWeight, NumberRounding.formatNumber(2, 551))
             showErrorDialog(j1_2.l("", ""), j1_2.l("", ""))
             return
         } else if (weightValue < 0.0) {
             this.weightPrimed = false
-            InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 140))
+            InputViewHelper.setText(binding.etWeight, NumberRounding.formatNumber(2, 140))
             this.weightBelowMin = true
             showErrorDialog(j1_2.l("", ""), j1_2.l("", ""))
             return
         } else if (weightValue < 21.0) {
             this.weightPrimed = false
-            InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 21))
+            InputViewHelper.setText(binding.etWeight, NumberRounding.formatNumber(2, 21))
             showErrorDialog(j1_2.l("", ""), j1_2.l("", ""))
             return
         }
@@ -465,7 +465,7 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     fun markWeightValid() {
         val text: String = binding.etWeight.text.toString()
         this.weightPrimed = false
-        InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, text.toDouble()))
+        InputViewHelper.setText(binding.etWeight, NumberRounding.formatNumber(2, text.toDouble()))
     }
 
     fun showKeyboardFor(target: InputView) {
@@ -478,14 +478,14 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         this.inchesPrimed = false
         if (isCentimeters) {
             if (parsedValue < 0.0) {
-                InputViewHelper.setText(binding.etHeightCm, RoundFeatureFlags.formatNumber(1, 170))
+                InputViewHelper.setText(binding.etHeightCm, NumberRounding.formatNumber(1, 170))
                 this.ageInvalid = true
             } else if (parsedValue > 250.0) {
-                InputViewHelper.setText(binding.etHeightCm, RoundFeatureFlags.formatNumber(1, 250))
+                InputViewHelper.setText(binding.etHeightCm, NumberRounding.formatNumber(1, 250))
             } else if (parsedValue < 1.0) {
-                InputViewHelper.setText(binding.etHeightCm, RoundFeatureFlags.formatNumber(1, 1))
+                InputViewHelper.setText(binding.etHeightCm, NumberRounding.formatNumber(1, 1))
             } else {
-                InputViewHelper.setText(binding.etHeightCm, RoundFeatureFlags.formatNumber(1, parsedValue))
+                InputViewHelper.setText(binding.etHeightCm, NumberRounding.formatNumber(1, parsedValue))
             }
         } else if (parsedValue < 0.0) {
             InputViewHelper.setText(binding.etHeightFt, j1_2.l("", ""))
@@ -508,28 +508,28 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         this.weightPrimed = false
         if (isCentimeters) {
             if (parsedValue < 0.0) {
-                InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 65))
+                InputViewHelper.setText(binding.etWeight, NumberRounding.formatNumber(2, 65))
                 this.weightBelowMin = true
                 return
             } else if (parsedValue < 1.0) {
-                InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 1))
+                InputViewHelper.setText(binding.etWeight, NumberRounding.formatNumber(2, 1))
                 return
             } else if (parsedValue > 250.0) {
-                InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 250))
+                InputViewHelper.setText(binding.etWeight, NumberRounding.formatNumber(2, 250))
                 return
             }
         } else if (parsedValue < 0.0) {
-            InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 140))
+            InputViewHelper.setText(binding.etWeight, NumberRounding.formatNumber(2, 140))
             this.weightBelowMin = true
             return
         } else if (parsedValue > 551.0) {
-            InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 551))
+            InputViewHelper.setText(binding.etWeight, NumberRounding.formatNumber(2, 551))
             return
         } else if (parsedValue < 21.0) {
-            InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, 21))
+            InputViewHelper.setText(binding.etWeight, NumberRounding.formatNumber(2, 21))
             return
         }
-        InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, parsedValue))
+        InputViewHelper.setText(binding.etWeight, NumberRounding.formatNumber(2, parsedValue))
     }
 
     fun showErrorDialog(title: String, message: String) {
@@ -547,7 +547,7 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         val toPounds: Boolean = if (init) false else isWeightPoundsSelected()
         if (this.weightBelowMin) {
             this.weightPrimed = false
-            InputViewHelper.setText(binding.etWeight, RoundFeatureFlags.formatNumber(2, if (toPounds) 140 else 65))
+            InputViewHelper.setText(binding.etWeight, NumberRounding.formatNumber(2, if (toPounds) 140 else 65))
         } else if (!init) {
             val weightValue: Double = getSelectedWeight()
             if (this.weight == 0.0 || isWeightPoundsSelected() == this.weightInPounds) {
@@ -593,21 +593,21 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             this.inchesPrimed = false
             InputViewHelper.setText(binding.etHeightFt, j1_2.l("", ""))
             InputViewHelper.setText(binding.etHeightIn, j1_2.l("", ""))
-            InputViewHelper.setText(binding.etHeightCm, RoundFeatureFlags.formatNumber(1, 170))
+            InputViewHelper.setText(binding.etHeightCm, NumberRounding.formatNumber(1, 170))
         } else if (!init) {
-            Logger2.log(k_2.c("ME05SRhwQnR1YS5hEGkHdw==", "ZaH3MqQi", Logger2)
+            Logger.log(k_2.c("ME05SRhwQnR1YS5hEGkHdw==", "ZaH3MqQi", Logger)
                 .append(j1_2.l("", ""))
                 .append(this.heightInFeet)
                 .append(j1_2.l("", ""))
                 .append(feetChecked)
                 .toString())
-            Logger2.log(j1_2.l("", ""))
-            Logger2.log(j1_2.l("", "") + this.height)
+            Logger.log(j1_2.l("", ""))
+            Logger.log(j1_2.l("", "") + this.height)
             if (this.height == 0.0 || feetChecked != this.heightInFeet) {
                 val heightValue: Double = computeHeight(feetChecked)
                 val convertedHeight: Double = if (feetChecked) heightValue / 2.54 else heightValue * 2.54
                 showHeight(convertedHeight, !feetChecked)
-                Logger2.log(k_2.c("e00PSQZwHXQwYS1hMmk2dw==", "C89FhhJb", Logger2)
+                Logger.log(k_2.c("e00PSQZwHXQwYS1hMmk2dw==", "C89FhhJb", Logger)
                     .append(j1_2.l("", ""))
                     .append(convertedHeight)
                     .toString())

@@ -28,7 +28,7 @@ import util.EventLogger
 
 import kotlinx.coroutines.launch
 
-import logging.Logger2
+import logging.Logger
 
 import app.discount.AppPrefs
 
@@ -88,12 +88,12 @@ class AiHomeActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ViewFinder.setStatusBarStyle(false, this)
-        Logger2.tag(logTag)
-        Logger2.d(j1_2.l("", ""))
+        Logger.tag(logTag)
+        Logger.d(j1_2.l("", ""))
 
         PermissionHelper.register(this) { isGranted: Boolean ->
-            Logger2.tag(j1_2.l("", ""))
-            Logger2.d(j1_2.l("", "") + isGranted)
+            Logger.tag(j1_2.l("", ""))
+            Logger.d(j1_2.l("", "") + isGranted)
         }
 
         binding.tvScan.setOnClickListener {
@@ -113,14 +113,14 @@ class AiHomeActivity :
     }
 
     override fun onResult(path: String) {
-        Logger2.tag(logTag)
-        Logger2.d(j1_2.l("", "") + path)
+        Logger.tag(logTag)
+        Logger.d(j1_2.l("", "") + path)
         selectChatTab()
     }
 
     fun selectScanTab() {
-        Logger2.tag(logTag)
-        Logger2.d(j1_2.l("", ""))
+        Logger.tag(logTag)
+        Logger.d(j1_2.l("", ""))
         ViewFinder.setStatusBarStyle(false, this)
         val pager = binding.viewPager
         pager.post { pager.setCurrentItem(0, false) }
@@ -134,14 +134,14 @@ class AiHomeActivity :
                 chatFragment.inputPanel().collapse()
             }
         } catch (e: Exception) {
-            Logger2.tag(logTag)
-            Logger2.e(e, j1_2.l("", ""))
+            Logger.tag(logTag)
+            Logger.e(e, j1_2.l("", ""))
         }
     }
 
     fun selectChatTab() {
-        Logger2.tag(logTag)
-        Logger2.d(j1_2.l("", ""))
+        Logger.tag(logTag)
+        Logger.d(j1_2.l("", ""))
         try {
             (fragments[0] as BeldeVikFragment).let {
                 if (it.isUseCameraX) {

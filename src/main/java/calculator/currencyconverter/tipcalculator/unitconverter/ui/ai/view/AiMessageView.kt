@@ -7,7 +7,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.TextView
 import kotlinx.coroutines.Job
-import textformat.TextUtils2
+import textformat.FormulaText
 
 /** An answer's text: plain (typed out) in [textView], or a formula typeset in [latexView]. */
 class AiMessageView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
@@ -47,7 +47,7 @@ class AiMessageView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
 
     /** Typesets [latex]; the text form stays readable where the page cannot render. */
     fun renderText(latex: String, animate: Boolean) {
-        textView.text = TextUtils2.toDisplayText(latex)
+        textView.text = FormulaText.toDisplayText(latex)
         latexView.visibility = View.VISIBLE
         latexView.loadDataWithBaseURL(null, "<html><body>$latex</body></html>", "text/html", "utf-8", null)
         if (animate) animationListener?.onAnimationComplete(latex)

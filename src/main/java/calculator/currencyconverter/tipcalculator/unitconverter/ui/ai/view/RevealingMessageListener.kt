@@ -5,7 +5,7 @@ import androidx.datastore.preferences.protobuf.j1_2
 
 import app.chat.adapter.TypingCallback
 
-import logging.Logger2
+import logging.Logger
 
 internal class RevealingMessageListener(
     private val view: AiMessageView,
@@ -26,8 +26,8 @@ internal class RevealingMessageListener(
             view.textView.text = text.subSequence(0, shownCharSize)
         } catch (e: Exception) {
             // 截取失败时仅记录日志
-            Logger2.log(
-                k_2.c("DmkAZQBzM2c2Vjxldw==", "Ohhvv1V6", Logger2)
+            Logger.log(
+                k_2.c("DmkAZQBzM2c2Vjxldw==", "Ohhvv1V6", Logger)
                     .append(j1_2.l("mq7O58uu0Za25sasoJfU5eSRkZTu5YWCkLjrOiA=", "uS60mlnj"))
                     .append(text)
                     .toString()

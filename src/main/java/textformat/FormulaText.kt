@@ -1,7 +1,7 @@
 package textformat
 
 /** Formula marks in an answer: `$..$`, `\(..\)` and `\[..\]`. */
-object TextUtils2 {
+object FormulaText {
     private val formula = Regex("""\$\$?(.+?)\$\$?|\\\((.+?)\\\)|\\\[(.+?)\\]""", RegexOption.DOT_MATCHES_ALL)
 
     fun hasFormula(text: String): Boolean = formula.containsMatchIn(text)

@@ -4,7 +4,7 @@ import app.model.CurrencyRate
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 
 /** Currency look-ups (a currency's flag, none bundled: 0, and the string of its name) and dp to pixels. */
-object InverseSinhMath {
+object CurrencyLookup {
     private val names = mapOf(
         "USD" to R.string.currency_usd, "EUR" to R.string.currency_eur, "GBP" to R.string.currency_gbp,
         "JPY" to R.string.currency_jpy, "CNY" to R.string.currency_cny, "INR" to R.string.currency_inr,

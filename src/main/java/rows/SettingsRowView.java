@@ -9,12 +9,12 @@ import ui.settings.RowListener;
  * A settings row's view: it inflates its layout once, then shows the item it is bound to and tells
  * the list's listener of taps.
  */
-public abstract class AiChatFragment extends LinearLayout {
+public abstract class SettingsRowView extends LinearLayout {
     public final Context context;
-    public AngleMode boundItem;
+    public SettingsRowItem boundItem;
     public RowListener listener;
 
-    protected AiChatFragment(Context context) {
+    protected SettingsRowView(Context context) {
         super(context);
         this.context = context;
         setOrientation(HORIZONTAL);
@@ -22,7 +22,7 @@ public abstract class AiChatFragment extends LinearLayout {
 
     public abstract void inflateViews();
 
-    public abstract void bindItem(AngleMode item);
+    public abstract void bindItem(SettingsRowItem item);
 
     /** The list's shared look, applied before the item's own. */
     public void applyStyle() {

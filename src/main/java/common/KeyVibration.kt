@@ -3,7 +3,7 @@ package common
 import android.os.Vibrator
 
 /** Key-press vibration: off unless a vibrator is handed in and it is switched on. */
-object SessionController {
+object KeyVibration {
     var vibrationEnabled = false
     var vibrator: Vibrator? = null
 }

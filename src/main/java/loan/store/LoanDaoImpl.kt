@@ -23,7 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * try/finally pair around __db, and the closing call is always reached.
  */
 @Suppress(names = ["UNCHECKED_CAST"])
-class LoanDaoImpl2(
+class LoanDaoImpl(
     val __db: RoomDatabase,
 ) : LoanDao {
     /**

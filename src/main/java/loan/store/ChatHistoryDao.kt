@@ -2,7 +2,7 @@ package loan.store
 
 import data.entity.ChatHistoryEntity
 
-interface RecordStore {
+interface ChatHistoryDao {
     /**
      * Returns the value produced by the insert.
      */

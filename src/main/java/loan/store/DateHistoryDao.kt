@@ -3,4 +3,4 @@ package loan.store
 /**
  * Declares no members.
  */
-interface Marker
+interface DateHistoryDao

@@ -5,7 +5,7 @@ import android.util.Log
 /**
  * The app's one debug logger, writing to android.util.Log under the last tag set.
  */
-class Logger2 {
+class Logger {
     companion object LoggerCompanion {
         private var currentTag = "Calculator"
 

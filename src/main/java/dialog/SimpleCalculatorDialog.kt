@@ -15,7 +15,7 @@ import calculator.currencyconverter.tipcalculator.unitconverter.view.calc.Simple
  * The number keyboard's small calculator: an expression, its result and a keypad; "=" with a value
  * hands the value to [onResult] and closes.
  */
-class Analytics(context: Context) : BaseDialog(context) {
+class SimpleCalculatorDialog(context: Context) : BaseDialog(context) {
     val binding = Binding.bind(LayoutInflater.from(context).inflate(R.layout.dialog_simple_cal, null))
 
     var onResult: ((String) -> Unit)? = null

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
  * A settings row's item: its index (reported on clicks) and the look the list or the item sets;
  * a size or colour below one (or below zero for colours) means unset.
  */
-public abstract class AngleMode {
+public abstract class SettingsRowItem {
     public final int index;
     public int minHeight;
     public int horizontalPadding;
@@ -20,7 +20,7 @@ public abstract class AngleMode {
     public int valueColor = -1;
     public Typeface valueTypeface;
 
-    protected AngleMode(int index) {
+    protected SettingsRowItem(int index) {
         this.index = index;
     }
 }
