@@ -1,5 +1,6 @@
 package device
 
+import android.content.Context
 import android.content.res.Resources
 import app.language.Languages
 import java.util.Locale
@@ -10,4 +11,7 @@ object DeviceUtils {
 
     /** Whether [code] names one of the app's languages. */
     fun isValidCode(code: String): Boolean = Languages.ALL_LANGUAGES.any { it.code == code }
+
+    /** Whether the age shows its unit after it: not in the app's languages. */
+    fun isAgeUnitShown(context: Context) = false
 }

@@ -20,13 +20,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import bmi.BmiValues
 
-import numbers.RoundFeatureFlags
+import numbers.NumberRounding
 
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.model.BMIStandardBean
 import calculator.currencyconverter.tipcalculator.unitconverter.model.CircleRangeBean
 
-import il.DeviceUtils
+import device.DeviceUtils
 
 import adapter.RangeAdapter
 
@@ -462,14 +462,14 @@ class BmiResultView(
                 BigDecimal(i2.toString()).toInt()
             )
         }
-        else RoundFeatureFlags.roundToString(1, args.shownHeight) + j1_2.l("", "")
+        else NumberRounding.roundToString(1, args.shownHeight) + j1_2.l("", "")
         if (DeviceUtils.isAgeUnitShown(context)) {
             binding.bmiRecordDataTv.setText(
                 String.format(
                     resources.getString(2131951682),
                     String.format(
                         j1_2.l("", ""),
-                        RoundFeatureFlags.roundToString(2, args.weight),
+                        NumberRounding.roundToString(2, args.weight),
                         args.weightUnitText
                     ),
                     content,
@@ -487,7 +487,7 @@ class BmiResultView(
                     resources.getString(2131951682),
                     String.format(
                         j1_2.l("", ""),
-                        RoundFeatureFlags.roundToString(2, args.weight),
+                        NumberRounding.roundToString(2, args.weight),
                         args.weightUnitText
                     ),
                     content,
