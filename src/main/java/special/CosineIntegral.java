@@ -3,7 +3,7 @@ package special;
 import core.MathLogHolder;
 import numeric.ChebyshevSeries;
 
-public final class CosineIntegral extends BesselYFunctions {
+public final class CosineIntegral extends SineCosineAuxiliary {
 	
 	public final static double[] COSINE_COEFFICIENTS = {
         29.985178735626818,
@@ -60,10 +60,10 @@ public final class CosineIntegral extends BesselYFunctions {
 			cin=(Math.log(x_pos)+0.577215664901532860606512090082)-cin;
 		} else {
 			// auxiliary functions for large x
-			double bessel_modulus = besselY0(x_pos);
-			cin_sin =Math.sin(x_pos)*bessel_modulus;
-			bessel_modulus = besselY1(x_pos);
-			cin =(cin_sin-Math.cos(x_pos)*bessel_modulus);
+			double auxiliary = auxiliaryF(x_pos);
+			cin_sin =Math.sin(x_pos)*auxiliary;
+			auxiliary = auxiliaryG(x_pos);
+			cin =(cin_sin-Math.cos(x_pos)*auxiliary);
 		}
 		// Both branches use |x| only: the real part of Ci is even in x.
 		return cin;

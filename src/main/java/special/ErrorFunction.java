@@ -1,6 +1,6 @@
 package special;
 
-import androidx.activity.f_2;
+import common.TextHelpers;
 import core.MathLogHolder;
 import numeric.NumericConstants;
 
@@ -113,7 +113,7 @@ public final class ErrorFunction extends SpecialFunction {
 	public static double erf(double x) {	
 		if (logged) {
 			logged = false;
-			MathLogHolder.logger.info(f_2.a(method) );
+			MathLogHolder.logger.info(TextHelpers.erfDescription(method) );
 		}
 		if (method==1) return ErrorFunction.erfSeries(x);
 		double abs_x = Math.abs(x); // abs(x)
@@ -174,7 +174,7 @@ public final class ErrorFunction extends SpecialFunction {
 	public static double erfc(double x) {
 		if (logged) {
 			logged = false;
-			MathLogHolder.logger.info(f_2.a(method) );
+			MathLogHolder.logger.info(TextHelpers.erfDescription(method) );
 		}
 		if (method==1) return (1-erfSeries(x));
 		

@@ -7,7 +7,7 @@ import numeric.ChebyshevSeries;
  * Sine integral calculation. The sine integral is approximated
  * as a series of Chebyshev polynomials.
  */
-public final class SineIntegral extends BesselYFunctions{
+public final class SineIntegral extends SineCosineAuxiliary{
 
     /** Small factorial table. */
     public static final double[] factorials=new double[16];
@@ -53,7 +53,7 @@ public final class SineIntegral extends BesselYFunctions{
         } else {
             // For large arguments the auxiliary functions of this class supply the tail around
             // pi/2.
-            result=Math.PI/2-Math.cos(ax)*besselY0(ax)-Math.sin(ax)*besselY1(ax);
+            result=Math.PI/2-Math.cos(ax)*auxiliaryF(ax)-Math.sin(ax)*auxiliaryG(ax);
         }
         // The result is odd in x, so only |x| is evaluated and the sign is restored here.
         if(x<0.0){result=-result;}

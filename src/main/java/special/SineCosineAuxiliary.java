@@ -7,26 +7,26 @@ import numeric.ChebyshevSeries;
  * The tabulated value 1.5707963267948966 is half of Pi.
  */
 
-public abstract class BesselYFunctions extends SpecialFunction{
+public abstract class SineCosineAuxiliary extends SpecialFunction{
 
     /** Chebyshev coefficients for x>=16.0. */
-    public static final double[] y0Coefficients={0.124527458057854,-0.000233756041393,2.453755677e-06,
+    public static final double[] fCoefficients={0.124527458057854,-0.000233756041393,2.453755677e-06,
             -5.8670317e-08,2.356196e-09,-1.36096e-10,1.0308e-11,-9.64e-13,1.07e-13,-1.4e-14,2.0e-15};
 
     /** Chebyshev coefficients for x>=16.0. */
-    public static final double[] y1Coefficients={0.007725712193407,-4.2644182622e-05,7.2499595e-07,-2.3468225e-08,1.169202e-09,
+    public static final double[] gCoefficients={0.007725712193407,-4.2644182622e-05,7.2499595e-07,-2.3468225e-08,1.169202e-09,
             -7.9604e-11,6.875e-12,-7.17e-13,8.7e-14,-1.2e-14,2.0e-15};
 
 
     /** Table initialisations. */
     static{
         // Halved once at class load so the series evaluator can add the leading term in full.
-        y0Coefficients[0]/=2.0;
-        y1Coefficients[0]/=2.0;
+        fCoefficients[0]/=2.0;
+        gCoefficients[0]/=2.0;
     }
 
     /** First auxiliary function of the sine and cosine integrals. */
-    public static double besselY0(final double x) {
+    public static double auxiliaryF(final double x) {
         double[] p;
         double[] q;
         double a;
@@ -61,11 +61,11 @@ public abstract class BesselYFunctions extends SpecialFunction{
         // Chebyshev series
             double t=16.0/x;
             // For x>=16, t=16/x is at most 1; x=32 gives t=0.5 and the argument 2*0.25-1 = -0.5.
-            return ChebyshevSeries.evaluate(2*t*t-1,y0Coefficients)*t;
+            return ChebyshevSeries.evaluate(2*t*t-1,fCoefficients)*t;
         }
     }
     /** Second auxiliary function of the sine and cosine integrals. */
-    public static double besselY1(final double x) {
+    public static double auxiliaryG(final double x) {
         double[] p;
         double[] qq;
         double a;
@@ -93,7 +93,7 @@ public abstract class BesselYFunctions extends SpecialFunction{
         } else{
         // Chebyshev series
             double t=16.0/x;t*=t;
-            return ChebyshevSeries.evaluate(2*t-1,y1Coefficients)*t;
+            return ChebyshevSeries.evaluate(2*t-1,gCoefficients)*t;
         }
     }
 }

@@ -9,7 +9,7 @@ import java.util.Arrays;
  * priority, middle links move one character deeper, and each node keeps at most maxSuffixes
  * suffixes from its middle subtree and itself, by descending weight.
  */
-public final class SuffixTree {
+public final class TernarySearchTree {
 	public static final class Suffix {
 		public final String text;
 		public int weight;

@@ -4,18 +4,18 @@ import format.Subscripts;
 import numeric.NumericConstants;
 import util.StringUtil;
 
-public final class IncompleteGamma extends SpecialFunction {
+public final class Hypergeometric0F1 extends SpecialFunction {
 
-	public static final String GAMMA_ERROR_MESSAGE = StringUtil.concat("a=%.0f none positiv integer for ",
+	public static final String BAD_PARAM_MESSAGE = StringUtil.concat("a=%.0f none positiv integer for ",
 			String.format("%sF%s", Subscripts.subscript(0), Subscripts.subscript(1)));
 	
 	/**
 	 * Series with term ratio x/(a n), where a grows by one each step. A nonpositive integral a is
 	 * rejected.
 	 */
-	public static double regularizedGamma(double a,double x) {
+	public static double hypergeometric0F1(double a,double x) {
 		if (a <= 0d && NumericConstants.isInteger(a)) {
-			throw new IllegalArgumentException(String.format(GAMMA_ERROR_MESSAGE,a));
+			throw new IllegalArgumentException(String.format(BAD_PARAM_MESSAGE,a));
 		}
 		double x_pos = 1.0,x_k = 0.0,gamma_new;
 	    int n =0;
