@@ -1,6 +1,6 @@
 // Stand-in for the analytics SDK's flag of a screen restored from saved state: only kept.
-package ao
+package sdk
 
-object RoundFeatureFlags {
+object ScreenRestoreFlag {
     var restored = false
 }

@@ -1,5 +1,5 @@
 // Stand-in for an outside SDK's start-up call (analytics and ad services): nothing to start here.
-package yg
+package sdk
 
 import android.content.Context
 

@@ -7,25 +7,25 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.property.b
+import views.FragmentBindingDelegate
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ao.RoundFeatureFlags
+import sdk.ScreenRestoreFlag
 import data.entity.HistoryEntity
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.home.history.HistoryActivity
 import toast.showToast
-import fh.ViewInitializer
-import gh.ServiceInitializer
+import sdk.ViewInitializer
+import sdk.ServiceInitializer
 import util.EventLogger
-import kh.AppInitializer
+import sdk.AppInitializer
 import base.BaseFragment
 import app.keyboard.view.ExpressionHelper
 import app.keyboard.view.KeyboardListener
@@ -37,7 +37,7 @@ import app.history.HistoryDialog
 import databinding.CalculatorBinding
 import textformat.replaceAll
 import logging.Logger
-import yg.SdkInitializer
+import sdk.SdkInitializer
 import tracking.Tracker
 
 class CalculatorFragment : BaseFragment(), KeyboardListener {
@@ -45,7 +45,7 @@ class CalculatorFragment : BaseFragment(), KeyboardListener {
     companion object
 
     private val viewModel by viewModels<CalculatorViewModel>()
-    private val binding by b { fragment: Fragment -> CalculatorBinding.bind(fragment.requireView()) }
+    private val binding by FragmentBindingDelegate { fragment: Fragment -> CalculatorBinding.bind(fragment.requireView()) }
     private var tracker: Tracker? = null
     private var dialog: HistoryDialog? = null
 
@@ -58,7 +58,7 @@ class CalculatorFragment : BaseFragment(), KeyboardListener {
 
         AppInitializer.init(requireContext())
         SdkInitializer.init(requireContext())
-        RoundFeatureFlags.restored = savedInstanceState != null
+        ScreenRestoreFlag.restored = savedInstanceState != null
     }
 
     override fun onDestroyView() {
@@ -111,20 +111,20 @@ class CalculatorFragment : BaseFragment(), KeyboardListener {
                 dialog!!.show()
             } catch (_: Exception) {
             }
-            EventLogger.logInfo(j1_2.l("", ""))
+            EventLogger.logInfo(HiddenStrings.text("", ""))
         }
         binding.btnToAi.onSingleClick {
             if (!isAdded) return@onSingleClick
             context?.let { ctx ->
                 AiHomeActivity.start(ctx)
-                EventLogger.logEvent(j1_2.l("", ""))
+                EventLogger.logEvent(HiddenStrings.text("", ""))
                 // 已读
                 binding.ivRedNotify.isGone = true
             }
         }
 
         binding.ivRedNotify.isGone = AppPrefs.aiEntryClicked
-        EventLogger.logInfo(j1_2.l("", ""))
+        EventLogger.logInfo(HiddenStrings.text("", ""))
     }
 
     override fun onResume() {
@@ -158,7 +158,7 @@ class CalculatorFragment : BaseFragment(), KeyboardListener {
     override fun onEvent(message: String, vararg data: Any?) {
         if (!isAdded) return
         when (message) {
-            j1_2.l("", "") -> {
+            HiddenStrings.text("", "") -> {
                 binding.keyboardView.pageView?.let { kb ->
                     kb.editText.replaceAll(kb.expression, kb.editText.mStart, flag = kb.formatThousand)
                     kb.refresh(false)
@@ -170,7 +170,7 @@ class CalculatorFragment : BaseFragment(), KeyboardListener {
     /**
      * Events this fragment listens to
      */
-    override fun getEvents() = arrayOf(j1_2.l("", ""))
+    override fun getEvents() = arrayOf(HiddenStrings.text("", ""))
 
     override fun sendAiMessage(
         role: String,
@@ -187,13 +187,13 @@ class CalculatorFragment : BaseFragment(), KeyboardListener {
         if (!isAdded) return
         when (strategy) {
             0, 1 -> {
-                Logger.tag(j1_2.l("", ""))
-                    .d(j1_2.l("", "") + strategy + ' ' + entity.expr + ' ' + content)
+                Logger.tag(HiddenStrings.text("", ""))
+                    .d(HiddenStrings.text("", "") + strategy + ' ' + entity.expr + ' ' + content)
                 val keyboard = binding.keyboardView
                 val expr = entity.expr
                 keyboard.pageView?.let { kb ->
                     Logger.log(
-                        j1_2.l("", "") + expr + j1_2.l("", "") + content,
+                        HiddenStrings.text("", "") + expr + HiddenStrings.text("", "") + content,
                     )
 
                     if (kb.mode == 1) {
@@ -244,8 +244,8 @@ class CalculatorFragment : BaseFragment(), KeyboardListener {
                             )
                         }
                     } catch (e: Exception) {
-                        Logger.tag(j1_2.l("", ""))
-                            .e(j1_2.l("", "") + e)
+                        Logger.tag(HiddenStrings.text("", ""))
+                            .e(HiddenStrings.text("", "") + e)
                     }
                     kb.refresh(false)
                 }
@@ -257,7 +257,7 @@ class CalculatorFragment : BaseFragment(), KeyboardListener {
                 try {
                     if (value.isNotEmpty()) {
                         val cm =
-                            context?.getSystemService(j1_2.l("", "")) as ClipboardManager?
+                            context?.getSystemService(HiddenStrings.text("", "")) as ClipboardManager?
                         val clipData = ClipData.newPlainText(null, value)
                         cm!!.setPrimaryClip(clipData)
                     }
