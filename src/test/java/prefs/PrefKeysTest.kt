@@ -1,4 +1,4 @@
-package l2
+package prefs
 
 import app.discount.DiscountStore
 import app.discount.PreferenceSettings
