@@ -48,7 +48,7 @@ class BmiFragmentTest {
         etHeightIn.setText("9")
         assertEquals(metric, bmi(), 0.05f)
         // The result view tells the adults' table by a blank hidden key, so it looks an adult up by age
-        // in the children's rows and stops there (PLAN decision 1)
+        // in the children's rows and stops there
         assertThrows(IndexOutOfBoundsException::class.java) { fragment.calculate() }
         }
     }

@@ -42,7 +42,7 @@ class DiscountFragmentTest {
             etTaxRate.setText("8")
             // recalculate ran: the reset menu is offered for the entered values
             assertEquals(View.VISIBLE, btnMore.visibility)
-            // The percent factors are blank hidden strings, so no result can be worked out (PLAN decision 1)
+            // The percent factors are blank hidden strings, so no result can be worked out
             assertEquals(listOf("", "", ""), results())
             etOriginPrice.setText("")
             assertEquals(listOf("", "", ""), results())
