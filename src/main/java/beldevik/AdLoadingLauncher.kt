@@ -3,7 +3,7 @@ package beldevik
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import app.ads.CommonADHelper
 import util.EventLogger
 import toast.showToast
@@ -13,7 +13,7 @@ import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.A
 class AdLoadingLauncher(private val fragment: Fragment, private val context: Context) : () -> Unit {
     override fun invoke() {
         if (!fragment.isAdded) return
-        EventLogger.logEvent(j1_2.l("", ""))
+        EventLogger.logEvent(HiddenStrings.text("", ""))
         if (!CommonADHelper.canShowAd(context.applicationContext)) {
             showToast(context, context.getString(R.string.vip_need_ad))
             return

@@ -11,10 +11,10 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Space
 import android.widget.TextView
-import androidx.activity.r_2
+import common.ContextHelper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.datastore.preferences.protobuf.StringDecoder
+import strings.StringDecoder
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
@@ -44,7 +44,7 @@ import databinding.AiChatBinding
 class AiChatFragment : BaseFragment() {
 
     // Resolves every view of the layout; fails with the resource name of the first missing one.
-    val binding by androidx.appcompat.property.b { fragment ->
+    val binding by views.FragmentBindingDelegate { fragment ->
         val view = fragment.requireView()
         var id = R.id.bottom_card
         if (ViewFinder.findChildViewById<DJRoundConstraintLayout>(view, id) != null) {
@@ -82,7 +82,7 @@ class AiChatFragment : BaseFragment() {
                                                         if (ViewFinder.findChildViewById<ImmersiveView>(view, id) != null) {
                                                             id = R.id.tv_title
                                                             if (ViewFinder.findChildViewById<TextView>(view, id) != null) {
-                                                                return@b AiChatBinding(
+                                                                return@FragmentBindingDelegate AiChatBinding(
                                                                     view as ConstraintLayout,
                                                                     btmSpace,
                                                                     btnBack,
@@ -222,7 +222,7 @@ class AiChatFragment : BaseFragment() {
     fun updateBottomSpace() {
         if (minBottomHeight == 0) {
             minBottomHeight = context?.let {
-                r_2.d(it, 60f).toInt()
+                ContextHelper.dpToPx(it, 60f).toInt()
             } ?: 120
         }
         Logger.tag(TAG)

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.ImageView
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.property.b
+import views.FragmentBindingDelegate
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -54,7 +54,7 @@ class BeldeVikFragment : BaseFragment() {
     }
 
     val viewModel: AiHomeViewModel by activityViewModels()
-    val binding by b { fragment: Fragment -> Binding(fragment.requireView()) }
+    val binding by FragmentBindingDelegate { fragment: Fragment -> Binding(fragment.requireView()) }
 
     /** The device camera is not here: shots come from the camera stand-in. */
     val isUseCameraX = false

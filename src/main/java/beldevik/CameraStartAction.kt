@@ -1,6 +1,6 @@
 package beldevik
 
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import app.ads2.DefaultAdUnitProvider
 import logging.Logger
 import util.EventLogger
@@ -8,14 +8,14 @@ import util.EventLogger
 class CameraStartAction(private val fragment: BeldeVikFragment) : () -> Unit {
     override fun invoke() {
         Logger.tag(BeldeVikFragment.TAG)
-        Logger.debug(j1_2.l("", ""))
+        Logger.debug(HiddenStrings.text("", ""))
         try {
             DefaultAdUnitProvider.adShowing = true
-            fragment.pickImageLauncher.launch(j1_2.l("", ""))
+            fragment.pickImageLauncher.launch(HiddenStrings.text("", ""))
         } catch (e: Exception) {
             Logger.tag(BeldeVikFragment.TAG)
-            Logger.e(e, j1_2.l("", ""))
-            EventLogger.log(j1_2.l("", "") + e.message)
+            Logger.e(e, HiddenStrings.text("", ""))
+            EventLogger.log(HiddenStrings.text("", "") + e.message)
         }
     }
 }

@@ -6,7 +6,7 @@ import logging.Logger
 class FlashToggleClickListener(private val fragment: BeldeVikFragment) : (ImageView) -> Unit {
     override fun invoke(v: ImageView) {
         Logger.debug(
-            androidx.activity.f_2.d(
+            common.TextHelpers.logAndGet(
                 "M2kjYxducXJQZzdlKHQ=", "zUtVG0xx", Logger,
                 "NGwRcx4gVXVFdDVuZmMOaQhrE2Q=", "j2HeaW5U"
             )

@@ -6,7 +6,7 @@ import logging.Logger
 class ImageClickAction(private val fragment: BeldeVikFragment) : (ImageView) -> Unit {
     override fun invoke(it: ImageView) {
         Logger.debug(
-            androidx.activity.f_2.d(
+            common.TextHelpers.logAndGet(
                 "M2kjYxducXJQZzdlKHQ=", "wEF0A3Oy", Logger,
                 "NWEcbBNyTiBTdS50KW5CYwdpFWsUZA==", "1a2ZgruG"
             )

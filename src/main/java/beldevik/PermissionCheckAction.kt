@@ -2,7 +2,7 @@ package beldevik
 
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import androidx.lifecycle.lifecycleScope
 import logging.Logger
 import util.EventLogger
@@ -14,21 +14,21 @@ class PermissionCheckAction(private val fragment: BeldeVikFragment) : () -> Unit
     override fun invoke() {
         if (!fragment.isAdded) {
             Logger.tag(BeldeVikFragment.TAG)
-            Logger.warn(j1_2.l("", ""))
+            Logger.warn(HiddenStrings.text("", ""))
             return
         }
 
         val context = fragment.requireContext()
         if (ContextCompat.checkSelfPermission(context, PermissionHelper.CAMERA_PERMISSION) != PackageManager.PERMISSION_GRANTED) {
             Logger.tag(BeldeVikFragment.TAG)
-            Logger.warn(j1_2.l("", ""))
+            Logger.warn(HiddenStrings.text("", ""))
             fragment.onCameraPermissionDenied(false, false)
             return
         }
 
         val containsDrawPanel = fragment.imageCapture ?: run {
             Logger.tag(BeldeVikFragment.TAG)
-            Logger.warn(j1_2.l("", ""))
+            Logger.warn(HiddenStrings.text("", ""))
             fragment.startCamera()
             return
         }
@@ -38,11 +38,11 @@ class PermissionCheckAction(private val fragment: BeldeVikFragment) : () -> Unit
         } catch (e: Exception) {
             Logger.e(
                 e,
-                android.support.v4.media.session.a_2.f(Logger, BeldeVikFragment.TAG)
-                    .append(j1_2.l("", ""))
+                logging.LogStart.begin(Logger, BeldeVikFragment.TAG)
+                    .append(HiddenStrings.text("", ""))
                     .append(e.message).toString()
             )
-            EventLogger.log(j1_2.l("", "") + e.message)
+            EventLogger.log(HiddenStrings.text("", "") + e.message)
         }
     }
 }

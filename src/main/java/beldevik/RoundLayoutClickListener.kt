@@ -1,6 +1,6 @@
 package beldevik
 
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import logging.Logger
 import util.EventLogger
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundLinearLayout
@@ -8,13 +8,13 @@ import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.D
 class RoundLayoutClickListener(private val fragment: BeldeVikFragment) : (DJRoundLinearLayout) -> Unit {
     override fun invoke(v: DJRoundLinearLayout) {
         Logger.debug(
-            androidx.activity.f_2.d(
+            common.TextHelpers.logAndGet(
                 "M2kjYxducXJQZzdlKHQ=", "aZcSyNeD", Logger,
                 "DGE9dAZyNyAxdSF0XG5TYx5pAGsmZA==", "ioW2UYQO"
             )
         )
 
-        EventLogger.logEvent(j1_2.l("", ""))
+        EventLogger.logEvent(HiddenStrings.text("", ""))
         BeldeVikFragment.requireScanPermission(fragment, PermissionCheckAction(fragment))
     }
 }

@@ -1,6 +1,6 @@
 package beldevik
 
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import logging.Logger
@@ -13,16 +13,16 @@ class ScanUriObserver(private val fragment: AiChatFragment) : (String?) -> Unit 
     override fun invoke(uri: String?) {
         if (uri == null) return
 
-        Logger.tag(j1_2.l("", ""))
-        Logger.debug(j1_2.l("", "") + uri)
+        Logger.tag(HiddenStrings.text("", ""))
+        Logger.debug(HiddenStrings.text("", "") + uri)
 
         fragment.lifecycleScope.launch {
             // Wait briefly, then handle the image only while the fragment is attached and resumed
             delay(300L)
             if (fragment.isAdded && fragment.lifecycle.currentState >= Lifecycle.State.RESUMED) {
                 if (fragment.isAdded && fragment.lifecycle.currentState == Lifecycle.State.RESUMED) {
-                    val builder = android.support.v4.media.session.a_2.f(Logger, AiChatFragment.TAG)
-                        .append(j1_2.l("", ""))
+                    val builder = logging.LogStart.begin(Logger, AiChatFragment.TAG)
+                        .append(HiddenStrings.text("", ""))
                     Logger.debug(builder.append(uri).toString())
                     try {
                         val name = File(uri).name
@@ -30,12 +30,12 @@ class ScanUriObserver(private val fragment: AiChatFragment) : (String?) -> Unit 
                         fragment.viewModel.sendImage(uri, message)
                     } catch (e: Exception) {
                         Logger.tag(AiChatFragment.TAG)
-                        Logger.e(e, j1_2.l("", ""))
+                        Logger.e(e, HiddenStrings.text("", ""))
                     }
                 } else {
                     Logger.tag(AiChatFragment.TAG)
                     Logger.debug(
-                        j1_2.l(
+                        HiddenStrings.text(
                             "",
                             ""
                         )

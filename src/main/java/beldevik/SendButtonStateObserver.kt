@@ -1,13 +1,13 @@
 package beldevik
 
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import logging.Logger
 
 class SendButtonStateObserver(private val fragment: AiChatFragment) : (Boolean) -> Unit {
     override fun invoke(isSending: Boolean) {
         Logger.debug(
-            androidx.activity.k_2.c("M2kzaBd0cXJQZzdlKHQ=", "A0wbEuHo", Logger)
-                .append(j1_2.l("", "")).append(isSending).toString()
+            common.JoinHelpers.logHidden("M2kzaBd0cXJQZzdlKHQ=", "A0wbEuHo", Logger)
+                .append(HiddenStrings.text("", "")).append(isSending).toString()
         )
         if (!isSending) {
             val editText = fragment.binding.etChatInput.text

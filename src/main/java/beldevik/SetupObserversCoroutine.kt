@@ -1,7 +1,7 @@
 package beldevik
 
 import androidx.core.view.isVisible
-import androidx.datastore.preferences.protobuf.StringDecoder
+import strings.StringDecoder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger

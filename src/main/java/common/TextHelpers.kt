@@ -1,6 +1,6 @@
-package androidx.activity
+package common
 
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 
 import java.util.Locale
 
@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Intrinsics
 
 import logging.Logger.LoggerCompanion
 
-object f_2 {
+object TextHelpers {
 
     // Only the codes 1 and 2 are expected here.
     @JvmStatic
-    fun a(algorithm: Int): String {
+    fun erfDescription(algorithm: Int): String {
         // Code 1 gives the description of the approximation with error 1.E-7; code 2 gives the
         // Cody description.
         if (algorithm == 1) {
@@ -26,20 +26,20 @@ object f_2 {
     }
 
     @JvmStatic
-    fun c(prefix: String, number: Int, suffix: String): String = prefix + number + suffix
+    fun concat(prefix: String, number: Int, suffix: String): String = prefix + number + suffix
 
     @JvmStatic
-    fun d(message: String, messageKey: String, logger: LoggerCompanion, result: String, resultKey: String): String {
+    fun logAndGet(message: String, messageKey: String, logger: LoggerCompanion, result: String, resultKey: String): String {
         // The first pair is only logged; the second pair makes up the return value.
-        logger.log(j1_2.l(message, messageKey))
-        return j1_2.l(result, resultKey)
+        logger.log(HiddenStrings.text(message, messageKey))
+        return HiddenStrings.text(result, resultKey)
     }
 
     @JvmStatic
-    fun e(builder: StringBuilder, first: String, second: String): String = builder.append(first).append(second).toString()
+    fun appendAll(builder: StringBuilder, first: String, second: String): String = builder.append(first).append(second).toString()
 
     @JvmStatic
-    fun f(locale: Locale?, localeName: String, text: String, targetLocale: Locale, resultName: String): String {
+    fun lowercaseChecked(locale: Locale?, localeName: String, text: String, targetLocale: Locale, resultName: String): String {
         // Checks that [locale] is not null, yet the text is lowercased with [targetLocale]; the
         // names are used only in the exception message.
         Intrinsics.checkNotNullExpressionValue(locale, localeName)
@@ -54,5 +54,5 @@ object f_2 {
      * Returns a mutable one-entry map; callers may add more entries.
      */
     @JvmStatic
-    fun g(key: String, value: String): HashMap<String, String> = hashMapOf(key to value)
+    fun mapOf(key: String, value: String): HashMap<String, String> = hashMapOf(key to value)
 }

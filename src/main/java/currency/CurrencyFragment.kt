@@ -1,7 +1,7 @@
 package currency
 
 import android.view.View
-import androidx.appcompat.property.b
+import views.FragmentBindingDelegate
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,7 +26,7 @@ class CurrencyFragment : BaseFragment() {
         fun row(currency: CurrencyRate) = ConverterRow(currency.key, currency.rate, CurrencyLookup.getNameRes(currency))
     }
 
-    val binding by b { fragment: Fragment -> UnitConversionBinding.bind(fragment.requireView()) }
+    val binding by FragmentBindingDelegate { fragment: Fragment -> UnitConversionBinding.bind(fragment.requireView()) }
     private val state: CurrencyState by activityViewModels()
     private val items = ArrayList<ConverterRow>()
     val adapter by lazy { ConversionAdapter(requireActivity(), CURRENCY_TYPE, binding.keyBoard).apply { onUpdated = { save() } } }

@@ -9,11 +9,11 @@ import android.widget.ImageView
 import android.widget.ScrollView
 import android.widget.Space
 import android.widget.TextView
-import androidx.appcompat.property.b
+import views.FragmentBindingDelegate
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.helper.widget.Layer
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import calculator.currencyconverter.tipcalculator.unitconverter.R
@@ -49,7 +49,7 @@ import java.math.BigDecimal
  */
 class DiscountFragment : BaseFragment() {
 
-    val binding by b binder@{ fragment: Fragment ->
+    val binding by FragmentBindingDelegate binder@{ fragment: Fragment ->
         val view = fragment.requireView()
         var id = R.id.btn_feedback
         // Look up every view of the layout; the id of the first missing one is reported
@@ -118,7 +118,7 @@ class DiscountFragment : BaseFragment() {
             )
         }
         throw NullPointerException(
-            j1_2.l("", "") +
+            HiddenStrings.text("", "") +
                     view.resources.getResourceName(id)
         )
     }
@@ -156,12 +156,12 @@ class DiscountFragment : BaseFragment() {
                     inputView?.dialogCalExpr
                 )
 
-                outState.putSerializable(j1_2.l("", ""), state)
+                outState.putSerializable(HiddenStrings.text("", ""), state)
             }
         }
 
-        outState.putSerializable(j1_2.l("", ""), saved)
-        Logger.log(j1_2.l("", ""))
+        outState.putSerializable(HiddenStrings.text("", ""), saved)
+        Logger.log(HiddenStrings.text("", ""))
     }
 
     // ========================================
@@ -183,7 +183,7 @@ class DiscountFragment : BaseFragment() {
 
     override fun initViews() {
 
-        EventLogger.track(j1_2.l("", ""))
+        EventLogger.track(HiddenStrings.text("", ""))
 
         // Share the keyboard between the three inputs
         binding.apply {
@@ -228,8 +228,8 @@ class DiscountFragment : BaseFragment() {
 
                 // Track the confirmed result once per new value
                 val value = tvTotalPriceValue.text?.toString() ?: ""
-                if (value.isNotEmpty() && value != j1_2.l("", "") && value != lastKeyValue) {
-                    EventLogger.track(j1_2.l("", ""))
+                if (value.isNotEmpty() && value != HiddenStrings.text("", "") && value != lastKeyValue) {
+                    EventLogger.track(HiddenStrings.text("", ""))
                     lastKeyValue = value
                 }
             }
@@ -240,7 +240,7 @@ class DiscountFragment : BaseFragment() {
             etOriginPrice.filters = arrayOf<InputFilter>(
                 DecimalInputFilter(9.9999999999E8, 2, true, {
                     val activity = requireActivity()
-                    val message = getString(R.string.error_max_value, j1_2.l("", ""))
+                    val message = getString(R.string.error_max_value, HiddenStrings.text("", ""))
                     LimitHint.show(
                         "FWUEUwJyXm5WKAguNXQQaQVnWHkedWZjrIDVdSVfFW8teAgsViIOOQg5Yzl_OVsuUjlUKQ==", "NsUagku7",
                         message, activity, message
@@ -248,7 +248,7 @@ class DiscountFragment : BaseFragment() {
                 }, {
                     val activity = requireActivity()
                     val template = getString(2131951990)
-                    val message = String.format(template, j1_2.l("", ""))
+                    val message = String.format(template, HiddenStrings.text("", ""))
                     LimitHint.show("FG8CbRd0H2ZecjdhMixCKgpyEXMp", "31cbUtwS", message, activity, message)
                 })
             )
@@ -256,7 +256,7 @@ class DiscountFragment : BaseFragment() {
             etDiscount.filters = arrayOf<InputFilter>(
                 DecimalInputFilter(99.99, 2, true, {
                     val activity = requireActivity()
-                    val message = getString(R.string.error_max_value, j1_2.l("", ""))
+                    val message = getString(R.string.error_max_value, HiddenStrings.text("", ""))
                     LimitHint.show(
                         "KGU5UwdyO240KAcuQHQBaRxnTXksdRNj0YDoXwduTGU9XzhwLHQ9Xyt4eSAROUouSzlBKQ==", "fZ4O3Nb8",
                         message, activity, message
@@ -264,7 +264,7 @@ class DiscountFragment : BaseFragment() {
                 }, {
                     val activity = requireActivity()
                     val template = getString(2131951990)
-                    val message = String.format(template, j1_2.l("", ""))
+                    val message = String.format(template, HiddenStrings.text("", ""))
                     LimitHint.show("KW8_bRJ0emY8cjhhRyxTKhNyBHMp", "GI28ADXk", message, activity, message)
                 })
             )
@@ -272,7 +272,7 @@ class DiscountFragment : BaseFragment() {
             etTaxRate.filters = arrayOf<InputFilter>(
                 DecimalInputFilter(99.99, 2, true, {
                     val activity = requireActivity()
-                    val message = getString(R.string.error_max_value, j1_2.l("", ""))
+                    val message = getString(R.string.error_max_value, HiddenStrings.text("", ""))
                     LimitHint.show(
                         "FWUEUwJyXm5WKAguNXQQaQVnWHkedWZjiIDVXw1uA2UAXwVwKXRYX0l4diBkOVsuUjlUKQ==", "jshw61z5",
                         message, activity, message
@@ -280,7 +280,7 @@ class DiscountFragment : BaseFragment() {
                 }, {
                     val activity = requireActivity()
                     val template = getString(2131951990)
-                    val message = String.format(template, j1_2.l("", ""))
+                    val message = String.format(template, HiddenStrings.text("", ""))
                     LimitHint.show("JG9LbSx0QGYbcjRhECxzKjRyDHMp", "UVB9Mhes", message, activity, message)
                 })
             )
@@ -360,10 +360,10 @@ class DiscountFragment : BaseFragment() {
             val originPrice = binding.etOriginPrice.getValueAsBigDecimal()
 
             val discountRate = binding.etDiscount.getValueAsBigDecimal()
-                .multiply(BigDecimal(j1_2.l("", "")))
+                .multiply(BigDecimal(HiddenStrings.text("", "")))
 
             val taxRate =
-                binding.etTaxRate.getValueAsBigDecimal().multiply(BigDecimal(j1_2.l("", "")))
+                binding.etTaxRate.getValueAsBigDecimal().multiply(BigDecimal(HiddenStrings.text("", "")))
 
             // 计算节省金额
             val savings =
@@ -400,7 +400,7 @@ class DiscountFragment : BaseFragment() {
                     if (binding.etOriginPrice.isEmpty() ==false && binding.etDiscount.isEmpty()==false && binding.etTaxRate.isEmpty()==false) {
                         if (lastTotal != finalText) {
                             lastTotal = finalText
-                            EventLogger.track(j1_2.l("", ""))
+                            EventLogger.track(HiddenStrings.text("", ""))
                         }
                     }
                 }
@@ -423,6 +423,6 @@ class DiscountFragment : BaseFragment() {
 
     companion object {
         @JvmField
-        val DEFAULT_TEXT: String = j1_2.l("", "")
+        val DEFAULT_TEXT: String = HiddenStrings.text("", "")
     }
 }

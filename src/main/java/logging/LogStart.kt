@@ -1,11 +1,10 @@
-package android.support.v4.media.session
+package logging
 
-import logging.Logger
 
 /** Shared helper: sets the logger's tag and starts a message. */
-object a_2 {
+object LogStart {
     @JvmStatic
-    fun f(logger: Logger.LoggerCompanion, tag: String): StringBuilder {
+    fun begin(logger: Logger.LoggerCompanion, tag: String): StringBuilder {
         logger.tag(tag)
         return StringBuilder()
     }

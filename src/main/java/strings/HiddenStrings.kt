@@ -1,9 +1,9 @@
-package androidx.datastore.preferences.protobuf
+package strings
 
 /**
  * Accessor of the app's hidden strings: hands the text back as it is stored. Nothing is decoded.
  */
-object j1_2 {
+object HiddenStrings {
     @JvmStatic
-    fun l(text: String, key: String): String = text
+    fun text(text: String, key: String): String = text
 }

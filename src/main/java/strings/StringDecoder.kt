@@ -1,7 +1,7 @@
-package androidx.datastore.preferences.protobuf
+package strings
 
 /** The hidden-string accessor under another name. */
 object StringDecoder {
     @JvmStatic
-    fun decode(text: String, key: String): String = j1_2.l(text, key)
+    fun decode(text: String, key: String): String = HiddenStrings.text(text, key)
 }

@@ -15,7 +15,7 @@ object CurrencyLookup {
     fun getFlagRes(currency: CurrencyRate): Int = 0
 
     @JvmStatic
-    fun dpToPx(context: android.content.Context, dp: Float): Int = androidx.activity.r_2.d(context, dp).toInt()
+    fun dpToPx(context: android.content.Context, dp: Float): Int = common.ContextHelper.dpToPx(context, dp).toInt()
 
     fun getNameRes(currency: CurrencyRate): Int = names[currency.key] ?: R.string.Custom_unit
 }

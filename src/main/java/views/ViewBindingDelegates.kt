@@ -1,4 +1,4 @@
-package androidx.appcompat.property
+package views
 
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
@@ -7,7 +7,7 @@ import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
 /** An activity's binding, made once from the activity on first use. */
-class a_2<T : ViewBinding>(private val factory: (ComponentActivity) -> T) : ReadOnlyProperty<ComponentActivity, T> {
+class ActivityBindingDelegate<T : ViewBinding>(private val factory: (ComponentActivity) -> T) : ReadOnlyProperty<ComponentActivity, T> {
     private var binding: T? = null
 
     override fun getValue(thisRef: ComponentActivity, property: KProperty<*>): T =
@@ -15,7 +15,7 @@ class a_2<T : ViewBinding>(private val factory: (ComponentActivity) -> T) : Read
 }
 
 /** A fragment's binding, made anew for each view the fragment gets. */
-class b<T : ViewBinding>(private val factory: (Fragment) -> T) : ReadOnlyProperty<Fragment, T> {
+class FragmentBindingDelegate<T : ViewBinding>(private val factory: (Fragment) -> T) : ReadOnlyProperty<Fragment, T> {
     private var binding: T? = null
 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T {

@@ -3,8 +3,8 @@ package app.ads
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
-import androidx.activity.r_2
-import androidx.datastore.preferences.protobuf.j1_2
+import common.ContextHelper
+import strings.HiddenStrings
 import com.google.android.gms.ads.AdValue
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.json.JSONException
@@ -31,17 +31,17 @@ abstract class AdManagerBase {
     var mode: Int = -1
 
     fun reportLoadFailure(context: Context) {
-        j1_2.l("", "")
+        HiddenStrings.text("", "")
         isLoading = false
-        val message = j1_2.l("", "")
+        val message = HiddenStrings.text("", "")
         listener?.onLoadFailed(message)
-        val text = getEventPrefix() + j1_2.l("", "") + message
+        val text = getEventPrefix() + HiddenStrings.text("", "") + message
         AdAnalytics.log(context, text)
     }
 
     // The click cap is switched on by remote config, else by the cached extends_data.
     fun countImpression(context: Context) {
-        val key = j1_2.l("", "")
+        val key = HiddenStrings.text("", "")
         val enabled = run {
             if (PrefsUtil.isRemoteConfigReady(context)) {
                 try {
@@ -71,12 +71,12 @@ abstract class AdManagerBase {
         if (!enabled) return
 
         val current =
-            PrefsUtil.getPrefs(context).getInt(j1_2.l("", ""), 0)
+            PrefsUtil.getPrefs(context).getInt(HiddenStrings.text("", ""), 0)
         PrefsUtil.getPrefs(context).edit()
-            .putInt(j1_2.l("", ""), current + 1).apply()
+            .putInt(HiddenStrings.text("", ""), current + 1).apply()
 
         val trace =
-            getEventPrefix() + j1_2.l("", "") + (current + 1)
+            getEventPrefix() + HiddenStrings.text("", "") + (current + 1)
         AdAnalytics.log(context, trace)
     }
 
@@ -89,27 +89,27 @@ abstract class AdManagerBase {
     ): JSONObject {
 
         return JSONObject().apply {
-            put(j1_2.l("", ""), getEventPrefix() + "_" + adUnitId + j1_2.l("", ""))
-            put(j1_2.l("", ""), j1_2.l("", ""))
-            put(j1_2.l("", ""), responseId)
-            put(j1_2.l("", ""), networkSystem)
-            put(j1_2.l("", ""), "")
-            put(j1_2.l("", ""), "")
-            put(j1_2.l("", ""), "")
-            put(j1_2.l("", ""), "")
-            put(j1_2.l("", ""), adValue.c / 1_000_000.0)
+            put(HiddenStrings.text("", ""), getEventPrefix() + "_" + adUnitId + HiddenStrings.text("", ""))
+            put(HiddenStrings.text("", ""), HiddenStrings.text("", ""))
+            put(HiddenStrings.text("", ""), responseId)
+            put(HiddenStrings.text("", ""), networkSystem)
+            put(HiddenStrings.text("", ""), "")
+            put(HiddenStrings.text("", ""), "")
+            put(HiddenStrings.text("", ""), "")
+            put(HiddenStrings.text("", ""), "")
+            put(HiddenStrings.text("", ""), adValue.c / 1_000_000.0)
             put(
-                j1_2.l("", ""),
+                HiddenStrings.text("", ""),
                 adUnitId + System.currentTimeMillis()
             )
-            put(j1_2.l("", ""), adValue.b)
-            put(j1_2.l("", ""), j1_2.l("", ""))
+            put(HiddenStrings.text("", ""), adValue.b)
+            put(HiddenStrings.text("", ""), HiddenStrings.text("", ""))
         }
     }
 
     // Resets the daily counter when the stored day is not today; otherwise compares it with the configured cap.
     fun isCappedToday(context: Context): Boolean {
-        val key = j1_2.l("", "")
+        val key = HiddenStrings.text("", "")
         val enabled = run {
             if (PrefsUtil.isRemoteConfigReady(context)) {
                 try {
@@ -139,7 +139,7 @@ abstract class AdManagerBase {
         if (!enabled) return false
 
         val savedDay =
-            PrefsUtil.getPrefs(context).getLong(j1_2.l("", ""), 0L)
+            PrefsUtil.getPrefs(context).getLong(HiddenStrings.text("", ""), 0L)
         val today = System.currentTimeMillis()
 
         val locale = Locale.ENGLISH
@@ -152,37 +152,37 @@ abstract class AdManagerBase {
 
         if (savedDayFormatted != todayFormatted) {
             PrefsUtil.getPrefs(context).edit().putInt(
-                j1_2.l("", ""),
+                HiddenStrings.text("", ""),
                 0
             ).apply()
             PrefsUtil.getPrefs(context).edit().putLong(
-                j1_2.l("", ""),
+                HiddenStrings.text("", ""),
                 System.currentTimeMillis()
             ).apply()
             return false
         }
 
         val currentImpressions = PrefsUtil.getPrefs(context).getInt(
-            j1_2.l("", ""),
+            HiddenStrings.text("", ""),
             0
         )
 
         val debugKey =
-            getEventPrefix() + j1_2.l("", "") + currentImpressions
+            getEventPrefix() + HiddenStrings.text("", "") + currentImpressions
         AdAnalytics.log(context, debugKey)
 
         val maxPerDay = if (!TextUtils.isEmpty("")) {
             PrefsUtil.getConfigInt(
                 context,
                 "",
-                j1_2.l("", ""),
+                HiddenStrings.text("", ""),
                 10
             )
         } else {
             PrefsUtil.getConfigInt(
                 context,
                 null,
-                j1_2.l("", ""),
+                HiddenStrings.text("", ""),
                 10
             )
         }
@@ -202,7 +202,7 @@ abstract class AdManagerBase {
                 mode = PrefsUtil.getConfigInt(
                     context,
                     null,
-                    j1_2.l("", ""),
+                    HiddenStrings.text("", ""),
                     0
                 )
             }
@@ -213,29 +213,29 @@ abstract class AdManagerBase {
             PaidEventSender.send(context, responseId, valueMicros)
 
             val params = Bundle().apply {
-                putDouble(j1_2.l("", ""), valueMicros)
-                putString(j1_2.l("", ""), j1_2.l("", ""))
-                putString(j1_2.l("", ""), adUnitId)
-                putString(j1_2.l("", ""), responseId)
-                putString(j1_2.l("", ""), typeName(adValue.a))
-                putString(j1_2.l("", ""), networkSystem)
+                putDouble(HiddenStrings.text("", ""), valueMicros)
+                putString(HiddenStrings.text("", ""), HiddenStrings.text("", ""))
+                putString(HiddenStrings.text("", ""), adUnitId)
+                putString(HiddenStrings.text("", ""), responseId)
+                putString(HiddenStrings.text("", ""), typeName(adValue.a))
+                putString(HiddenStrings.text("", ""), networkSystem)
             }
 
             val fb = FirebaseAnalytics.getInstance(context)
-            fb.b(params, j1_2.l("", ""))
+            fb.b(params, HiddenStrings.text("", ""))
 
-            if (r_2.H) {
-                fb.b(params, j1_2.l("", ""))
+            if (ContextHelper.screenWidth) {
+                fb.b(params, HiddenStrings.text("", ""))
             }
 
             RevenueReporter.reportRevenue(context, valueMicros)
 
             if (AnalyticsGate.isEnabled(context)) {
                 FirebaseAnalytics.getInstance(context)
-                    .b(params, j1_2.l("", ""))
+                    .b(params, HiddenStrings.text("", ""))
             }
 
-            j1_2.l("", "")
+            HiddenStrings.text("", "")
             val callbacks = AdAnalytics.callbacks
             val paidCallback = callbacks.paidEventCallback
             val jsonCallback = callbacks.jsonCallback
@@ -247,7 +247,7 @@ abstract class AdManagerBase {
                     networkSystem,
                     responseId
                 )
-                j1_2.l("", "")
+                HiddenStrings.text("", "")
                 jsonCallback(json)
             }
 
@@ -260,11 +260,11 @@ abstract class AdManagerBase {
     companion object {
         @JvmStatic
         fun typeName(value: Int?): String {
-            if (value == 0) return j1_2.l("", "")
-            if (value == 1) return j1_2.l("", "")
-            if (value == 2) return j1_2.l("", "")
-            if (value == 3) return j1_2.l("", "")
-            return j1_2.l("", "")
+            if (value == 0) return HiddenStrings.text("", "")
+            if (value == 1) return HiddenStrings.text("", "")
+            if (value == 2) return HiddenStrings.text("", "")
+            if (value == 3) return HiddenStrings.text("", "")
+            return HiddenStrings.text("", "")
         }
     }
 }

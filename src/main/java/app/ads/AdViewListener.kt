@@ -2,7 +2,7 @@ package app.ads
 
 import android.content.Context
 import android.view.ViewGroup
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
@@ -29,7 +29,7 @@ class AdViewListener(
         container?.let { manager.attachAdTo(ctx, it) }
         manager.listener?.onLoaded(ctx)
         val info = (manager as AdController.BannerAd).adInfo
-        AdAnalytics.log(ctx, info.name + j1_2.l("", ""))
+        AdAnalytics.log(ctx, info.name + HiddenStrings.text("", ""))
 
         adView.setOnPaidEventListener(PaidEventRunnable(1, manager, ctx, adView))
     }
@@ -42,14 +42,14 @@ class AdViewListener(
 
         val info = (manager as AdController.BannerAd).adInfo
 
-        val m = info.name + j1_2.l("", "")
+        val m = info.name + HiddenStrings.text("", "")
         AdAnalytics.log(context, m + adError.a + " " + message)
     }
 
     override fun onAdOpened() {
         super.onAdOpened()
         val info = (manager as AdController.BannerAd).adInfo
-        AdAnalytics.log(context, info.name + j1_2.l("", ""))
+        AdAnalytics.log(context, info.name + HiddenStrings.text("", ""))
     }
 
     override fun onAdClicked() {
@@ -57,7 +57,7 @@ class AdViewListener(
         manager.countImpression(context)
 
         val info = (manager as AdController.BannerAd).adInfo
-        AdAnalytics.log(context, info.name + j1_2.l("", ""))
+        AdAnalytics.log(context, info.name + HiddenStrings.text("", ""))
         manager.listener?.onClicked()
         if (manager.isCappedToday(context)) {
             try {
@@ -74,13 +74,13 @@ class AdViewListener(
         manager.listener?.onClosed()
         val info = (manager as AdController.BannerAd).adInfo
 
-        AdAnalytics.log(context, info.name + j1_2.l("", ""))
+        AdAnalytics.log(context, info.name + HiddenStrings.text("", ""))
     }
 
     override fun onAdImpression() {
         super.onAdImpression()
         manager.listener?.onImpression()
         val info = (manager as AdController.BannerAd).adInfo
-        AdAnalytics.log(context, info.name + j1_2.l("", ""))
+        AdAnalytics.log(context, info.name + HiddenStrings.text("", ""))
     }
 }

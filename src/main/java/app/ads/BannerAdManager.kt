@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.DisplayMetrics
 import android.view.ViewGroup
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.internal.util.client.zzf
@@ -21,7 +21,7 @@ abstract class BannerAdManager : AdManagerBase() {
             adView?.a()
             adView = null
             val info = (this as AdController.BannerAd).adInfo
-            AdAnalytics.log(context, info.name + j1_2.l("", ""))
+            AdAnalytics.log(context, info.name + HiddenStrings.text("", ""))
         } catch (t: Exception) {
             isLoading = false
             AdAnalytics.logError(context, t)
@@ -29,7 +29,7 @@ abstract class BannerAdManager : AdManagerBase() {
     }
 
     fun attachAdTo(context: Context, container: ViewGroup) {
-        j1_2.l("", "")
+        HiddenStrings.text("", "")
 
         try {
             adView?.let { v ->
@@ -87,11 +87,11 @@ abstract class BannerAdManager : AdManagerBase() {
                 size = AdSize(width, height)
             }
             size.d = true
-            j1_2.l("", "")
+            HiddenStrings.text("", "")
 
-            AdAnalytics.log(applicationContext, size.b(applicationContext) + j1_2.l("", "") + size.a(applicationContext))
+            AdAnalytics.log(applicationContext, size.b(applicationContext) + HiddenStrings.text("", "") + size.a(applicationContext))
 
-            AdAnalytics.log(applicationContext, size.a.toString() + j1_2.l("", "") + size.b)
+            AdAnalytics.log(applicationContext, size.a.toString() + HiddenStrings.text("", "") + size.b)
 
             return size
         }

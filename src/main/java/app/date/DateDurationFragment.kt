@@ -4,7 +4,7 @@ import guard.SignatureCheck
 import android.annotation.SuppressLint
 import android.view.View
 
-import androidx.appcompat.property.b
+import views.FragmentBindingDelegate
 
 import app.net.ShareCounter
 
@@ -28,7 +28,7 @@ import java.util.Date
 
 class DateDurationFragment : BaseFragment() {
 
-    val binding by b { FragmentDateDurationBinding.bind(it.requireView()) }
+    val binding by FragmentBindingDelegate { FragmentDateDurationBinding.bind(it.requireView()) }
 
     override fun getLayoutId(): Int {
             val context = requireContext()

@@ -2,9 +2,9 @@ package app.date
 
 import guard.SignatureCheck
 import android.widget.TextView
-import androidx.appcompat.property.b
+import views.FragmentBindingDelegate
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import util.EventLogger
@@ -21,7 +21,7 @@ import databinding.FragmentTabsBinding
 
 class DateFragment : BaseFragment() {
 
-    private val binding by b(BindingFactory())
+    private val binding by FragmentBindingDelegate(BindingFactory())
 
     private val tabTitles by lazy {
         arrayOf(
@@ -89,7 +89,7 @@ class DateFragment : BaseFragment() {
     }
 
     override fun initViews() {
-        EventLogger.logEvent(j1_2.l("V2EzZRhwG2cRXypoC3c=", "393GGzwM"))
+        EventLogger.logEvent(HiddenStrings.text("V2EzZRhwG2cRXypoC3c=", "393GGzwM"))
         // Existing tabs are cleared before the two titled tabs are added, so a repeated setup does
         // not duplicate them.
         binding.tabLayout.removeAllTabs()
@@ -140,24 +140,24 @@ class DateFragment : BaseFragment() {
             val view = fragment.requireView()
             val tabLayout = ViewFinder.findChildViewById(view, R.id.tab_layout) as TabLayout?
                 ?: throw NullPointerException(
-                    j1_2.l("NWkfc1BuKSAGZSh1DXI2ZHV2AmU2IBtpImhhSQw6IA==", "RBxl9NC1") +
+                    HiddenStrings.text("NWkfc1BuKSAGZSh1DXI2ZHV2AmU2IBtpImhhSQw6IA==", "RBxl9NC1") +
                             view.resources.getResourceName(R.id.tab_layout)
                 )
             // title_bar and tv_title are only checked for presence and are not kept in the
             // binding.
             ViewFinder.findChildViewById(view, R.id.title_bar) as ConstraintLayout?
                 ?: throw NullPointerException(
-                    j1_2.l("NWkfc1BuKSAGZSh1DXI2ZHV2AmU2IBtpImhhSQw6IA==", "RBxl9NC1") +
+                    HiddenStrings.text("NWkfc1BuKSAGZSh1DXI2ZHV2AmU2IBtpImhhSQw6IA==", "RBxl9NC1") +
                             view.resources.getResourceName(R.id.title_bar)
                 )
             ViewFinder.findChildViewById(view, R.id.tv_title) as TextView?
                 ?: throw NullPointerException(
-                    j1_2.l("NWkfc1BuKSAGZSh1DXI2ZHV2AmU2IBtpImhhSQw6IA==", "RBxl9NC1") +
+                    HiddenStrings.text("NWkfc1BuKSAGZSh1DXI2ZHV2AmU2IBtpImhhSQw6IA==", "RBxl9NC1") +
                             view.resources.getResourceName(R.id.tv_title)
                 )
             val viewPager = ViewFinder.findChildViewById(view, R.id.view_pager) as ViewPager2?
                 ?: throw NullPointerException(
-                    j1_2.l("NWkfc1BuKSAGZSh1DXI2ZHV2AmU2IBtpImhhSQw6IA==", "RBxl9NC1") +
+                    HiddenStrings.text("NWkfc1BuKSAGZSh1DXI2ZHV2AmU2IBtpImhhSQw6IA==", "RBxl9NC1") +
                             view.resources.getResourceName(R.id.view_pager)
                 )
             // Assumes the fragment's root view is a ConstraintLayout; any other root throws

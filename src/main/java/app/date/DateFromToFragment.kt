@@ -6,8 +6,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.property.b
-import androidx.datastore.preferences.protobuf.StringDecoder
+import views.FragmentBindingDelegate
+import strings.StringDecoder
 import base.BaseFragment
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundConstraintLayout
@@ -25,7 +25,7 @@ import java.util.NoSuchElementException
 
 class DateFromToFragment : BaseFragment() {
 
-    val binding by b(BindingFactory())
+    val binding by FragmentBindingDelegate(BindingFactory())
     var selectedDate = Date()
     private var forward = true
     var dayCount: Int = 10

@@ -1,8 +1,8 @@
 package app.date
 
 import android.view.View
-import androidx.activity.f_2
-import androidx.datastore.preferences.protobuf.j1_2
+import common.TextHelpers
+import strings.HiddenStrings
 import app.net.ResourceCompat
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.view.InputView
@@ -29,7 +29,7 @@ class NumberFieldFocusListener(
                 if (!fragment.isReady()) {
                     val logger = Logger
                     logger.log(
-                        f_2.d(
+                        TextHelpers.logAndGet(
                             "NmEEZTByWG1lbxxyJ2cPZQV0", "8BqUaFxG", logger,
                             "FHIRZxtlWXQRaSkgKG8WIApkEmVk", "Lh45iYlQ"
                         )
@@ -48,7 +48,7 @@ class NumberFieldFocusListener(
                         // displayed text, so the two stay in step.
                         if (t == null || t.isEmpty()) {
                             fragment.dayCount = 0
-                            input.setText(j1_2.l("MA==", "JKeqfzMB"))
+                            input.setText(HiddenStrings.text("MA==", "JKeqfzMB"))
                         }
                     }
                 }

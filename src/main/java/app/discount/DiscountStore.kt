@@ -1,14 +1,14 @@
 package app.discount
 
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 
 object DiscountStore : prefs.PrefModel(0) {
 
     var autoSaveKey by prefs.PrefModel.booleanPrefOf(
         this,
-        j1_2.l("", ""),
+        HiddenStrings.text("", ""),
         true,
     )
 
-    override fun modelName(): String = j1_2.l("", "")
+    override fun modelName(): String = HiddenStrings.text("", "")
 }

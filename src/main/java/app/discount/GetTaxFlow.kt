@@ -1,11 +1,11 @@
 package app.discount
 
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 fun DiscountStore.getTax(): Flow<String> {
     return flow {
-        emit(storedText(j1_2.l("BmF4", "XUQHm3GS"), ""))
+        emit(storedText(HiddenStrings.text("BmF4", "XUQHm3GS"), ""))
     }
 }

@@ -1,10 +1,10 @@
 package app.discount
 
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import kotlinx.coroutines.runBlocking
 
 fun DiscountStore.saveTax(tax: String) {
     runBlocking {
-        prefs.PrefModel.putText(DiscountStore, j1_2.l("BmF4", "XUQHm3GS"), tax)
+        prefs.PrefModel.putText(DiscountStore, HiddenStrings.text("BmF4", "XUQHm3GS"), tax)
     }
 }

@@ -1,18 +1,18 @@
 package app.discount
 
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 
 object SettingsStore : prefs.PrefModel(0) {
 
-    var tipKey by prefs.PrefModel.textPrefOf(this, j1_2.l("", ""))
+    var tipKey by prefs.PrefModel.textPrefOf(this, HiddenStrings.text("", ""))
 
-    var taxFlag by prefs.PrefModel.booleanPrefOf(this, j1_2.l("", ""), false)
+    var taxFlag by prefs.PrefModel.booleanPrefOf(this, HiddenStrings.text("", ""), false)
 
     var roundFlag by prefs.PrefModel.booleanPrefOf(
         this,
-        j1_2.l("", ""),
+        HiddenStrings.text("", ""),
         false
     )
 
-    override fun modelName(): String = j1_2.l("", "")
+    override fun modelName(): String = HiddenStrings.text("", "")
 }

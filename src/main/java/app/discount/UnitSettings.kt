@@ -1,17 +1,17 @@
 package app.discount
 
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import prefs.BmiSettings
 
 object UnitSettings : prefs.IntPrefModel(0) {
 
-    val storeName = j1_2.l("", "")
+    val storeName = HiddenStrings.text("", "")
 
-    var unitSystem by prefs.IntPrefModel.intPrefOf(this, 0, j1_2.l("", ""), 4)
+    var unitSystem by prefs.IntPrefModel.intPrefOf(this, 0, HiddenStrings.text("", ""), 4)
 
     /** The BMI weight unit: 0 lb, 1 kg. */
     var precision by prefs.IntPrefModel.intPrefOf(this, 1, "precision", 4)
-    var widthKey by prefs.IntPrefModel.intPrefOf(this, 3, j1_2.l("", ""), 4)
+    var widthKey by prefs.IntPrefModel.intPrefOf(this, 3, HiddenStrings.text("", ""), 4)
 
     // Stored height in centimetres, converted to inches unless the height unit (unitSystem) is 0 (cm).
     val lengthValue: Double

@@ -4,7 +4,7 @@ import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CaptureResult;
 import android.view.Surface;
 
-import androidx.datastore.preferences.protobuf.j1_2;
+import strings.HiddenStrings;
 
 import app.dispatch.CachePathHandler;
 import app.dispatch.FlashStates;
@@ -260,7 +260,7 @@ public final class MainPluginRegistrar
 
     public static void appendJoined(StringBuilder builder, String prefix, String first, String second) {
         builder.append(prefix);
-        builder.append(j1_2.l(first, second));
+        builder.append(HiddenStrings.text(first, second));
     }
 
     public static void registerPathProviderChannels(Messenger messenger, PathProviderHost pathProvider) {

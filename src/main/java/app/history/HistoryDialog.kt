@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -55,9 +55,9 @@ class HistoryDialog(
             binding.viewEmpty.visibility = if (list.isEmpty()) View.VISIBLE else View.INVISIBLE
             binding.btnAll.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
         }
-        j1_2.l("", "")
-        Log.d(j1_2.l("", ""), j1_2.l("", "") + vm)
-        Log.d(j1_2.l("", ""), j1_2.l("", "") + vm.historyRepository)
+        HiddenStrings.text("", "")
+        Log.d(HiddenStrings.text("", ""), HiddenStrings.text("", "") + vm)
+        Log.d(HiddenStrings.text("", ""), HiddenStrings.text("", "") + vm.historyRepository)
         vm.viewModelScope.launch(Dispatchers.IO) { loadHistory(vm, onResult) }
     }
 
@@ -73,10 +73,10 @@ class HistoryDialog(
         val view = LayoutInflater.from(context)
             .inflate(R.layout.dialog_cal_history, null, false)
         binding = DialogCalHistoryBinding.bind(view)
-        j1_2.l("", "")
+        HiddenStrings.text("", "")
         setContentView(view)
         val layoutParams = binding.clLayout.layoutParams
-            ?: throw NullPointerException(j1_2.l("", ""))
+            ?: throw NullPointerException(HiddenStrings.text("", ""))
         // Content takes two thirds of the screen height
         val c = Resources.getSystem().displayMetrics.heightPixels * 5.0f  / 7.5f
         layoutParams.height = c.toInt()

@@ -1,6 +1,6 @@
 package app.history
 
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import androidx.lifecycle.viewModelScope
 import app.calc.keypad.CalculatorViewModel
 import data.entity.HistoryEntity
@@ -19,7 +19,7 @@ class ItemActionHandler(val dialog: HistoryDialog, val item: HistoryEntity) :
 
             action == 3 -> {
                 val viewModel: CalculatorViewModel = dialog.viewModel
-                j1_2.l("", "")
+                HiddenStrings.text("", "")
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     deleteItem(
                         viewModel,

@@ -3,7 +3,7 @@ package app.listeners
 import android.view.View
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import app.ads2.DefaultAdUnitProvider
 import logging.Logger
 import app.dialog.PhotoPickDialog
@@ -26,7 +26,7 @@ class ActivityClickListener(
                 val host = target as AiHomeActivity
                 Logger.instance.apply {
                     setTag(AiHomeActivity.logTag)
-                    log(j1_2.l("J2MnbmtiGXQAbzcgB2w6Yz5lZA==", "T7tFKlyv"))
+                    log(HiddenStrings.text("J2MnbmtiGXQAbzcgB2w6Yz5lZA==", "T7tFKlyv"))
                 }
                 if (host.currentTab != 0) host.selectScanTab()
             }

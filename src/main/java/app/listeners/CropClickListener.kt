@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.view.View
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import app.dialog.ConfirmDialog
 import logging.Logger
 import databinding.CurrencyInputHolder
@@ -17,7 +17,7 @@ class CropClickListener(
                 val dlg = target as ConfirmDialog
                 Logger.instance.apply {
                     tag(ConfirmDialog.tag)
-                    log(j1_2.l("MW8eZh9yWiBTdS50KW5CYwdpFWsUZA==", "EpmfJ15c"))
+                    log(HiddenStrings.text("MW8eZh9yWiBTdS50KW5CYwdpFWsUZA==", "EpmfJ15c"))
                 }
                 // Callback runs before dismiss so it still sees the dialog's state; a null
                 // callback only dismisses.
@@ -30,7 +30,7 @@ class CropClickListener(
                     // Same as the primary field, but focuses and opens the keyboard for the
                     // secondary input.
                     requestFocus()
-                    j1_2.l("JHQ-YT5SCXRl", "zdAjFh9v")
+                    HiddenStrings.text("JHQ-YT5SCXRl", "zdAjFh9v")
                     holder.keyboard.showKeyBoard(this)
                 }
             }

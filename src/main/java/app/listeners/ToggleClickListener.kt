@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.view.View
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import app.calc.rewrite.AngleMode
 import app.discount.SettingsStore
 import app.dialog.ConfirmDialog
@@ -20,7 +20,7 @@ class ToggleClickListener(
                 val dlg = target as ConfirmDialog
                 Logger.instance.apply {
                     tag(ConfirmDialog.tag)
-                    log(j1_2.l("MWwfcxMgVXVFdDVuZmMOaQhrE2Q=", "0bUtDVEW"))
+                    log(HiddenStrings.text("MWwfcxMgVXVFdDVuZmMOaQhrE2Q=", "0bUtDVEW"))
                 }
                 dlg.dismiss()
             }
@@ -29,7 +29,7 @@ class ToggleClickListener(
                 holder.etDiscount.apply {
                     // Focus first so the custom keyboard attaches to this field.
                     requestFocus()
-                    j1_2.l("KnQJaQBjPXU9dA==", "GpuBBL6i")
+                    HiddenStrings.text("KnQJaQBjPXU9dA==", "GpuBBL6i")
                     holder.keyboard.showKeyBoard(this)
                 }
             }

@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.view.View
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import logging.Logger
 import app.rating.RateDialog
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
@@ -20,7 +20,7 @@ class ViewClickListener(
                 val host = target as AiHomeActivity
                 Logger.instance.apply {
                     tag(AiHomeActivity.logTag)
-                    log(j1_2.l("MWgRdFZiQnRFbzQgJWwLYwBlZA==", "fMcX7aei"))
+                    log(HiddenStrings.text("MWgRdFZiQnRFbzQgJWwLYwBlZA==", "fMcX7aei"))
                 }
                 // Only switches when another tab is showing, so repeated taps on the chat tab do
                 // nothing.
@@ -31,8 +31,8 @@ class ViewClickListener(
                 val hint = view.binding.maleLl.tag
                 // Only acts when the current unit tag matches this value, so a second tap leaves
                 // the switch unchanged.
-                if (hint == j1_2.l("PGUhZRB0", "uIghAk6V")) {
-                    val metric = j1_2.l("TG40ZRllBXQ=", "iv9GufNA")
+                if (hint == HiddenStrings.text("PGUhZRB0", "uIghAk6V")) {
+                    val metric = HiddenStrings.text("TG40ZRllBXQ=", "iv9GufNA")
                     view.binding.maleLl.tag = metric
                     // Restyle after the tag changes, since the styles are derived from the new
                     // tag.

@@ -3,7 +3,7 @@ package app.net
 import android.annotation.SuppressLint
 import android.util.Log
 
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import diagnostics.FbLogger
 
 @SuppressLint(
@@ -14,22 +14,22 @@ import diagnostics.FbLogger
 object AppLog {
 
     private val TAG =
-        j1_2.l(
+        HiddenStrings.text(
             "",
             ""
         )
     private val TAG_INFO =
-        j1_2.l(
+        HiddenStrings.text(
             "",
             ""
         )
     private val TAG_DBG =
-        j1_2.l(
+        HiddenStrings.text(
             "",
             ""
         )
     private val TAG_ERR =
-        j1_2.l(
+        HiddenStrings.text(
             "",
             ""
         )
@@ -40,13 +40,13 @@ object AppLog {
 
     fun logInfo(msg: String) {
         EventLog.log(
-            j1_2.l(
+            HiddenStrings.text(
                 "",
                 ""
             ),
             msg.toString()
         )
-        val line = j1_2.l(
+        val line = HiddenStrings.text(
             "",
             ""
         ) + msg
@@ -55,7 +55,7 @@ object AppLog {
                 "FbLogger",
                 line
             )
-            j1_2.J(it, line, 12)
+            HiddenStrings.J(it, line, 12)
         }
     }
 

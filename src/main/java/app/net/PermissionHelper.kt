@@ -3,7 +3,7 @@ package app.net
 import android.Manifest
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import androidx.fragment.app.Fragment
 import app.discount.AppPrefs
 import androidx.core.content.ContextCompat
@@ -17,13 +17,13 @@ object PermissionHelper {
 
 
     val notifPermission =
-        j1_2.l(
+        HiddenStrings.text(
             "",
             ""
         )
 
     val rationaleKey =
-        j1_2.l(
+        HiddenStrings.text(
             "",
             ""
         )

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.os.Build
 
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 
@@ -13,7 +13,7 @@ object ResourceCompat {
         resId: Int,
         context: Context
     ): Typeface? {
-        j1_2.l(
+        HiddenStrings.text(
             "",
             ""
         )

@@ -1,7 +1,7 @@
 package app.net
 
 import androidx.activity.result.ActivityResultCallback
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import logging.Logger
 import ui.select.SelectionListener
 
@@ -14,12 +14,12 @@ class ResultCallback(val kind: Int, val callback: (Any?) -> Unit) :
                 val granted = result as Boolean
                 val logger = Logger.LoggerCompanion
                 logger.log(
-                    android.support.v4.media.session.a_2.f(
+                    logging.LogStart.begin(
                         logger,
                         PermissionHelper.rationaleKey
                     )
                         .append(
-                            j1_2.l(
+                            HiddenStrings.text(
                                 "",
                                 ""
                             )

@@ -1,31 +1,31 @@
 package app.net
 
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import app.discount.ReminderPrefs
 import java.util.regex.Pattern
 
 object TextSpacer {
 
     var enabled = false
-    val SEPARATOR = j1_2.l(
+    val SEPARATOR = HiddenStrings.text(
         "",
         ""
     )
-    val JOINER = j1_2.l(
+    val JOINER = HiddenStrings.text(
         "",
         ""
     )
 
     val numberPattern =
         Regex(
-            j1_2.l(
+            HiddenStrings.text(
                 "",
                 ""
             )
         )
 
     var textMarker =
-        j1_2.l(
+        HiddenStrings.text(
             "",
             ""
         )
@@ -33,13 +33,13 @@ object TextSpacer {
     fun stripMarkers(text: String?): String {
         if (text.isNullOrEmpty()) return ""
         return text.replace(
-            j1_2.l(
+            HiddenStrings.text(
                 "",
                 ""
             ),
             ""
         ).replace(
-                j1_2.l(
+                HiddenStrings.text(
                     "",
                     ""
                 ), ""
@@ -48,14 +48,14 @@ object TextSpacer {
 
     val normalPattern =
         Regex(
-            j1_2.l(
+            HiddenStrings.text(
                 "",
                 ""
             )
         )
     val strictPattern =
         Regex(
-            j1_2.l(
+            HiddenStrings.text(
                 "",
                 ""
             )
@@ -64,12 +64,12 @@ object TextSpacer {
     fun initFlags() {
         enabled = ReminderPrefs.snoozeMinutes != 1
         textMarker = if (ReminderPrefs.snoozeMinutes == 0)
-            j1_2.l(
+            HiddenStrings.text(
                 "",
                 ""
             )
         else
-            j1_2.l(
+            HiddenStrings.text(
                 "",
                 ""
             )
@@ -84,7 +84,7 @@ object TextSpacer {
                 .reverse()
                 .toString()
             replaced = Pattern.compile(
-                j1_2.l(
+                HiddenStrings.text(
                     "",
                     ""
                 )
@@ -101,7 +101,7 @@ object TextSpacer {
                     .reverse()
                     .toString()
             replaced = Pattern.compile(
-                j1_2.l(
+                HiddenStrings.text(
                     "",
                     ""
                 )

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.Animator.AnimatorListener
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.splash.SplashActivity
 
 class SplashAnimationListener(private val activity: SplashActivity) : AnimatorListener {
@@ -17,19 +17,19 @@ class SplashAnimationListener(private val activity: SplashActivity) : AnimatorLi
         val scaleYAnim = 1.1f
         val alphaAnim = 0.8f
         val scaleXObjAnim =
-            ObjectAnimator.ofFloat(activity.binding.lottieView, j1_2.l("", ""), defaultAnim, scaleXAnim)
+            ObjectAnimator.ofFloat(activity.binding.lottieView, HiddenStrings.text("", ""), defaultAnim, scaleXAnim)
         val scaleYObjAnim =
-            ObjectAnimator.ofFloat(activity.binding.lottieView, j1_2.l("", ""), defaultAnim, scaleYAnim)
-        val alphaObjAnim = ObjectAnimator.ofFloat(activity.binding.lottieView, j1_2.l("", ""), defaultAnim, alphaAnim)
+            ObjectAnimator.ofFloat(activity.binding.lottieView, HiddenStrings.text("", ""), defaultAnim, scaleYAnim)
+        val alphaObjAnim = ObjectAnimator.ofFloat(activity.binding.lottieView, HiddenStrings.text("", ""), defaultAnim, alphaAnim)
         val scaleUp = AnimatorSet().apply {
             playTogether(scaleXObjAnim, scaleYObjAnim, alphaObjAnim)
             duration = 1500L
         }
         val scaleXObjAnim2 =
-            ObjectAnimator.ofFloat(activity.binding.lottieView, j1_2.l("", ""), scaleXAnim, defaultAnim)
+            ObjectAnimator.ofFloat(activity.binding.lottieView, HiddenStrings.text("", ""), scaleXAnim, defaultAnim)
         val scaleYObjAnim2 =
-            ObjectAnimator.ofFloat(activity.binding.lottieView, j1_2.l("", ""), scaleYAnim, defaultAnim)
-        val alphaObjAnim2 = ObjectAnimator.ofFloat(activity.binding.lottieView, j1_2.l("", ""), alphaAnim, defaultAnim)
+            ObjectAnimator.ofFloat(activity.binding.lottieView, HiddenStrings.text("", ""), scaleYAnim, defaultAnim)
+        val alphaObjAnim2 = ObjectAnimator.ofFloat(activity.binding.lottieView, HiddenStrings.text("", ""), alphaAnim, defaultAnim)
         val scaleDown = AnimatorSet().apply {
             playTogether(scaleXObjAnim2, scaleYObjAnim2, alphaObjAnim2)
             duration = 1500L

@@ -2,7 +2,7 @@ package app.splash
 
 import android.animation.Animator
 import android.animation.Animator.AnimatorListener
-import androidx.activity.f_2
+import common.TextHelpers
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.splash.SplashActivity
 import logging.Logger
 
@@ -13,7 +13,7 @@ class SplashEndListener(private val activity: SplashActivity) : AnimatorListener
     override fun onAnimationEnd(p0: Animator) {
         activity.splashAnimator = null
         val logger = Logger
-        logger.log(f_2.d("", "", logger, "", ""))
+        logger.log(TextHelpers.logAndGet("", "", logger, "", ""))
         activity.binding.lottieView.addAnimatorListener(SplashAnimationListener(activity))
         activity.binding.lottieView.e()
     }

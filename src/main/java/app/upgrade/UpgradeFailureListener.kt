@@ -1,7 +1,7 @@
 package app.upgrade
 
 import android.widget.Toast
-import androidx.activity.f_2
+import common.TextHelpers
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import logging.Logger
 import updatecore.UpdateInfo
@@ -14,18 +14,18 @@ class UpgradeFailureListener : UpdateInfoListener {
         info ?: return
 
         if (info.availability == 2 && (info.isTypeAllowed(1) || info.isTypeAllowed(0))) {
-            Logger.logger.info(f_2.d("", "", Logger.logger, "", ""))
+            Logger.logger.info(TextHelpers.logAndGet("", "", Logger.logger, "", ""))
             val started =
                 UpgradeHelper.manager.startUpdate(context, info) == 1
             if (started) {
-                Logger.logger.info(f_2.d("", "", Logger.logger, "", ""))
+                Logger.logger.info(TextHelpers.logAndGet("", "", Logger.logger, "", ""))
             }
             return
         }
 
         when (info.installStatus) {
             11 -> {
-                Logger.logger.info(f_2.d("", "", Logger.logger, "", ""))
+                Logger.logger.info(TextHelpers.logAndGet("", "", Logger.logger, "", ""))
                 try {
                     UpdateSdk.application?.let { ctx -> UpdateSdk.getClient(ctx)?.completeUpdate() }
                 } catch (t: Throwable) {
@@ -36,7 +36,7 @@ class UpgradeFailureListener : UpdateInfoListener {
             2,
             3,
             1 -> {
-                Logger.logger.info(f_2.d("", "", Logger.logger, "", ""))
+                Logger.logger.info(TextHelpers.logAndGet("", "", Logger.logger, "", ""))
                 Toast.makeText(context, context.getString(R.string.net_err_tip), Toast.LENGTH_SHORT)
                     .show()
             }

@@ -10,9 +10,9 @@ import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
-import androidx.activity.f_2
-import androidx.activity.r_2
-import androidx.datastore.preferences.protobuf.j1_2
+import common.TextHelpers
+import common.ContextHelper
+import strings.HiddenStrings
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import com.google.android.material.snackbar.Snackbar
 import util.AppUtils
@@ -49,11 +49,11 @@ object UpgradeHelper {
         var launcher: ActivityResultLauncher<IntentSenderRequest>? = null
     }
 
-    val TAG: String = j1_2.l("", "")
+    val TAG: String = HiddenStrings.text("", "")
 
     internal val upgradeListener = object : DownloadListener {
         override fun onDownloaded() {
-            Logger.logger.info(f_2.d("", "", Logger.logger, "", ""))
+            Logger.logger.info(TextHelpers.logAndGet("", "", Logger.logger, "", ""))
             MainScope().launch {
                 delay(200)
                 UpdateSdk.requestUpdateInfo(installListener)
@@ -64,12 +64,12 @@ object UpgradeHelper {
         }
 
         override fun onCanceled() {
-            Logger.logger.info(f_2.d("", "", Logger.logger, "", ""))
+            Logger.logger.info(TextHelpers.logAndGet("", "", Logger.logger, "", ""))
             activity?.let { ctx -> Toast.makeText(ctx, ctx.getString(R.string.app_up_cancel), Toast.LENGTH_SHORT).show() }
         }
 
         override fun onFailed() {
-            Logger.logger.debug(f_2.d("", "", Logger.logger, "", ""))
+            Logger.logger.debug(TextHelpers.logAndGet("", "", Logger.logger, "", ""))
             activity?.let { ctx -> Toast.makeText(ctx, ctx.getString(R.string.app_up_cancel), Toast.LENGTH_SHORT).show() }
         }
     }
@@ -83,7 +83,7 @@ object UpgradeHelper {
     internal fun showUpgradeSnackBar() {
         val current = ActivityTracker.currentActivity ?: run {
             Logger.logger.warn(TAG)
-            Logger.logger.debug(j1_2.l("", ""))
+            Logger.logger.debug(HiddenStrings.text("", ""))
             return
         }
         if (current is ComponentActivity) {
@@ -102,11 +102,11 @@ object UpgradeHelper {
 
                 val customView = LayoutInflater.from(snackbarLayout.context).inflate(R.layout.snackbar_upgrade, null)
                 customView.findViewById<TextView>(R.id.tvInfo).text =
-                    activity.getString(R.string.app_up_update, j1_2.l("", ""))
+                    activity.getString(R.string.app_up_update, HiddenStrings.text("", ""))
                 val layoutParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT
                 ).apply {
-                    width = r_2.H(activity)
+                    width = ContextHelper.screenWidth(activity)
                     height = snackbarLayout.resources.getDimensionPixelSize(R.dimen.dp_59)
                     val decorViewHeight = activity.window.decorView.height
                     setMargins(0, decorViewHeight - snackbarLayout.resources.getDimensionPixelSize(R.dimen.dp_136), 0, 0)
@@ -120,7 +120,7 @@ object UpgradeHelper {
                 )
                 snackbar.show()
             } catch (e: Exception) {
-                Logger.logger.warn(j1_2.l("", ""))
+                Logger.logger.warn(HiddenStrings.text("", ""))
                 Logger.logger.e(e)
             }
         }

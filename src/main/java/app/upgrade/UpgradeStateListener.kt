@@ -1,8 +1,8 @@
 package app.upgrade
 
-import androidx.activity.f_2
-import androidx.activity.k_2
-import androidx.datastore.preferences.protobuf.j1_2
+import common.TextHelpers
+import common.JoinHelpers
+import strings.HiddenStrings
 import app.discount.ReminderPrefs
 import support.RemoteConfig
 import logging.Logger
@@ -13,17 +13,17 @@ import updater.UpdateInfoListener
 class UpgradeStateListener : UpdateInfoListener {
     override fun onUpdateInfo(state: UpdateInfo?) {
         Logger.logger.info(
-            k_2.c("", "", Logger.logger)
-                .append(j1_2.l("", "")).append(state).toString()
+            JoinHelpers.logHidden("", "", Logger.logger)
+                .append(HiddenStrings.text("", "")).append(state).toString()
         )
         var hasUpgrade = false
         UpgradeHelper.installState = state
         if (state != null) {
             val installStatus = state.installStatus
             Logger.logger.info(
-                k_2.c("", "", Logger.logger)
+                JoinHelpers.logHidden("", "", Logger.logger)
                     .append(
-                        j1_2.l(
+                        HiddenStrings.text(
                             "",
                             ""
                         )
@@ -31,11 +31,11 @@ class UpgradeStateListener : UpdateInfoListener {
             )
             hasUpgrade = true
             if (!(state.availability == 2 && (state.isTypeAllowed(1) || state.isTypeAllowed(0)))) {
-                Logger.logger.info(f_2.d("", "", Logger.logger, "", ""))
+                Logger.logger.info(TextHelpers.logAndGet("", "", Logger.logger, "", ""))
                 hasUpgrade = false
             } else if (ReminderPrefs.repeatCount >= 2) {
                 Logger.logger.info(
-                    f_2.d(
+                    TextHelpers.logAndGet(
                         "", "", Logger.logger,
                         "", ""
                     )
@@ -45,28 +45,28 @@ class UpgradeStateListener : UpdateInfoListener {
                 val checkUpdates = try {
                     JSONObject(
                         RemoteConfig.getConfig()
-                    ).optBoolean(j1_2.l("", ""))
+                    ).optBoolean(HiddenStrings.text("", ""))
                 } catch (e: Exception) {
                     false
                 }
                 if (!checkUpdates) {
                     Logger.logger.info(
-                        f_2.d(
+                        TextHelpers.logAndGet(
                             "", "", Logger.logger,
                             "", ""
                         )
                     )
                     hasUpgrade = false
                 } else if (installStatus == 11) {
-                    Logger.logger.info(f_2.d("", "", Logger.logger, "", ""))
+                    Logger.logger.info(TextHelpers.logAndGet("", "", Logger.logger, "", ""))
                     UpgradeHelper.showUpgradeSnackBar()
                     hasUpgrade = false
                 }
             }
             Logger.logger.info(
-                k_2.c("", "", Logger.logger)
+                JoinHelpers.logHidden("", "", Logger.logger)
                     .append(
-                        j1_2.l(
+                        HiddenStrings.text(
                             "",
                             ""
                         )
@@ -74,8 +74,8 @@ class UpgradeStateListener : UpdateInfoListener {
             )
         }
         Logger.logger.info(
-            k_2.c("", "", Logger.logger)
-                .append(j1_2.l("", "")).append(hasUpgrade).toString()
+            JoinHelpers.logHidden("", "", Logger.logger)
+                .append(HiddenStrings.text("", "")).append(hasUpgrade).toString()
         )
         UpgradeHelper.onResult?.invoke(hasUpgrade)
     }

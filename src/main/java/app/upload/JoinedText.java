@@ -1,6 +1,6 @@
 package app.upload;
 
-import android.support.v4.media.session.a_2;
+import logging.LogStart;
 
 public final class JoinedText {
     public final String prefix;
@@ -16,7 +16,7 @@ public final class JoinedText {
         this.prefix = "".toString();
         this.separator = ",".toString();
         this.suffix = "".toString();
-        this.fallback = a_2.c(this.prefix, this.suffix);
+        this.fallback = LogStart.c(this.prefix, this.suffix);
     }
 
     public final String toString() {

@@ -2,7 +2,7 @@ package loan.dialog
 
 import android.content.Context
 import android.os.Bundle
-import androidx.activity.r_2
+import common.ContextHelper
 import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.NumberPicker
@@ -66,6 +66,6 @@ class LoanShareDialog(private val context: Context, private val loan: LoanAndRes
         val text = context.getString(R.string.loan_share_text, BigDecimal(loan.input.principal).formatAmount(),
             loan.input.interest.toString(), loan.input.months, BigDecimal(loan.result.totalInterest).formatAmount(),
             BigDecimal(loan.result.totalPayment).formatAmount())
-        r_2.J(context, text)
+        ContextHelper.shareText(context, text)
     }
 }

@@ -3,10 +3,10 @@ package ui.banner
 import adevents.AdEventListener
 import android.content.Context
 import android.view.View
-import androidx.activity.f_2
+import common.TextHelpers
 import androidx.activity.j_2
-import androidx.activity.k_2
-import androidx.datastore.preferences.protobuf.j1_2
+import common.JoinHelpers
+import strings.HiddenStrings
 import app.ads2.AdControllers
 import calculator.currencyconverter.tipcalculator.unitconverter.view.ad.ADHomeBannerLayoutView
 import logging.Logger
@@ -20,7 +20,7 @@ class BannerAdPresenter(val bannerView: ADHomeBannerLayoutView) : AdEventListene
     override fun onAdLoaded(context: Context) {
         val logger = Logger.instance
         logger.log(
-            f_2.d("B28gZTFhPG42chRkcw==", "kNeJLQCP", logger, "DGEnbhByZEwVeTZ1EFY6ZSIgBG4AZCBvN2QkZA==", "WHnIuDVT")
+            TextHelpers.logAndGet("B28gZTFhPG42chRkcw==", "kNeJLQCP", logger, "DGEnbhByZEwVeTZ1EFY6ZSIgBG4AZCBvN2QkZA==", "WHnIuDVT")
         )
         bannerView.visibility = View.VISIBLE
         val controller = AdControllers.instance
@@ -32,7 +32,7 @@ class BannerAdPresenter(val bannerView: ADHomeBannerLayoutView) : AdEventListene
         // loading indicator is still removed below.
         if (bannerAd == null && controller.nativeAd == null) {
             logger.logError(
-                f_2.d(
+                TextHelpers.logAndGet(
                     "I2QXZUF0",
                     "HKBC2RUr",
                     logger,
@@ -65,8 +65,8 @@ class BannerAdPresenter(val bannerView: ADHomeBannerLayoutView) : AdEventListene
         }
         val logger = Logger.instance
         logger.log(
-            k_2.c("Om8dZTRhWW5Uchtkcw==", "NHC5htUn", logger)
-                .append(j1_2.l("LWEjbhZyckwyeTp1R1YaZQUgDG4CZB9oV3dcIA==", "UrJI8fD1"))
+            JoinHelpers.logHidden("Om8dZTRhWW5Uchtkcw==", "NHC5htUn", logger)
+                .append(HiddenStrings.text("LWEjbhZyckwyeTp1R1YaZQUgDG4CZB9oV3dcIA==", "UrJI8fD1"))
                 .append(hasAd)
                 .toString()
         )

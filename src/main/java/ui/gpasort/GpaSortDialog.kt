@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.view.NumberKeyBoard
@@ -38,7 +38,7 @@ class GpaSortDialog(
 
 		// Every child view of the layout is required; a missing one is reported by its resource name
 		fun missingView(id: Int): Nothing =
-			throw NullPointerException(j1_2.l("", "") + view.resources.getResourceName(id))
+			throw NullPointerException(HiddenStrings.text("", "") + view.resources.getResourceName(id))
 
 		val btnCancel = ViewFinder.findChildViewById<android.view.View>(view, R.id.btn_cancel) as DJRoundTextView? ?: missingView(R.id.btn_cancel)
 		val btnOk = ViewFinder.findChildViewById<android.view.View>(view, R.id.btn_ok) as DJRoundTextView? ?: missingView(R.id.btn_ok)

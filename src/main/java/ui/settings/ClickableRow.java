@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.r_2;
+import common.ContextHelper;
 
 import calculator.currencyconverter.tipcalculator.unitconverter.R;
 
@@ -30,11 +30,11 @@ public final class ClickableRow extends SettingsRowView implements View.OnClickL
     public void inflateViews() {
         // ApplicationInfo.FLAG_SUPPORTS_RTL
         boolean supportsRtl = (this.context.getApplicationInfo().flags & 4194304) == 4194304;
-        // With the flag set, the left-to-right layout is always used and r_2.z is never consulted.
+        // With the flag set, the left-to-right layout is always used and ContextHelper.isRtl is never consulted.
         if (supportsRtl) {
             LayoutInflater.from(this.context).inflate(R.layout.widget_general_row, this);
         } else {
-            if (r_2.z(this.context)) {
+            if (ContextHelper.isRtl(this.context)) {
                 LayoutInflater.from(this.context).inflate(R.layout.widget_general_row_rtl, this);
             } else {
                 LayoutInflater.from(this.context).inflate(R.layout.widget_general_row, this);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.r_2;
+import common.ContextHelper;
 import androidx.appcompat.widget.SwitchCompat;
 
 import calculator.currencyconverter.tipcalculator.unitconverter.R;
@@ -33,7 +33,7 @@ public final class ToggleRow extends SettingsRowView implements View.OnClickList
         if (supportsRtl) {
             LayoutInflater.from(this.context).inflate(R.layout.widget_toggle_row, this);
         } else {
-            if (r_2.z(this.context)) {
+            if (ContextHelper.isRtl(this.context)) {
                 LayoutInflater.from(this.context).inflate(R.layout.widget_toggle_row_rtl, this);
             } else {
                 LayoutInflater.from(this.context).inflate(R.layout.widget_toggle_row, this);

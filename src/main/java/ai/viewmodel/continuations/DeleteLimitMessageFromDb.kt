@@ -1,7 +1,7 @@
 package ai.viewmodel.continuations
 
-import androidx.activity.f_2
-import androidx.datastore.preferences.protobuf.j1_2
+import common.TextHelpers
+import strings.HiddenStrings
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
 import database.ChatSession
 import logging.Logger
@@ -19,13 +19,13 @@ suspend fun deleteLimitMessageFromDb(
         // count is the number of rows removed; zero means no matching row, which is logged but not
         // treated as an error.
         val count = db.deleteLimitMessage(id, AiHomeActivity.launchCount)
-        logger.logInfo(j1_2.l("M2k4bxtlYWlUdxdvImVs", "YbfGgQ5L"))
+        logger.logInfo(HiddenStrings.text("M2k4bxtlYWlUdxdvImVs", "YbfGgQ5L"))
         logger.logDebug(
-            j1_2.l("p5nl5f62grb85tivgYjz6cyk", "WuNuvd9p") +
-                (if (count > 0) j1_2.l("lIjg5fyf", "ksWqKafR") else j1_2.l("qqT86Mel", "bvsJdIrL")) +
-                j1_2.l("VCBGdRVzB2kbbhBkXiA=", "YEx7ps8x") + id
+            HiddenStrings.text("p5nl5f62grb85tivgYjz6cyk", "WuNuvd9p") +
+                (if (count > 0) HiddenStrings.text("lIjg5fyf", "ksWqKafR") else HiddenStrings.text("qqT86Mel", "bvsJdIrL")) +
+                HiddenStrings.text("VCBGdRVzB2kbbhBkXiA=", "YEx7ps8x") + id
         )
     } catch (e: Exception) {
-        logger.logError(e, f_2.d("M2k4bxtlYWlUdxdvImVs", "zxgWvTQ5", logger, "l4jQ6e-k3pmh5dK2oLbq5uqvk6TA6I2l", "baMtShFH"))
+        logger.logError(e, TextHelpers.logAndGet("M2k4bxtlYWlUdxdvImVs", "zxgWvTQ5", logger, "l4jQ6e-k3pmh5dK2oLbq5uqvk6TA6I2l", "baMtShFH"))
     }
 }

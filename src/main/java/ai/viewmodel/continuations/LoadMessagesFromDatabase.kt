@@ -1,6 +1,6 @@
 package ai.viewmodel.continuations
 
-import androidx.activity.f_2
+import common.TextHelpers
 import app.state.ChatMessage
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.viewmodel.AiHomeViewModel
@@ -80,6 +80,6 @@ suspend fun loadMessagesFromDatabase(viewModel: AiHomeViewModel) {
         // postValue is used because this suspend function may run off the main thread.
         viewModel.messagesLiveData.postValue(liveDataMessages)
     } catch (e: Exception) {
-        log.logError(e, f_2.d("DmkFbx5lBGk2dxhvV2Vs", "nuebKZrz", log, "l4rQ6Mu934G75f6prq7S5daVk6TA6I2l", "sz15vCS1"))
+        log.logError(e, TextHelpers.logAndGet("DmkFbx5lBGk2dxhvV2Vs", "nuebKZrz", log, "l4rQ6Mu934G75f6prq7S5daVk6TA6I2l", "sz15vCS1"))
     }
 }

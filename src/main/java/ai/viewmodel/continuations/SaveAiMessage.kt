@@ -1,7 +1,7 @@
 package ai.viewmodel.continuations
 
-import androidx.activity.f_2
-import androidx.datastore.preferences.protobuf.j1_2
+import common.TextHelpers
+import strings.HiddenStrings
 import app.state.ChatMessage
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
 import data.entity.ChatHistoryEntity
@@ -30,9 +30,9 @@ suspend fun saveAiMessage(
             aiDataType = item.priority
         )
         val messageId = db.insertMessage(entity)
-        logger.logInfo(j1_2.l("LWk-b1RlL2kRdxRvAGVs", "iBlv9y7B"))
-        logger.logDebug(j1_2.l("Dkmlgfnl9qm7ruXljpWXv-_lzpiliNzl5J-IvNRJAjog", "iBVZngXF") + messageId)
+        logger.logInfo(HiddenStrings.text("LWk-b1RlL2kRdxRvAGVs", "iBlv9y7B"))
+        logger.logDebug(HiddenStrings.text("Dkmlgfnl9qm7ruXljpWXv-_lzpiliNzl5J-IvNRJAjog", "iBVZngXF") + messageId)
     } catch (e: Exception) {
-        logger.logError(e, f_2.d("DmkFbx5lBGk2dxhvV2Vs", "6CByZNgR", logger, "q7_Q5d6YuoHZ5fGp267D5c-VhqTy6Pil", "rZ4eJbsQ"))
+        logger.logError(e, TextHelpers.logAndGet("DmkFbx5lBGk2dxhvV2Vs", "6CByZNgR", logger, "q7_Q5d6YuoHZ5fGp267D5c-VhqTy6Pil", "rZ4eJbsQ"))
     }
 }

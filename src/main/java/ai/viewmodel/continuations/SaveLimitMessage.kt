@@ -1,7 +1,7 @@
 package ai.viewmodel.continuations
 
-import androidx.activity.f_2
-import androidx.datastore.preferences.protobuf.j1_2
+import common.TextHelpers
+import strings.HiddenStrings
 import app.state.ChatMessage
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
 import data.entity.ChatHistoryEntity
@@ -25,9 +25,9 @@ suspend fun saveLimitMessage(
             questionId = item.value
         )
         val messageId = db.insertMessage(entity)
-        logger.logInfo(j1_2.l("M2k4bxtlYWlUdxdvImVs", "iCBrZfa1"))
-        logger.logDebug(j1_2.l("vZn15dy2l7b85tivgL_O5fiYjYjR5eafubzNSQw6IA==", "OYTeTq7i") + messageId)
+        logger.logInfo(HiddenStrings.text("M2k4bxtlYWlUdxdvImVs", "iCBrZfa1"))
+        logger.logDebug(HiddenStrings.text("vZn15dy2l7b85tivgL_O5fiYjYjR5eafubzNSQw6IA==", "OYTeTq7i") + messageId)
     } catch (e: Exception) {
-        logger.logError(e, f_2.d("LWkkbwFlb2kRdxRvAGVs", "zJlll9Kh", logger, "iL_W5ZmYvpnk5dG2grbb5tSvjqTw6Nil", "1AlK4W1q"))
+        logger.logError(e, TextHelpers.logAndGet("LWkkbwFlb2kRdxRvAGVs", "zJlll9Kh", logger, "iL_W5ZmYvpnk5dG2grbb5tSvjqTw6Nil", "1AlK4W1q"))
     }
 }

@@ -1,7 +1,7 @@
 package ai.viewmodel.continuations
 
-import androidx.activity.f_2
-import androidx.datastore.preferences.protobuf.j1_2
+import common.TextHelpers
+import strings.HiddenStrings
 import app.state.ChatMessage
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
 import data.entity.ChatHistoryEntity
@@ -25,9 +25,9 @@ suspend fun saveSystemErrorMessage(
             questionId = item.subtitle
         )
         val messageId = db.insertMessage(entity)
-        logger.logInfo(j1_2.l("M2k4bxtlYWlUdxdvImVs", "rtyfeQL0"))
-        logger.logDebug(j1_2.l("qLP258ifu5TK6Pqv1bb75vOvh7_e5eGYioj25cafh7zDSQk6IA==", "rxRBlfLh") + messageId)
+        logger.logInfo(HiddenStrings.text("M2k4bxtlYWlUdxdvImVs", "rtyfeQL0"))
+        logger.logDebug(HiddenStrings.text("qLP258ifu5TK6Pqv1bb75vOvh7_e5eGYioj25cafh7zDSQk6IA==", "rxRBlfLh") + messageId)
     } catch (e: Exception) {
-        logger.logError(e, f_2.d("FmkZb1RlL2kRdxRvAGVs", "9MWQ9yvz", logger, "lr_t5duY0LOK5-Gfr5T76MSvkLb55rivs6TT6Nml", "VbmU4S8e"))
+        logger.logError(e, TextHelpers.logAndGet("FmkZb1RlL2kRdxRvAGVs", "9MWQ9yvz", logger, "lr_t5duY0LOK5-Gfr5T76MSvkLb55rivs6TT6Nml", "VbmU4S8e"))
     }
 }

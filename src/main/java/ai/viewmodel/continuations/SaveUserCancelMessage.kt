@@ -1,7 +1,7 @@
 package ai.viewmodel.continuations
 
-import androidx.activity.f_2
-import androidx.datastore.preferences.protobuf.j1_2
+import common.TextHelpers
+import strings.HiddenStrings
 import app.state.ChatMessage
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity.AiHomeActivity
 import data.entity.ChatHistoryEntity
@@ -24,9 +24,9 @@ suspend fun saveUserCancelMessage(
             questionId = item.path
         )
         val messageId = db.insertMessage(entity)
-        logger.logInfo(j1_2.l("DmkFbx5lBGk2dxhvV2Vs", "Gvdxoe2Y"))
-        logger.logDebug(j1_2.l("iJTk5vu3vI_i5u-Igrbb5tSvj7_c5cGYsIjR5cKfhbzjSQg6IA==", "HGoLsYq2") + messageId)
+        logger.logInfo(HiddenStrings.text("DmkFbx5lBGk2dxhvV2Vs", "Gvdxoe2Y"))
+        logger.logDebug(HiddenStrings.text("iJTk5vu3vI_i5u-Igrbb5tSvj7_c5cGYsIjR5cKfhbzjSQg6IA==", "HGoLsYq2") + messageId)
     } catch (e: Exception) {
-        logger.logError(e, f_2.d("L2kebw5lAmkRdxRvAGVs", "yKnVcT69", logger, "rL_-5Z-YpZTc5tG3gY_F5uOIjbbJ5u2vs6Tw6Pyl", "8XHc2BXd"))
+        logger.logError(e, TextHelpers.logAndGet("L2kebw5lAmkRdxRvAGVs", "yKnVcT69", logger, "rL_-5Z-YpZTc5tG3gY_F5uOIjbbJ5u2vs6Tw6Pyl", "8XHc2BXd"))
     }
 }

@@ -1,6 +1,6 @@
 package app.calc.keypad
 
-import androidx.appcompat.property.b
+import views.FragmentBindingDelegate
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,7 +14,7 @@ import databinding.FragmentHomeBinding
 /** The home tab: the AI helper, the tools (each opens its tab) and an ad slot. */
 class HomeFragment : BaseFragment() {
     private val viewModel: MainViewModel by activityViewModels()
-    val binding by b { fragment: Fragment -> FragmentHomeBinding.bind(fragment.requireView()) }
+    val binding by FragmentBindingDelegate { fragment: Fragment -> FragmentHomeBinding.bind(fragment.requireView()) }
     private var adapter: HomeListAdapter? = null
 
     override fun getLayoutId() = R.layout.fragment_home

@@ -1,6 +1,6 @@
 package app.calc.keypad
 
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import entity.Typed
 
 class HomeItem(private val type: Int, val size: Int, val iconRes: Int, val titleRes: Int) :
@@ -33,10 +33,10 @@ class HomeItem(private val type: Int, val size: Int, val iconRes: Int, val title
     }
 
     override fun toString(): String {
-        return j1_2.l("", "") + type +
-                j1_2.l("", "") + size +
-                j1_2.l("", "") + iconRes +
-                j1_2.l("", "") + titleRes + ')'
+        return HiddenStrings.text("", "") + type +
+                HiddenStrings.text("", "") + size +
+                HiddenStrings.text("", "") + iconRes +
+                HiddenStrings.text("", "") + titleRes + ')'
     }
 
 }

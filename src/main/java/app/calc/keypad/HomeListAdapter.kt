@@ -3,7 +3,7 @@ package app.calc.keypad
 import android.content.Context
 import android.widget.FrameLayout
 
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import androidx.fragment.app.Fragment
 
 import adapter.MultiTypeAdapter
@@ -71,7 +71,7 @@ class HomeListAdapter(list: ArrayList<HomeItem>, fragment: HomeFragment) : Multi
         } else{
                         if (!AdSettings.isAdEnabled()) {
                 CaptureRunnable.instance.adListener?.onAdFailed(
-                    CaptureRunnable.instance.getTag() + j1_2.l("", "")
+                    CaptureRunnable.instance.getTag() + HiddenStrings.text("", "")
                 )
             } else {
                 CaptureRunnable.instance.load(context)

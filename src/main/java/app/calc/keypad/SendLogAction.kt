@@ -1,11 +1,11 @@
 package app.calc.keypad
 
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import app.net.NetLogger
 
 object SendLogAction : () -> Unit {
     override fun invoke() {
-        NetLogger.logInfo(j1_2.l("", ""))
+        NetLogger.logInfo(HiddenStrings.text("", ""))
         NetLogger.flush()
     }
 }

@@ -10,10 +10,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.activity.r_2
+import common.ContextHelper
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -64,8 +64,8 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                 oldItem: ChatMessage,
                 newItem: ChatMessage
             ): Boolean {
-                j1_2.l("", "")
-                j1_2.l("", "")
+                HiddenStrings.text("", "")
+                HiddenStrings.text("", "")
                 return when {
                     oldItem is ChatMessage.Question && newItem is ChatMessage.Question -> {
                         oldItem.summary == newItem.summary && oldItem.text == newItem.text && oldItem.active == newItem.active
@@ -108,8 +108,8 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                 oldItem: ChatMessage,
                 newItem: ChatMessage
             ): Boolean {
-                j1_2.l("", "")
-                j1_2.l("", "")
+                HiddenStrings.text("", "")
+                HiddenStrings.text("", "")
                 return when {
                     oldItem is ChatMessage.Question && newItem is ChatMessage.Question -> {
                         oldItem.title == newItem.title
@@ -163,14 +163,14 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         Logger.tag(
-            j1_2.l(
+            HiddenStrings.text(
                 "",
                 ""
             )
         )
         Logger.debug(
-            j1_2.l("", "")
-                    + position + j1_2.l("", "")
+            HiddenStrings.text("", "")
+                    + position + HiddenStrings.text("", "")
                     + item.javaClass.simpleName
         )
         when (item) {
@@ -189,28 +189,28 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
             is ChatMessage.Error -> {
                 val labeledItem = item
                 Logger.tag(
-                    j1_2.l(
+                    HiddenStrings.text(
                         "",
                         ""
                     )
                 )
                 Logger.debug(
-                    j1_2.l(
+                    HiddenStrings.text(
                         "",
                         ""
                     ) + labeledItem.level
                 )
                 val errorHolder = holder as ErrorViewHolder
-                j1_2.l("", "")
-                j1_2.l("", "")
+                HiddenStrings.text("", "")
+                HiddenStrings.text("", "")
                 Logger.tag(
-                    j1_2.l(
+                    HiddenStrings.text(
                         "",
                         ""
                     )
                 )
                 Logger.debug(
-                    j1_2.l(
+                    HiddenStrings.text(
                         "",
                         ""
                     ) + labeledItem.level
@@ -240,7 +240,7 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                     // 新卡片圆角
                     val errorCard = errorHolder.binding.errorCard
                     val roundDelegate = errorCard.roundDelegate
-                    roundDelegate.setTopRightRadius(r_2.d(errorCard.context, 10.0f))
+                    roundDelegate.setTopRightRadius(ContextHelper.dpToPx(errorCard.context, 10.0f))
                     roundDelegate.setTopLeftRadius(0.0f)
                 }
             }
@@ -248,30 +248,30 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
             is ChatMessage.Limit -> {
                 val pendingItem = item
                 Logger.tag(
-                    j1_2.l(
+                    HiddenStrings.text(
                         "",
                         ""
                     )
                 )
                 Logger.debug(
-                    j1_2.l(
+                    HiddenStrings.text(
                         "",
                         ""
                     ) + pendingItem.key
                 )
                 val limitHolder = holder as LimitViewHolder
-                j1_2.l("", "")
-                j1_2.l("", "")
-                Logger.tag(j1_2.l("", ""))
-                Logger.debug(j1_2.l("", "") + pendingItem.key)
+                HiddenStrings.text("", "")
+                HiddenStrings.text("", "")
+                Logger.tag(HiddenStrings.text("", ""))
+                Logger.debug(HiddenStrings.text("", "") + pendingItem.key)
 
                 val context = limitHolder.binding.rootView.context
 
-                val freeAnswer = j1_2.l("", "")
+                val freeAnswer = HiddenStrings.text("", "")
                 limitHolder.binding.tvAdTitle.text = context.getString(R.string.chat_limit_title, freeAnswer)
 
                 // 广告按钮
-                val videoAnswer = j1_2.l("", "")
+                val videoAnswer = HiddenStrings.text("", "")
                 limitHolder.binding.tvBtnContent.text = context.getString(R.string.chat_ad_btn, videoAnswer)
 
                 AppUtils.setOnClick(limitHolder.binding.btnWatchAd, LimitClickListener(limitHolder, pendingItem))
@@ -283,26 +283,26 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
 
             is ChatMessage.Loading -> {
                 Logger.tag(
-                    j1_2.l(
+                    HiddenStrings.text(
                         "",
                         ""
                     )
                 )
                 Logger.debug(
-                    j1_2.l(
+                    HiddenStrings.text(
                         "",
                         ""
                     )
                 )
                 val loadingHolder = holder as LoadingViewHolder
                 Logger.tag(
-                    j1_2.l(
+                    HiddenStrings.text(
                         "",
                         ""
                     )
                 )
                 Logger.debug(
-                    j1_2.l(
+                    HiddenStrings.text(
                         "",
                         ""
                     )
@@ -311,33 +311,33 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                     // 新卡片圆角
                     val loadingCard = loadingHolder.binding.loadingCard
                     val roundDelegate = loadingCard.roundDelegate
-                    roundDelegate.setTopRightRadius(r_2.d(loadingCard.context, 10.0f))
+                    roundDelegate.setTopRightRadius(ContextHelper.dpToPx(loadingCard.context, 10.0f))
                     roundDelegate.setTopLeftRadius(0.0f)
                 }
             }
 
             is ChatMessage.Cancelled -> {
                 Logger.tag(
-                    j1_2.l(
+                    HiddenStrings.text(
                         "",
                         ""
                     )
                 )
                 Logger.debug(
-                    j1_2.l(
+                    HiddenStrings.text(
                         "",
                         ""
                     )
                 )
                 val cardHolder = holder as CardViewHolder
                 Logger.tag(
-                    j1_2.l(
+                    HiddenStrings.text(
                         "",
                         ""
                     )
                 )
                 Logger.debug(
-                    j1_2.l(
+                    HiddenStrings.text(
                         "",
                         ""
                     )
@@ -346,20 +346,20 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                     // 新卡片圆角
                     val card = cardHolder.binding.card
                     val roundDelegate = card.roundDelegate
-                    roundDelegate.setTopRightRadius(r_2.d(card.context, 10.0f))
+                    roundDelegate.setTopRightRadius(ContextHelper.dpToPx(card.context, 10.0f))
                     roundDelegate.setTopLeftRadius(0.0f)
                 }
             }
 
             else -> {
                 Logger.tag(
-                    j1_2.l(
+                    HiddenStrings.text(
                         "",
                         ""
                     )
                 )
                 Logger.debug(
-                    j1_2.l(
+                    HiddenStrings.text(
                         "",
                         ""
                     ) + item.javaClass.simpleName
@@ -374,23 +374,23 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
         position: Int
     ) {
         Logger.tag(
-            j1_2.l(
+            HiddenStrings.text(
                 "",
                 ""
             )
         )
         Logger.debug(
-            j1_2.l(
+            HiddenStrings.text(
                 "",
                 ""
             ) + messageItem.target.take(20)
-                    + (if (messageItem.target.length > 20) j1_2.l("", "") else "")
-                    + j1_2.l("", "") + messageItem.enabled
+                    + (if (messageItem.target.length > 20) HiddenStrings.text("", "") else "")
+                    + HiddenStrings.text("", "") + messageItem.enabled
         )
 
-        j1_2.l("", "")
+        HiddenStrings.text("", "")
         val isLastMsg = position == itemCount - 1
-        j1_2.l("", "")
+        HiddenStrings.text("", "")
         val binding = holder.binding
 
         binding.footerView.visibility = View.GONE
@@ -408,18 +408,18 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
             // 新卡片圆角
             val messageCard = binding.messageCard
             val roundDelegate = messageCard.roundDelegate
-            roundDelegate.setTopRightRadius(r_2.d(messageCard.context, 10.0f))
+            roundDelegate.setTopRightRadius(ContextHelper.dpToPx(messageCard.context, 10.0f))
             roundDelegate.setTopLeftRadius(0.0f)
         }
 
         Logger.tag(
-            j1_2.l(
+            HiddenStrings.text(
                 "",
                 ""
             )
         )
         Logger.debug(
-            j1_2.l(
+            HiddenStrings.text(
                 "",
                 ""
             ) + messageItem
@@ -434,13 +434,13 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                         binding.messageView.renderText(messageItem.source, true)
                     } else {
                         Logger.tag(
-                            j1_2.l(
+                            HiddenStrings.text(
                                 "",
                                 ""
                             )
                         )
                         Logger.debug(
-                            j1_2.l(
+                            HiddenStrings.text(
                                 "",
                                 ""
                             )
@@ -451,12 +451,12 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
 
                 else -> {
                     val callback = TypingCallback(messageItem, holder)
-                    j1_2.l("", "")
-                    j1_2.l("", "")
+                    HiddenStrings.text("", "")
+                    HiddenStrings.text("", "")
                     binding.messageView.textView.visibility = View.VISIBLE
                     binding.messageView.latexView.visibility = View.GONE
                     val typewriter = RevealingMessageListener(binding.messageView, messageItem.target, callback)
-                    j1_2.l("", "")
+                    HiddenStrings.text("", "")
                     // a rebind types anew: the earlier typing task stops first
                     AiMessageView.renderTask?.cancel(null)
                     AiMessageView.renderTask = CoroutineScope(Dispatchers.Main).launch {
@@ -466,19 +466,19 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
             }
         } else {
             Logger.tag(
-                j1_2.l(
+                HiddenStrings.text(
                     "",
                     ""
                 )
             )
             Logger.debug(
-                j1_2.l(
+                HiddenStrings.text(
                     "",
                     ""
-                ) + isLastMsg + j1_2.l(
+                ) + isLastMsg + HiddenStrings.text(
                     "",
                     ""
-                ) + messageItem.enabled + j1_2.l(
+                ) + messageItem.enabled + HiddenStrings.text(
                     "",
                     ""
                 ) + messageItem.visible
@@ -490,9 +490,9 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                 val latexView = binding.messageView.latexView
                 if (latexView.visibility == View.VISIBLE) {
                     val callback = LatexTextCallback(binding.messageView)
-                    j1_2.l("", "")
+                    HiddenStrings.text("", "")
                     latexView.evaluateJavascript(
-                        j1_2.l("", ""),
+                        HiddenStrings.text("", ""),
                         ValueCallback<String> { callback(it) }
                     )
                 } else {
@@ -506,35 +506,35 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                 messageItem.priority == 1 -> {
                     if (FormulaText.hasFormula(messageItem.source)) {
                         Logger.tag(
-                            j1_2.l(
+                            HiddenStrings.text(
                                 "",
                                 ""
                             )
                         )
                         Logger.debug(
-                            j1_2.l(
+                            HiddenStrings.text(
                                 "",
                                 ""
                             ) + messageItem.detail
                         )
                         binding.messageView.renderText(messageItem.detail, false)
                         Logger.tag(
-                            j1_2.l(
+                            HiddenStrings.text(
                                 "",
                                 ""
                             )
                         )
-                        Logger.debug(j1_2.l("", ""))
+                        Logger.debug(HiddenStrings.text("", ""))
                         true
                     } else {
                         Logger.tag(
-                            j1_2.l(
+                            HiddenStrings.text(
                                 "",
                                 ""
                             )
                         )
                         Logger.debug(
-                            j1_2.l(
+                            HiddenStrings.text(
                                 "",
                                 ""
                             )
@@ -546,13 +546,13 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
 
                 messageItem.selected -> {
                     Logger.tag(
-                        j1_2.l(
+                        HiddenStrings.text(
                             "",
                             ""
                         )
                     )
                     Logger.debug(
-                        j1_2.l(
+                        HiddenStrings.text(
                             "",
                             ""
                         )
@@ -565,12 +565,12 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                     val spanRes = messageItem.target.take(messageItem.total)
                     binding.messageView.setText(spanRes)
                     Logger.tag(
-                        j1_2.l(
+                        HiddenStrings.text(
                             "",
                             ""
                         )
                     )
-                    Logger.debug(j1_2.l("", "") + spanRes)
+                    Logger.debug(HiddenStrings.text("", "") + spanRes)
                     true
                 }
             }
@@ -582,34 +582,34 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
 
     private fun bindUserMessage(holder: UserViewHolder, messageItem: ChatMessage.Question) {
         Logger.tag(
-            j1_2.l(
+            HiddenStrings.text(
                 "",
                 ""
             )
         )
         Logger.debug(
-            j1_2.l(
+            HiddenStrings.text(
                 "",
                 ""
-            ) + messageItem.summary.take(20) + (if (messageItem.summary.length > 20) j1_2.l("", "") else "")
-                    + j1_2.l("", "") + messageItem.text
+            ) + messageItem.summary.take(20) + (if (messageItem.summary.length > 20) HiddenStrings.text("", "") else "")
+                    + HiddenStrings.text("", "") + messageItem.text
         )
 
-        j1_2.l("", "")
-        j1_2.l("", "")
+        HiddenStrings.text("", "")
+        HiddenStrings.text("", "")
         val binding = holder.binding
         Logger.tag(
-            j1_2.l(
+            HiddenStrings.text(
                 "",
                 ""
             )
         )
 
         Logger.debug(
-            j1_2.l(
+            HiddenStrings.text(
                 "",
                 ""
-            ) + messageItem.summary.take(30) + (if (messageItem.summary.length > 30) j1_2.l(
+            ) + messageItem.summary.take(30) + (if (messageItem.summary.length > 30) HiddenStrings.text(
                 "",
                 ""
             ) else "")
@@ -618,13 +618,13 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
         when {
             messageItem.hasText -> {
                 Logger.tag(
-                    j1_2.l(
+                    HiddenStrings.text(
                         "",
                         ""
                     )
                 )
                 Logger.debug(
-                    j1_2.l(
+                    HiddenStrings.text(
                         "",
                         ""
                     ) + messageItem.text
@@ -641,13 +641,13 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
 
             else -> {
                 Logger.tag(
-                    j1_2.l(
+                    HiddenStrings.text(
                         "",
                         ""
                     )
                 )
                 Logger.debug(
-                    j1_2.l(
+                    HiddenStrings.text(
                         "",
                         ""
                     )
@@ -661,7 +661,7 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                 if (RoundFeatureFlags.isEnabled()) {
                     // 新卡片圆角
                     val roundDelegate = binding.tvMessage.roundDelegate
-                    roundDelegate.setTopLeftRadius(r_2.d(binding.tvMessage.context, 10.0f))
+                    roundDelegate.setTopLeftRadius(ContextHelper.dpToPx(binding.tvMessage.context, 10.0f))
                     roundDelegate.setTopRightRadius(0.0f)
                 }
             }
@@ -671,13 +671,13 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
     class IntroViewHolder(
         val binding: IntroBinding,
         val onExampleClick: ((String) -> Unit)?
-    ) : RecyclerView.ViewHolder(binding.rootView.also { j1_2.l("", "") })
+    ) : RecyclerView.ViewHolder(binding.rootView.also { HiddenStrings.text("", "") })
 
     private fun bindIntroMessage(holder: IntroViewHolder, introItem: ChatMessage.Intro) {
-        j1_2.l("", "")
-        j1_2.l("", "")
-        Logger.tag(j1_2.l("", ""))
-        Logger.debug(j1_2.l("", ""))
+        HiddenStrings.text("", "")
+        HiddenStrings.text("", "")
+        Logger.tag(HiddenStrings.text("", ""))
+        Logger.debug(HiddenStrings.text("", ""))
         val binding = holder.binding
         val context = binding.rootView.context
         if (introItem.retries == 0) {
@@ -720,7 +720,7 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
         if (RoundFeatureFlags.isEnabled()) {
             // 新卡片圆角
             val roundDelegate = binding.cardContainer.roundDelegate
-            roundDelegate.setTopRightRadius(r_2.d(context, 10.0f))
+            roundDelegate.setTopRightRadius(ContextHelper.dpToPx(context, 10.0f))
             roundDelegate.setTopLeftRadius(0.0f)
         }
     }
@@ -728,12 +728,12 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
     class LimitViewHolder(
         val binding: LimitBinding,
         val onLimitClick: ((ChatMessage.Limit) -> Unit)?
-    ) : RecyclerView.ViewHolder(binding.rootView.also { j1_2.l("", "") })
+    ) : RecyclerView.ViewHolder(binding.rootView.also { HiddenStrings.text("", "") })
 
     class UserViewHolder(
         val binding: ImageBinding,
         val onCopyClick: ((String) -> Unit)?
-    ) : RecyclerView.ViewHolder(binding.rootView.also { j1_2.l("", "") }) {
+    ) : RecyclerView.ViewHolder(binding.rootView.also { HiddenStrings.text("", "") }) {
         companion object {
             const val PLACEHOLDER_TYPE = 0
         }
@@ -742,13 +742,13 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
     class ErrorViewHolder(
         val binding: ErrorBinding,
         val onErrorClick: ((ChatMessage.Error) -> Unit)?
-    ) : RecyclerView.ViewHolder(binding.rootView.also { j1_2.l("", "") })
+    ) : RecyclerView.ViewHolder(binding.rootView.also { HiddenStrings.text("", "") })
 
     class AnswerViewHolder(
         val binding: AnswerBinding,
         val onLikeClick: ((ChatMessage.Answer) -> Unit)?,
         val onDislikeClick: ((ChatMessage.Answer) -> Unit)?
-    ) : RecyclerView.ViewHolder(binding.rootView.also { j1_2.l("", "") }) {
+    ) : RecyclerView.ViewHolder(binding.rootView.also { HiddenStrings.text("", "") }) {
         fun applyTint(iconView: ImageView, isTheme: Boolean) {
             val bg = ContextCompat.getColor(
                 iconView.context,
@@ -771,28 +771,28 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
     }
 
     class LoadingViewHolder(val binding: LoadingBinding) :
-        RecyclerView.ViewHolder(binding.rootView.also { j1_2.l("", "") })
+        RecyclerView.ViewHolder(binding.rootView.also { HiddenStrings.text("", "") })
 
     class CardViewHolder(val binding: StatusBinding) :
-        RecyclerView.ViewHolder(binding.rootView.also { j1_2.l("", "") })
+        RecyclerView.ViewHolder(binding.rootView.also { HiddenStrings.text("", "") })
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             1 -> {
                 val binding = ImageBinding.inflate(LayoutInflater.from(parent.context), parent)
-                j1_2.l("", "")
+                HiddenStrings.text("", "")
                 UserViewHolder(binding, onCopyClick)
             }
 
             2 -> {
                 val binding = AnswerBinding.inflate(LayoutInflater.from(parent.context), parent)
-                j1_2.l("", "")
+                HiddenStrings.text("", "")
                 AnswerViewHolder(binding, onLikeClick, onDislikeClick)
             }
 
             3 -> {
                 val binding = ErrorBinding.inflate(LayoutInflater.from(parent.context), parent)
-                j1_2.l("", "")
+                HiddenStrings.text("", "")
                 ErrorViewHolder(binding, onRetryClick)
             }
 
@@ -814,7 +814,7 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                                 missingId = R.id.tv_limit_title
                                 if (ViewFinder.findChildViewById<TextView>(view, R.id.tv_limit_title) != null) {
                                     val binding = LimitBinding(view as LinearLayout, btnWatchAd, tvAdTitle, tvBtnContent)
-                                    j1_2.l(
+                                    HiddenStrings.text(
                                         "",
                                         ""
                                     )
@@ -826,7 +826,7 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                 }
                 val resourceName = view.resources.getResourceName(missingId)
                 throw NullPointerException(
-                    j1_2.l("", "") + resourceName
+                    HiddenStrings.text("", "") + resourceName
                 )
             }
 
@@ -866,7 +866,7 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                                                     btnExample3, cardContainer, tvExample1, tvExample2,
                                                     tvExample3, tvIntroTitle
                                                 )
-                                                j1_2.l(
+                                                HiddenStrings.text(
                                                     "",
                                                     ""
                                                 )
@@ -881,7 +881,7 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                 }
                 val resourceName = view.resources.getResourceName(missingId)
                 throw NullPointerException(
-                    j1_2.l("", "") + resourceName
+                    HiddenStrings.text("", "") + resourceName
                 )
             }
 
@@ -889,11 +889,11 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                 val view = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_chat_loading_message, parent, false)
                 if (view == null) {
-                    throw NullPointerException(j1_2.l("", ""))
+                    throw NullPointerException(HiddenStrings.text("", ""))
                 }
                 val layout = view as DJRoundConstraintLayout
                 val binding = LoadingBinding(layout, layout)
-                j1_2.l(
+                HiddenStrings.text(
                     "",
                     ""
                 )
@@ -902,7 +902,7 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
 
             7 -> {
                 val binding = StatusBinding.inflate(LayoutInflater.from(parent.context), parent)
-                j1_2.l("", "")
+                HiddenStrings.text("", "")
                 CardViewHolder(binding)
             }
 
@@ -915,13 +915,13 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
         when (holder) {
             is AnswerViewHolder -> {
                 Logger.tag(
-                    j1_2.l(
+                    HiddenStrings.text(
                         "",
                         ""
                     )
                 )
                 Logger.debug(
-                    j1_2.l(
+                    HiddenStrings.text(
                         "",
                         ""
                     )

@@ -1,7 +1,7 @@
 package app.debug.toggles
 
-import androidx.activity.f_2
-import androidx.datastore.preferences.protobuf.j1_2
+import common.TextHelpers
+import strings.HiddenStrings
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.test.DebugActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -19,13 +19,13 @@ class HttpTestCoroutine(private val activity: DebugActivity) {
             zmanims.add(
                 scope.async {
                     val l: Long = System.currentTimeMillis()
-                    val response = j1_2.q()
-                    responseTimings += if (response != null && response.length != 0) (j1_2
-                        .l("Yejht5exz-b8kLyK-yC7gMLm_LauvJo=", "RDkNqM6k") + (System.currentTimeMillis() - l)) else j1_2
+                    val response = HiddenStrings.q()
+                    responseTimings += if (response != null && response.length != 0) (HiddenStrings
+                        .l("Yejht5exz-b8kLyK-yC7gMLm_LauvJo=", "RDkNqM6k") + (System.currentTimeMillis() - l)) else HiddenStrings
                         .l("eOjft5CxteWVsbK0pQ==", "59GyeArf")
                     val logger: Logger.LoggerCompanion = Logger.LoggerCompanion
                     logger.log(
-                        f_2.d("J3Q5cA==", "86twCA3T", logger, "RGU8dR10XCBRcw==", "Ex6OqfFN"),
+                        TextHelpers.logAndGet("J3Q5cA==", "86twCA3T", logger, "RGU8dR10XCBRcw==", "Ex6OqfFN"),
                         responseTimings
                     )
                 }

@@ -2,7 +2,7 @@ package app.debug.toggles
 
 import android.widget.CompoundButton
 import android.widget.Toast
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import app.discount.PreferenceSettings
 import calculator.currencyconverter.tipcalculator.unitconverter.ui.test.DebugActivity
 
@@ -13,19 +13,19 @@ class ToastToggleListener(private val activity: DebugActivity) : CompoundButton.
         if (isChecked) {
             Toast.makeText(
                 activity,
-                j1_2.l("", ""),
+                HiddenStrings.text("", ""),
                 Toast.LENGTH_SHORT
             ).show()
             // decoded text that is not used any further
-            j1_2.l("", "")
+            HiddenStrings.text("", "")
         } else {
             Toast.makeText(
                 activity,
-                j1_2.l("", ""),
+                HiddenStrings.text("", ""),
                 Toast.LENGTH_SHORT
             ).show()
             // decoded text that is not used any further
-            j1_2.l("", "")
+            HiddenStrings.text("", "")
         }
     }
 }

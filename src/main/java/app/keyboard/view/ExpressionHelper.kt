@@ -1,6 +1,6 @@
 package app.keyboard.view
 
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import calculator.keys.Label
 import calculator.keys.KeyPresets
 import java.util.regex.Pattern
@@ -12,33 +12,33 @@ object ExpressionHelper {
 
   @JvmStatic
   fun precedeAlias(index: Int, expression: String): String {
-    if (index == 0 || expression.isEmpty()) return j1_2.l("", "")
+    if (index == 0 || expression.isEmpty()) return HiddenStrings.text("", "")
     try {
       val token = expression[index - 1].toString()
       return when {
         precedeRegex.matches(token) -> KeyPresets.dotKey.rex
-        aliasChars.contains(token) -> j1_2.l("", "")
-        else -> j1_2.l("", "")
+        aliasChars.contains(token) -> HiddenStrings.text("", "")
+        else -> HiddenStrings.text("", "")
       }
     } catch (e: Exception) {
     }
     return KeyPresets.dotKey.rex
   }
 
-  @JvmField val joinPattern: Pattern = Pattern.compile(j1_2.l("", ""))
+  @JvmField val joinPattern: Pattern = Pattern.compile(HiddenStrings.text("", ""))
 
-  @JvmField val tokenBreakPattern: Pattern = Pattern.compile(j1_2.l("", ""))
+  @JvmField val tokenBreakPattern: Pattern = Pattern.compile(HiddenStrings.text("", ""))
 
-  @JvmField val closingPattern: Pattern = Pattern.compile(j1_2.l("", ""))
+  @JvmField val closingPattern: Pattern = Pattern.compile(HiddenStrings.text("", ""))
 
   @JvmStatic
   fun LeftToken(index: Int, expression: String): String {
     try {
-      if (index == 0) return j1_2.l("", "")
+      if (index == 0) return HiddenStrings.text("", "")
       val token = expression[index - 1].toString()
-      if (token == j1_2.l("", "")) return j1_2.l("", "")
-      if (token == j1_2.l("", "")) return j1_2.l("", "")
-      if (joinPattern.matcher(token).matches()) return j1_2.l("", "")
+      if (token == HiddenStrings.text("", "")) return HiddenStrings.text("", "")
+      if (token == HiddenStrings.text("", "")) return HiddenStrings.text("", "")
+      if (joinPattern.matcher(token).matches()) return HiddenStrings.text("", "")
 
       //解析括号配对
       var bracketIndex = index - 1
@@ -48,27 +48,27 @@ object ExpressionHelper {
         if (t == '(')++count else if (t == ')')--count
         bracketIndex--
       }
-      if (count > 0) return j1_2.l("", "")
-      if (j1_2.l("", "").contains(token) || valueEndPattern.matcher(token).matches())
-          return j1_2.l("", "")
-      return j1_2.l("", "")
+      if (count > 0) return HiddenStrings.text("", "")
+      if (HiddenStrings.text("", "").contains(token) || valueEndPattern.matcher(token).matches())
+          return HiddenStrings.text("", "")
+      return HiddenStrings.text("", "")
     } catch (e: Exception) {
     }
-    return j1_2.l("", "")
+    return HiddenStrings.text("", "")
   }
 
-  @JvmField val valueEndPattern: Pattern = Pattern.compile(j1_2.l("", ""))
+  @JvmField val valueEndPattern: Pattern = Pattern.compile(HiddenStrings.text("", ""))
 
-  @JvmField val aliasChars: String = j1_2.l("", "")
+  @JvmField val aliasChars: String = HiddenStrings.text("", "")
 
-  @JvmField val symbolText: String = j1_2.l("", "")
+  @JvmField val symbolText: String = HiddenStrings.text("", "")
 
   /*
  * 返回左侧的词
  * */
   @JvmStatic
   fun getLeftToken(sel: Int, expr: String): Pair<Int, String> {
-    val pattern = Pattern.compile(j1_2.l("", ""))
+    val pattern = Pattern.compile(HiddenStrings.text("", ""))
     var token: String
     var start = sel - 1
     var end = sel
@@ -131,17 +131,17 @@ object ExpressionHelper {
     fun onAdjust(count: Int)
   }
 
-  @JvmField val precedeRegex: Regex = Regex(j1_2.l("", ""))
-  @JvmField val alternateRegex: Regex = Regex(j1_2.l("", ""))
+  @JvmField val precedeRegex: Regex = Regex(HiddenStrings.text("", ""))
+  @JvmField val alternateRegex: Regex = Regex(HiddenStrings.text("", ""))
   @JvmField val presetTokens: ArrayList<String> =
       AppUtils.toArrayList(
           arrayOf(
-              j1_2.l("", ""),
-              j1_2.l("", ""),
-              j1_2.l("", ""),
-              j1_2.l("", ""),
-              j1_2.l("", ""),
-              j1_2.l("", ""),
+              HiddenStrings.text("", ""),
+              HiddenStrings.text("", ""),
+              HiddenStrings.text("", ""),
+              HiddenStrings.text("", ""),
+              HiddenStrings.text("", ""),
+              HiddenStrings.text("", ""),
           )
       )
 
@@ -292,7 +292,7 @@ object ExpressionHelper {
             if (arr.size == 1) {
               if ((keyId == KeyPresets.zeroKey.index
                   || keyId == KeyPresets.doubleZeroKey.index)
-                  && (arr[0] == j1_2.l("", "") || j1_2.l("", "") == arr[0])
+                  && (arr[0] == HiddenStrings.text("", "") || HiddenStrings.text("", "") == arr[0])
               ) {
                 return true
               }
@@ -304,7 +304,7 @@ object ExpressionHelper {
               if (cursor <= arr[0].length + leftToken.first) { //在.前面
                 if ((keyId == KeyPresets.zeroKey.index
                     || keyId == KeyPresets.doubleZeroKey.index)
-                    && (arr[0] == j1_2.l("", "") || j1_2.l("", "") == arr[0])
+                    && (arr[0] == HiddenStrings.text("", "") || HiddenStrings.text("", "") == arr[0])
                 ) {
                   return true
                 }

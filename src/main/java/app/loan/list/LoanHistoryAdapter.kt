@@ -1,7 +1,7 @@
 package app.loan.list
 
 import android.view.View
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import app.language.Languages
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -58,7 +58,7 @@ class LoanHistoryAdapter(itemClickListener: (Int, LoanAndResult) -> Unit) :
             val date = Date(result.saveTime)
             // The date pattern follows Languages.currentLocale, so month and day names change with
             // the app language.
-            val dateFormat = SimpleDateFormat(j1_2.l("B0h3bR4sck0eTXVkVyxTeQt5eQ==", "8ptNgJ2v"), Languages.currentLocale)
+            val dateFormat = SimpleDateFormat(HiddenStrings.text("B0h3bR4sck0eTXVkVyxTeQt5eQ==", "8ptNgJ2v"), Languages.currentLocale)
             holder.setText(R.id.tv_loan_save_time, dateFormat.format(date))
         } catch (e: Exception) {
         }

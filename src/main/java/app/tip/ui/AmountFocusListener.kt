@@ -1,7 +1,7 @@
 package app.tip.ui
 
 import android.view.View
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import util.EventLogger
 import databinding.FragmentTipBinding
 import app.dispatch.FocusRunnable
@@ -15,7 +15,7 @@ class AmountFocusListener(
     private val tipFragment: TipFragment
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
-        Logger.log(j1_2.l("", ""))
+        Logger.log(HiddenStrings.text("", ""))
         val amountInput = formBinding.tipInput
         if (hasFocus) {
             val billInput = formBinding.billInput
@@ -37,8 +37,8 @@ class AmountFocusListener(
             }
         } else {
             if (InputViewHelper.isEmpty(amountInput)) {
-                Logger.log(j1_2.l("", ""))
-                InputViewHelper.setText(amountInput, j1_2.l("", ""))
+                Logger.log(HiddenStrings.text("", ""))
+                InputViewHelper.setText(amountInput, HiddenStrings.text("", ""))
             }
         }
     }

@@ -5,10 +5,10 @@ import android.content.Context
 import android.os.Bundle
 import android.view.Gravity
 import android.widget.TextView
-import androidx.activity.r_2
+import common.ContextHelper
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import click.onSingleClick
 import app.databinding.ShareDialogBinding
 import app.model.TipShare
@@ -27,7 +27,7 @@ class ShareDialog(
         val imageView =
             ViewFinder.findChildViewById(binding1, R.id.btn_cancel) as DJRoundTextView?
                 ?: throw NullPointerException(
-                    j1_2.l("", "") + binding1.resources
+                    HiddenStrings.text("", "") + binding1.resources
                                                                                    .getResourceName(
                                                                                            R.id.btn_cancel
                                                                                    )
@@ -35,14 +35,14 @@ class ShareDialog(
         val imageView1 =
             ViewFinder.findChildViewById(binding1, R.id.btn_share) as DJRoundTextView?
                 ?: throw NullPointerException(
-                    j1_2.l("", "") + binding1.resources
+                    HiddenStrings.text("", "") + binding1.resources
                                                                                    .getResourceName(
                                                                                            R.id.btn_share
                                                                                    )
                 )
         ViewFinder.findChildViewById(binding1, R.id.flow_content) as Flow?
                 ?: throw NullPointerException(
-                    j1_2.l("", "") + binding1.resources
+                    HiddenStrings.text("", "") + binding1.resources
                                                                                    .getResourceName(
                                                                                            R.id.flow_content
                                                                                    )
@@ -50,7 +50,7 @@ class ShareDialog(
         val textView2 =
             ViewFinder.findChildViewById(binding1, R.id.tv_average_amount) as TextView?
                 ?: throw NullPointerException(
-                    j1_2.l("", "") + binding1.resources
+                    HiddenStrings.text("", "") + binding1.resources
                                                                                    .getResourceName(
                                                                                            R.id.tv_average_amount
                                                                                    )
@@ -58,7 +58,7 @@ class ShareDialog(
         val textView3 =
             ViewFinder.findChildViewById(binding1, R.id.tv_final_amount) as TextView?
                 ?: throw NullPointerException(
-                    j1_2.l("", "") + binding1.resources
+                    HiddenStrings.text("", "") + binding1.resources
                                                                                    .getResourceName(
                                                                                            R.id.tv_final_amount
                                                                                    )
@@ -66,7 +66,7 @@ class ShareDialog(
         val textView4 =
             ViewFinder.findChildViewById(binding1, R.id.tv_tip_amount) as TextView?
                 ?: throw NullPointerException(
-                    j1_2.l("", "") + binding1.resources
+                    HiddenStrings.text("", "") + binding1.resources
                                                                                    .getResourceName(
                                                                                            R.id.tv_tip_amount
                                                                                    )
@@ -74,14 +74,14 @@ class ShareDialog(
         val textView1 =
             ViewFinder.findChildViewById(binding1, R.id.tv_tip_person) as TextView?
                 ?: throw NullPointerException(
-                    j1_2.l("", "") + binding1.resources
+                    HiddenStrings.text("", "") + binding1.resources
                                                                                    .getResourceName(
                                                                                            R.id.tv_tip_person
                                                                                    )
                 )
         ViewFinder.findChildViewById(binding1, R.id.tvTitle) as TextView?
                 ?: throw NullPointerException(
-                    j1_2.l("", "") + binding1.resources
+                    HiddenStrings.text("", "") + binding1.resources
                                                                                    .getResourceName(
                                                                                            R.id.tvTitle
                                                                                    )
@@ -107,13 +107,13 @@ class ShareDialog(
             dismiss()
             ShareCounter.count = 1
             val context = getContext()
-            r_2.J(
+            ContextHelper.shareText(
                 context, "" + binding.tvFinalAmount
                       .getText() + "\n" + binding.tvAverageAmount.getText() + "\n" + binding.tvTipPerson
                       .getText() + "\n" + binding.tvTipAmount.getText() + "\n" + context.getString(
                         2131951707,
                         context.getString(2131951710)
-                ) + j1_2.l("", "")
+                ) + HiddenStrings.text("", "")
             )
         }
         binding.btnCancel.onSingleClick {

@@ -2,7 +2,7 @@ package app.tip.ui
 
 import android.view.View
 import android.widget.RadioGroup
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import helper.InputViewHelper
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 
@@ -22,7 +22,7 @@ class TaxModeChangeListener(
 
         if ((InputViewHelper.getText(tipFragment.binding.billInput).toDoubleOrNull() ?: 0.0) == 0.0
             || InputViewHelper.isEmpty(tipFragment.binding.taxInput)) {
-            InputViewHelper.setText(tipFragment.binding.taxInput, j1_2.l("", ""))
+            InputViewHelper.setText(tipFragment.binding.taxInput, HiddenStrings.text("", ""))
         } else {
             tipFragment.startEdit()
             try {

@@ -3,7 +3,7 @@ package app.tip.ui
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import androidx.appcompat.property.b
+import views.FragmentBindingDelegate
 import app.discount.CaptureController
 import app.model.TipShare
 import base.BaseFragment
@@ -21,7 +21,7 @@ import java.math.BigDecimal
  * number of people give the tip, the final amount and the shares per person.
  */
 class TipFragment : BaseFragment() {
-    val binding by b { FragmentTipBinding.bind(it.requireView()) }
+    val binding by FragmentBindingDelegate { FragmentTipBinding.bind(it.requireView()) }
 
     /** Percent and amount texts of one tip, so that switching back gives the value typed. */
     val valueCache = HashMap<String, String>()

@@ -2,7 +2,7 @@ package app.tip.ui
 
 import android.view.View
 import android.widget.RadioGroup
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import util.AppUtils
 import helper.InputViewHelper
 import calculator.currencyconverter.tipcalculator.unitconverter.R
@@ -21,7 +21,7 @@ class TipModeChangeListener(
 
         // Nếu bill bằng 0
         if ((InputViewHelper.getText(tipFragment.binding.billInput).toDoubleOrNull() ?: 0.0) == 0.0) {
-            InputViewHelper.setText(tipFragment.binding.tipInput, j1_2.l("", ""))
+            InputViewHelper.setText(tipFragment.binding.tipInput, HiddenStrings.text("", ""))
         } else {
             val currentInput = InputViewHelper.getText(tipFragment.binding.tipInput).toDoubleOrNull() ?: 0.0
             tipFragment.prepareInputs()
@@ -32,38 +32,38 @@ class TipModeChangeListener(
             // and stored under the reverse key
             if (isAmount) {
                 val billVal = InputViewHelper.getText(tipFragment.binding.billInput).toDouble()
-                val key = j1_2.l("", "") + billVal + "_" + AppUtils.format(currentInput, 2)
+                val key = HiddenStrings.text("", "") + billVal + "_" + AppUtils.format(currentInput, 2)
                 val original = if (cache.containsKey(key)) cache[key] else null
                 val result = if (original != null) {
-                    if (original == j1_2.l("", "")) j1_2.l("", "") else original
+                    if (original == HiddenStrings.text("", "")) HiddenStrings.text("", "") else original
                 } else {
                     AppUtils.format(billVal / 100 * currentInput, 2)
-                        .let { if (it == j1_2.l("", "")) j1_2.l("", "") else it }
+                        .let { if (it == HiddenStrings.text("", "")) HiddenStrings.text("", "") else it }
                         .also {
-                            cache[j1_2.l("", "") + billVal + "_" + it] =
+                            cache[HiddenStrings.text("", "") + billVal + "_" + it] =
                                 AppUtils.format(currentInput, 2)
                         }
                 }
                 InputViewHelper.setText(tipFragment.binding.tipInput, result)
             } else {
                 val billVal = InputViewHelper.getText(tipFragment.binding.billInput).toDouble()
-                val key = j1_2.l("", "") + billVal + "_" + AppUtils.format(currentInput, 2)
+                val key = HiddenStrings.text("", "") + billVal + "_" + AppUtils.format(currentInput, 2)
                 val original = if (cache.containsKey(key)) cache[key] else null
                 val result = if (original != null) {
                     when (original) {
-                        j1_2.l("", "") -> j1_2.l("", "")
-                        j1_2.l("", "") -> j1_2.l("", "")
+                        HiddenStrings.text("", "") -> HiddenStrings.text("", "")
+                        HiddenStrings.text("", "") -> HiddenStrings.text("", "")
                         else -> original
                     }
                 } else {
-                    var percent = if (currentInput == 0.0) j1_2.l("", "") else AppUtils.format((currentInput / billVal) * 100, 2)
-                    if (percent == j1_2.l("", "")) {
-                        percent = j1_2.l("", "")
+                    var percent = if (currentInput == 0.0) HiddenStrings.text("", "") else AppUtils.format((currentInput / billVal) * 100, 2)
+                    if (percent == HiddenStrings.text("", "")) {
+                        percent = HiddenStrings.text("", "")
                     }
-                    if (percent == j1_2.l("", "")) {
-                        percent = j1_2.l("", "")
+                    if (percent == HiddenStrings.text("", "")) {
+                        percent = HiddenStrings.text("", "")
                     }
-                    cache[j1_2.l("", "") + billVal + "_" + percent] = AppUtils.format(currentInput, 2)
+                    cache[HiddenStrings.text("", "") + billVal + "_" + percent] = AppUtils.format(currentInput, 2)
                     percent
                 }
                 InputViewHelper.setText(tipFragment.binding.tipInput, result)

@@ -1,8 +1,8 @@
 package app.ui.actions
 
 import logging.Logger
-import androidx.activity.k_2
-import androidx.datastore.preferences.protobuf.j1_2
+import common.JoinHelpers
+import strings.HiddenStrings
 import app.discount.ReminderPrefs
 import app.net.DisplayState
 import app.ui.dialog.PromptDialog
@@ -14,8 +14,8 @@ class LaunchFlowAction(val activity: MainActivity, val enabled: Boolean) :
     override fun invoke() {
         val logger = Logger.logger
         logger.log(
-            k_2.c("GnAqchJkZQ==", "F1kzBKyj", logger)
-                .append(j1_2.l("PGgidyZwNXIyZDBEWmEfbxU6IA==", "tBKQzAUQ"))
+            JoinHelpers.logHidden("GnAqchJkZQ==", "F1kzBKyj", logger)
+                .append(HiddenStrings.text("PGgidyZwNXIyZDBEWmEfbxU6IA==", "tBKQzAUQ"))
                 .append(enabled)
                 .toString()
         )
@@ -24,7 +24,7 @@ class LaunchFlowAction(val activity: MainActivity, val enabled: Boolean) :
             val tag = UpgradeHelper.TAG
             if (!DisplayState.canShow()) {
                 logger.tag(tag)
-                logger.log(j1_2.l("AGUKbzxlDG8aZjBnMXQ6bHtpGFUxZx5hMmUEbiliBmV6KUdmKWw8ZQ==", "quRgHOUy"))
+                logger.log(HiddenStrings.text("AGUKbzxlDG8aZjBnMXQ6bHtpGFUxZx5hMmUEbiliBmV6KUdmKWw8ZQ==", "quRgHOUy"))
             } else {
                 // The count is raised only after show() returns; a failed show leaves it unchanged
                 // and is logged, not rethrown.

@@ -1,6 +1,6 @@
 package app.ui.actions
 
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.channels.Channel
@@ -16,5 +16,5 @@ class MainViewModel(savedStateHandle: SavedStateHandle) : ViewModel() {
     /**
      * Defaults to page 0 when nothing was saved.
      */
-    val pageState = savedStateHandle.getLiveData(j1_2.l("AmEXZSlzQGlFYzJfJW8XbnQ=", "BiIelz5y"), 0)
+    val pageState = savedStateHandle.getLiveData(HiddenStrings.text("AmEXZSlzQGlFYzJfJW8XbnQ=", "BiIelz5y"), 0)
 }

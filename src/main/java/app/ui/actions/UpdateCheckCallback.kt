@@ -1,7 +1,7 @@
 package app.ui.actions
 
 import logging.Logger
-import androidx.activity.f_2
+import common.TextHelpers
 import app.net.ConsentState
 import calculator.currencyconverter.tipcalculator.unitconverter.MainActivity
 
@@ -9,7 +9,7 @@ class UpdateCheckCallback(val activity: MainActivity, val previous: Boolean) :
     (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
         val logger = Logger.logger
-        val message = f_2.d(
+        val message = TextHelpers.logAndGet(
             "J3AXchdkZQ==",
             "kDeSi0rA",
             logger,

@@ -8,7 +8,7 @@ import v4.FragmentGuideFunctionListBinding
 
 class GuideFunctionListFragment : BaseFragment() {
 
-    private val binding by androidx.appcompat.property.b(GuideListBinder())
+    private val binding by views.FragmentBindingDelegate(GuideListBinder())
     /**
      * Built lazily on first access, so the item list is created once per fragment instance and
      * reused across view recreation.

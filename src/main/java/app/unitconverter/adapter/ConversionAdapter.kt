@@ -3,9 +3,9 @@ package app.unitconverter.adapter
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.f_2
-import androidx.activity.k_2
-import androidx.datastore.preferences.protobuf.j1_2
+import common.TextHelpers
+import common.JoinHelpers
+import strings.HiddenStrings
 import androidx.fragment.app.FragmentActivity
 import click.onSingleClick
 import calculator.currencyconverter.tipcalculator.unitconverter.R
@@ -124,7 +124,7 @@ class ConversionAdapter(
             val currentValue = item.value
 
             if (!currentValue.isNullOrEmpty()) {
-                if (item.value?.contains(j1_2.l("", ""), false) == true) {
+                if (item.value?.contains(HiddenStrings.text("", ""), false) == true) {
                     updateText(-1, item.value?.let { AppUtils.formatNumber(it) } ?: "")
                 }
             }
@@ -201,7 +201,7 @@ class ConversionAdapter(
                 )
 
             if (result.toDouble() == BigDecimal(0).toDouble()) {
-                newUnit.value = j1_2.l("", "")
+                newUnit.value = HiddenStrings.text("", "")
             } else {
                 newUnit.value = result.toPlainString()
             }
@@ -246,7 +246,7 @@ class ConversionAdapter(
         to: String?
     ): BigDecimal {
         Logger.log(
-            k_2.c("AW4EdDdkWHAAZXI=", "vQTmv99O", Logger).append(j1_2.l("", ""))
+            JoinHelpers.logHidden("AW4EdDdkWHAAZXI=", "vQTmv99O", Logger).append(HiddenStrings.text("", ""))
                 .append(originalPrice).append(' ').append(from).append(' ').append(to).toString()
         )
         return try {
@@ -290,7 +290,7 @@ class ConversionAdapter(
             BigDecimal(0)
         }.also {
             Logger.log(
-                f_2.d("J24ZdDdkVnBFZXI=", "1HHGa7Cd", Logger, "V2FeY05yUnMBbC0gQXM=", "oE42n7DF"),
+                TextHelpers.logAndGet("J24ZdDdkVnBFZXI=", "1HHGa7Cd", Logger, "V2FeY05yUnMBbC0gQXM=", "oE42n7DF"),
                 it
             )
         }
@@ -316,8 +316,8 @@ class ConversionAdapter(
                 val unitA2 = data.removeAt(0)
 
                 Logger.log(
-                    k_2.c("J24ZdDdkVnBFZXI=", "Cv5n7zSX", Logger)
-                        .append(j1_2.l("", "")).append(unitA2.value)
+                    JoinHelpers.logHidden("J24ZdDdkVnBFZXI=", "Cv5n7zSX", Logger)
+                        .append(HiddenStrings.text("", "")).append(unitA2.value)
                         .append(' ').append(unitB.value).toString()
                 )
                 if (basePosition == 1) {
@@ -353,8 +353,8 @@ class ConversionAdapter(
                 }
 
                 Logger.log(
-                    k_2.c("J24ZdDdkVnBFZXI=", "zuSrLH61", Logger)
-                        .append(j1_2.l("", "")).append(data[0].value)
+                    JoinHelpers.logHidden("J24ZdDdkVnBFZXI=", "zuSrLH61", Logger)
+                        .append(HiddenStrings.text("", "")).append(data[0].value)
                         .append(' ').append(data[1].value).toString()
                 )
                 notifyDataSetChanged()

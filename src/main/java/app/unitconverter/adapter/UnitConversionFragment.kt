@@ -3,7 +3,7 @@ package app.unitconverter.adapter
 import guard.SignatureCheck
 import android.view.View
 import android.widget.TextView
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
@@ -26,7 +26,7 @@ class UnitConversionFragment : BaseFragment() {
         saveData()
     }
 
-    private val binding by androidx.appcompat.property.b { fragment: Fragment ->
+    private val binding by views.FragmentBindingDelegate { fragment: Fragment ->
         UnitConversionBinding.bind(fragment.requireView())
     }
     private val items = ArrayList<ConverterRow>()
@@ -36,7 +36,7 @@ class UnitConversionFragment : BaseFragment() {
             updateExpression()
         }
     }}
-    private var category = j1_2.l("", "")
+    private var category = HiddenStrings.text("", "")
 
     override fun getLayoutId(): Int {
         val context = requireContext()
@@ -66,10 +66,10 @@ class UnitConversionFragment : BaseFragment() {
 
     override fun initViews() {
         items.clear()
-        category = ReminderPrefs.get(j1_2.l("", ""), j1_2.l("", "")) as String
+        category = ReminderPrefs.get(HiddenStrings.text("", ""), HiddenStrings.text("", "")) as String
 
         loadUnits()
-        EventLogger.log(j1_2.l("", ""))
+        EventLogger.log(HiddenStrings.text("", ""))
 
         binding.apply {
             root.apply {
@@ -146,11 +146,11 @@ class UnitConversionFragment : BaseFragment() {
 
     private fun loadUnits() {
         val defaultItems = when (category) {
-            j1_2.l("", "") -> UnitCategory.FIRST.units()
-            j1_2.l("", "") -> UnitCategory.FOURTH.units()
-            j1_2.l("", "") -> UnitCategory.THIRD.units()
-            j1_2.l("", "") -> UnitCategory.SECOND.units()
-            j1_2.l("", "") -> UnitCategory.FIFTH.units()
+            HiddenStrings.text("", "") -> UnitCategory.FIRST.units()
+            HiddenStrings.text("", "") -> UnitCategory.FOURTH.units()
+            HiddenStrings.text("", "") -> UnitCategory.THIRD.units()
+            HiddenStrings.text("", "") -> UnitCategory.SECOND.units()
+            HiddenStrings.text("", "") -> UnitCategory.FIFTH.units()
             else -> UnitCategory.DEFAULT.units()
         }
         val key = ReminderPrefs.versionKey + category
@@ -161,9 +161,9 @@ class UnitConversionFragment : BaseFragment() {
                 val list = ArrayList<ConverterRow>()
                 for (j in 0 until jsonArray.length()) {
                     val jsonObject = jsonArray.getJSONObject(j)
-                    val symbol = jsonObject.optString(j1_2.l("", ""))
-                    val nameRes = jsonObject.optInt(j1_2.l("", ""))
-                    val factor = jsonObject.optString(j1_2.l("", ""))
+                    val symbol = jsonObject.optString(HiddenStrings.text("", ""))
+                    val nameRes = jsonObject.optInt(HiddenStrings.text("", ""))
+                    val factor = jsonObject.optString(HiddenStrings.text("", ""))
                     list.add(ConverterRow(symbol, factor, nameRes))
                 }
                 list
@@ -202,14 +202,14 @@ class UnitConversionFragment : BaseFragment() {
             val jsonArray = JSONArray()
             for (item in items) {
                 jsonArray.put(JSONObject().apply {
-                    put(j1_2.l("", ""), item.symbol)
-                    put(j1_2.l("", ""), item.nameRes)
-                    put(j1_2.l("", ""), item.factor)
+                    put(HiddenStrings.text("", ""), item.symbol)
+                    put(HiddenStrings.text("", ""), item.nameRes)
+                    put(HiddenStrings.text("", ""), item.factor)
                 })
             }
             ReminderPrefs.put(key, jsonArray.toString())
         }
-        ReminderPrefs.put(j1_2.l("", ""), cat)
+        ReminderPrefs.put(HiddenStrings.text("", ""), cat)
     }
 
     private fun updateExpression() {
@@ -224,7 +224,7 @@ class UnitConversionFragment : BaseFragment() {
             // the first filled row is the base, also behind a blank placeholder row
             if (expr.isEmpty()) {
                 value = num
-                expr = j1_2.l("", "") + item
+                expr = HiddenStrings.text("", "") + item
             } else {
                 val ratio = num / value
                 val resultStr = try {
@@ -239,7 +239,7 @@ class UnitConversionFragment : BaseFragment() {
                 } catch (e: Exception) {
                     ratio.toString()
                 }
-                expr += j1_2.l("", "") + resultStr + ' ' + item + '\n'
+                expr += HiddenStrings.text("", "") + resultStr + ' ' + item + '\n'
             }
         }
         footerViewLazy.value.findViewById<TextView>(R.id.tv_unit_expr).text = expr

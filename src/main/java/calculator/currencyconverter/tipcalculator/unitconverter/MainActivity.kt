@@ -7,7 +7,7 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import androidx.core.view.GravityCompat
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import ads.AdManager
@@ -85,7 +85,7 @@ class MainActivity : BaseActivity() {
     private var currentFragmentName:String? = null
     private var currentFragment: BaseFragment? = null
 
-    val binding: ActivityNewMainBinding by androidx.appcompat.property.a_2 { activity: ComponentActivity ->
+    val binding: ActivityNewMainBinding by views.ActivityBindingDelegate { activity: ComponentActivity ->
         ActivityNewMainBinding.bind(ViewFinder.findRootView(activity))
     }
     private val viewModel by viewModels<MainViewModel>()
@@ -143,7 +143,7 @@ class MainActivity : BaseActivity() {
             val launchIntent: Intent? = intent
             if (launchIntent != null) {
                 val action: String? = launchIntent.action
-                if (launchIntent.hasCategory(j1_2.l("", "")) && j1_2.l("", "") == action) {
+                if (launchIntent.hasCategory(HiddenStrings.text("", "")) && HiddenStrings.text("", "") == action) {
                     finish()
                     return
                 }
@@ -178,7 +178,7 @@ class MainActivity : BaseActivity() {
             TabPrefs.launchTabIndex
         }
 
-        Logger.d(android.support.v4.media.session.a_2.f(Logger.LoggerCompanion, TAG).append(j1_2.l("", "")).append(tabIndex).append(j1_2.l("", "")).append(TabPrefs.launchTabIndex).append(j1_2.l("", "")).append(TabPrefs.lastTabIndex).toString())
+        Logger.d(logging.LogStart.begin(Logger.LoggerCompanion, TAG).append(HiddenStrings.text("", "")).append(tabIndex).append(HiddenStrings.text("", "")).append(TabPrefs.launchTabIndex).append(HiddenStrings.text("", "")).append(TabPrefs.lastTabIndex).toString())
         selectTab(tabIndex)
 
         if (isHomeTab) {
@@ -191,13 +191,13 @@ class MainActivity : BaseActivity() {
             }
         }
 
-        val from = intent.getStringExtra(j1_2.l("", "")) ?: ""
-        val isRelaunch = hasCreated || from == j1_2.l("", "")
+        val from = intent.getStringExtra(HiddenStrings.text("", "")) ?: ""
+        val isRelaunch = hasCreated || from == HiddenStrings.text("", "")
         val updateCallback = UpdateCheckCallback(this, isRelaunch)
         UpgradeHelper.activity = this
         if (!NetworkUtils.isConnected()) {
             Logger.tag(UpgradeHelper.TAG)
-            Logger.d(j1_2.l("", ""))
+            Logger.d(HiddenStrings.text("", ""))
             UpgradeHelper.isChecking = false
             updateCallback.invoke(false)
         } else {
@@ -276,13 +276,13 @@ class MainActivity : BaseActivity() {
 
         mainBinding.btnOpenSideMenu.onSingleClick {
             binding.drawerLayout.open()
-            EventLogger.logClickEvent(j1_2.l("", ""))
+            EventLogger.logClickEvent(HiddenStrings.text("", ""))
         }
 
         mainBinding.btnFeedback.onSingleClick {
             FeedbackActivity.start(this)
             if(isHomeTab){
-                EventLogger.logEventWithValue(j1_2.l("", ""),j1_2.l("", ""))
+                EventLogger.logEventWithValue(HiddenStrings.text("", ""),HiddenStrings.text("", ""))
             }else{
                 EventLogger.logFeedbackClick()
             }
@@ -372,8 +372,8 @@ class MainActivity : BaseActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putBoolean(j1_2.l("", ""), isHomeTab)
-        outState.putInt(j1_2.l("", ""), TabPrefs.lastTabIndex)
+        outState.putBoolean(HiddenStrings.text("", ""), isHomeTab)
+        outState.putInt(HiddenStrings.text("", ""), TabPrefs.lastTabIndex)
     }
 
     fun setCalculatorFragment(j1: CalculatorFragment) {
@@ -430,11 +430,11 @@ class MainActivity : BaseActivity() {
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         super.onRestoreInstanceState(savedInstanceState)
-        isHomeTab = savedInstanceState.getBoolean(j1_2.l("", ""))
+        isHomeTab = savedInstanceState.getBoolean(HiddenStrings.text("", ""))
         if (isHomeTab) {
             selectTab(0)
         } else {
-            val lasttab = savedInstanceState.getInt(j1_2.l("", ""))
+            val lasttab = savedInstanceState.getInt(HiddenStrings.text("", ""))
             selectTab(lasttab)
         }
     }
@@ -544,7 +544,7 @@ class MainActivity : BaseActivity() {
                 selectTab(0)
                 isHomeTab = true
                 AppPrefs.rateDialogShown = true
-                EventLogger.logPopupEvent(j1_2.l("", ""))
+                EventLogger.logPopupEvent(HiddenStrings.text("", ""))
                 RateDialog.create(this@MainActivity, "back", RateAnswer(this@MainActivity)).show()
                 return
             }
@@ -556,18 +556,18 @@ class MainActivity : BaseActivity() {
                 }
             } else {
                 val onlineSp = OnlinePrefs
-                val value = onlineSp.getInt(j1_2.l("", "")+AdGate.sessionKey)
+                val value = onlineSp.getInt(HiddenStrings.text("", "")+AdGate.sessionKey)
                 if(AdGate.countBackPress && value==2){
-                    val key = j1_2.l("", "")+AdGate.sessionKey
+                    val key = HiddenStrings.text("", "")+AdGate.sessionKey
                     val newValue = value+1
                     onlineSp.putInt(newValue, key)
-                    Logger.d(androidx.activity.k_2.c("IGEEZSN0Xmw=", "2B4V7yar", Logger.LoggerCompanion).append(j1_2.l("", "")).append(newValue).toString())
+                    Logger.d(common.JoinHelpers.logHidden("IGEEZSN0Xmw=", "2B4V7yar", Logger.LoggerCompanion).append(HiddenStrings.text("", "")).append(newValue).toString())
                 }
                 AdGate.countBackPress = false
             }
 
             if(currentFragment is CalculatorFragment) {
-                EventLogger.logClickEvent(j1_2.l("", ""))
+                EventLogger.logClickEvent(HiddenStrings.text("", ""))
             }
             selectTab(0)
             isHomeTab = true
@@ -590,10 +590,10 @@ class MainActivity : BaseActivity() {
             override fun onAdjust(status: Int) {
                 when(status){
                     1 -> {
-                        ToastUtil.show(this@MainActivity,getString(R.string.keyboard_error_tip_cur).format(j1_2.l("", "")))
+                        ToastUtil.show(this@MainActivity,getString(R.string.keyboard_error_tip_cur).format(HiddenStrings.text("", "")))
                     }
                     2 -> {
-                        ToastUtil.show(this@MainActivity,getString(R.string.keyboard_error_tip_max).format(j1_2.l("", "")))
+                        ToastUtil.show(this@MainActivity,getString(R.string.keyboard_error_tip_max).format(HiddenStrings.text("", "")))
                     }
                     3 -> {
                         ToastUtil.showTip(this@MainActivity,getString(R.string.keyboard_error_tip_invalid))
@@ -634,19 +634,19 @@ class MainActivity : BaseActivity() {
             cache.host = null
         }
         val bannerMode = RemoteConfig.getInstance().getString(BannerConfig.modeKey, BannerConfig.modeDefault)
-        if (bannerMode == j1_2.l("", "")) {
+        if (bannerMode == HiddenStrings.text("", "")) {
             BannerAds.instance.release(this)
         }
         super.onDestroy()
     }
 
     companion object {
-        val TAG = j1_2.l("", "")
+        val TAG = HiddenStrings.text("", "")
         var hasOpenedDrawer = false
         var hasCreated = false
 
         fun runLaunchFlow(activity: MainActivity, isRelaunch: Boolean){
-            Logger.d(androidx.activity.f_2.d("AXAhchRkZQ==", "OqTFumoJ", Logger.LoggerCompanion, "EWEYZQ==", "m9cl2gUj"))
+            Logger.d(common.TextHelpers.logAndGet("AXAhchRkZQ==", "OqTFumoJ", Logger.LoggerCompanion, "EWEYZQ==", "m9cl2gUj"))
             val launchAction = LaunchFlowAction(activity, isRelaunch)
             if (!AdGate.tryShowAd(activity, 0)){
                 launchAction.invoke()
@@ -667,8 +667,8 @@ class MainActivity : BaseActivity() {
             if (GuidePrefs.toolHint) {
                 GuidePrefs.toolHint = false
             }
-            EventLogger.logToolEvent(j1_2.l("", ""))
-            EventLogger.logToolUserEvent(j1_2.l("", ""))
+            EventLogger.logToolEvent(HiddenStrings.text("", ""))
+            EventLogger.logToolUserEvent(HiddenStrings.text("", ""))
         }
     }
 

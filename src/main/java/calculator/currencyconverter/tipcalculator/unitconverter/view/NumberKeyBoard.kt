@@ -10,10 +10,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
-import androidx.activity.r_2
+import common.ContextHelper
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.view.ad.ADHomeBannerLayoutView
 import common.KeyVibration
@@ -85,15 +85,15 @@ class NumberKeyBoard(context: Context, attrs: AttributeSet) : FrameLayout(contex
 
     fun setType(type: Int) {
         Log.d(
-            j1_2.l("", ""),
-            j1_2.l("", "") + type + j1_2.l("", "") + Thread.currentThread().stackTrace[4]
+            HiddenStrings.text("", ""),
+            HiddenStrings.text("", "") + type + HiddenStrings.text("", "") + Thread.currentThread().stackTrace[4]
         )
         if (type == keyboardType) {
             return
         }
         Log.d(
-            j1_2.l("", ""),
-            j1_2.l("", "") + type + j1_2.l("", "") + Integer.toBinaryString(type) + j1_2.l("", "") + Integer.toBinaryString(
+            HiddenStrings.text("", ""),
+            HiddenStrings.text("", "") + type + HiddenStrings.text("", "") + Integer.toBinaryString(type) + HiddenStrings.text("", "") + Integer.toBinaryString(
                 keyboardType
             )
         )
@@ -110,8 +110,8 @@ class NumberKeyBoard(context: Context, attrs: AttributeSet) : FrameLayout(contex
             }
         }
         Log.d(
-            j1_2.l("", ""),
-            j1_2.l("", "") + type + j1_2.l("", "") + hasType(4) + j1_2.l("", "") + hasType(64) + j1_2.l("", "") + hasType(
+            HiddenStrings.text("", ""),
+            HiddenStrings.text("", "") + type + HiddenStrings.text("", "") + hasType(4) + HiddenStrings.text("", "") + hasType(64) + HiddenStrings.text("", "") + hasType(
                 32
             )
         )
@@ -177,18 +177,18 @@ class NumberKeyBoard(context: Context, attrs: AttributeSet) : FrameLayout(contex
 
             R.id.btn_equal-> onKeyOkListener?.invoke()
 
-            R.id.btn_num_0 -> dispatchKeyDown(j1_2.l("", ""))
-            R.id.btn_num_1 -> dispatchKeyDown(j1_2.l("", ""))
-            R.id.btn_num_2 -> dispatchKeyDown(j1_2.l("", ""))
-            R.id.btn_num_3 -> dispatchKeyDown(j1_2.l("", ""))
-            R.id.btn_num_4 -> dispatchKeyDown(j1_2.l("", ""))
-            R.id.btn_num_5 -> dispatchKeyDown(j1_2.l("", ""))
-            R.id.btn_num_6 -> dispatchKeyDown(j1_2.l("", ""))
-            R.id.btn_num_7 -> dispatchKeyDown(j1_2.l("", ""))
-            R.id.btn_num_8 -> dispatchKeyDown(j1_2.l("", ""))
-            R.id.btn_num_9 -> dispatchKeyDown(j1_2.l("", ""))
-            R.id.btn_num_00 -> dispatchKeyDown(j1_2.l("", ""))
-            R.id.btn_num_dot -> dispatchKeyDown(j1_2.l("", ""))
+            R.id.btn_num_0 -> dispatchKeyDown(HiddenStrings.text("", ""))
+            R.id.btn_num_1 -> dispatchKeyDown(HiddenStrings.text("", ""))
+            R.id.btn_num_2 -> dispatchKeyDown(HiddenStrings.text("", ""))
+            R.id.btn_num_3 -> dispatchKeyDown(HiddenStrings.text("", ""))
+            R.id.btn_num_4 -> dispatchKeyDown(HiddenStrings.text("", ""))
+            R.id.btn_num_5 -> dispatchKeyDown(HiddenStrings.text("", ""))
+            R.id.btn_num_6 -> dispatchKeyDown(HiddenStrings.text("", ""))
+            R.id.btn_num_7 -> dispatchKeyDown(HiddenStrings.text("", ""))
+            R.id.btn_num_8 -> dispatchKeyDown(HiddenStrings.text("", ""))
+            R.id.btn_num_9 -> dispatchKeyDown(HiddenStrings.text("", ""))
+            R.id.btn_num_00 -> dispatchKeyDown(HiddenStrings.text("", ""))
+            R.id.btn_num_dot -> dispatchKeyDown(HiddenStrings.text("", ""))
         }
     }
 
@@ -202,30 +202,30 @@ class NumberKeyBoard(context: Context, attrs: AttributeSet) : FrameLayout(contex
     }
 
     fun dispatchKeyDown(key: String) {
-        Log.d(j1_2.l("", ""), j1_2.l("", "") + key)
+        Log.d(HiddenStrings.text("", ""), HiddenStrings.text("", "") + key)
         onKeyDownListener?.invoke(key)
     }
 
     companion object {
         @JvmField
-        val BACKSPACE_KEY: String = j1_2.l("", "")
+        val BACKSPACE_KEY: String = HiddenStrings.text("", "")
 
         @JvmField
-        val NEXT_KEY: String = j1_2.l("", "")
+        val NEXT_KEY: String = HiddenStrings.text("", "")
 
         init {
-            j1_2.l("", "")
+            HiddenStrings.text("", "")
         }
 
         @JvmField
-        val EXCHANGE_KEY: String = j1_2.l("", "")
+        val EXCHANGE_KEY: String = HiddenStrings.text("", "")
 
         init {
-            j1_2.l("", "")
+            HiddenStrings.text("", "")
         }
 
         @JvmField
-        val CLEAR_ALL_KEY: String = j1_2.l("", "")
+        val CLEAR_ALL_KEY: String = HiddenStrings.text("", "")
     }
 
     fun hasDialogCalShown(): Boolean {
@@ -240,19 +240,19 @@ class NumberKeyBoard(context: Context, attrs: AttributeSet) : FrameLayout(contex
         view.getLocationOnScreen(pos)
         if (pos[1] > 0) {
             val viewPos = pos[1] + view.height
-            val keyboardPos = r_2.G(ScreenInfo.current()) - viewHeight - (if (ADHomeBannerLayoutView.bannerShown) ADHomeBannerLayoutView.bannerHeight else 0)
+            val keyboardPos = ContextHelper.screenHeight(ScreenInfo.current()) - viewHeight - (if (ADHomeBannerLayoutView.bannerShown) ADHomeBannerLayoutView.bannerHeight else 0)
 
             Log.d(
-                j1_2.l("", ""),
-                j1_2.l("", "") + pos[1] + j1_2.l("", "") + view.height + j1_2.l("", "") + top
+                HiddenStrings.text("", ""),
+                HiddenStrings.text("", "") + pos[1] + HiddenStrings.text("", "") + view.height + HiddenStrings.text("", "") + top
             )
             Log.d(
-                j1_2.l("", ""),
-                j1_2.l("", "") + (keyboardPos - viewPos)
+                HiddenStrings.text("", ""),
+                HiddenStrings.text("", "") + (keyboardPos - viewPos)
             )
             Log.d(
-                j1_2.l("", ""),
-                j1_2.l("", "") + ADHomeBannerLayoutView.bannerShown + j1_2.l("", "") + ADHomeBannerLayoutView.bannerHeight
+                HiddenStrings.text("", ""),
+                HiddenStrings.text("", "") + ADHomeBannerLayoutView.bannerShown + HiddenStrings.text("", "") + ADHomeBannerLayoutView.bannerHeight
             )
             // The view's bottom lies below the keyboard's top: report the covered amount
             if (keyboardPos - viewPos < 0) {

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.view.updateLayoutParams
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dialog.BaseDialog
@@ -39,7 +39,7 @@ class CurrencyPickerDialog(
         val binding: DialogCurrencyPickerBinding = binding
         binding.root.windowToken?.let {
             val imm =
-                context.getSystemService(j1_2.l("", "")) as InputMethodManager
+                context.getSystemService(HiddenStrings.text("", "")) as InputMethodManager
             imm.hideSoftInputFromWindow(it, 2)
         }
         super.dismiss()
@@ -92,7 +92,7 @@ class CurrencyPickerDialog(
                         view.windowToken?.let {
                             val imm =
                                 context.getSystemService(
-                                    j1_2.l(
+                                    HiddenStrings.text(
                                         "",
                                         ""
                                     )
@@ -179,7 +179,7 @@ class CurrencyPickerDialog(
         MultiTypeAdapter<Typed, BaseViewHolder>(data) {
 
         init {
-            j1_2.l("", "")
+            HiddenStrings.text("", "")
 
             addItemType(
                 DEFAULT_INDEX,
@@ -194,7 +194,7 @@ class CurrencyPickerDialog(
 
         override fun convert(holder: BaseViewHolder, item: Typed) {
             if (item is CurrencyRate) {
-                j1_2.l("", "")
+                HiddenStrings.text("", "")
 
                 val key = item.key
                 if (key.isEmpty()) return
@@ -271,7 +271,7 @@ class CurrencyPickerDialog(
         }
 
         override fun onQueryChanged(s: String) {
-            j1_2.l("", "")
+            HiddenStrings.text("", "")
 
 
             if (s.isEmpty()) {
@@ -286,8 +286,8 @@ class CurrencyPickerDialog(
 
             val filteredList = currencies.filter {
                 val self = dialog.context
-                j1_2.l("", "")
-                j1_2.l("", "")
+                HiddenStrings.text("", "")
+                HiddenStrings.text("", "")
 
                 return@filter it.key.contains(s, true) ||
                     self.getString(CurrencyLookup.getNameRes(it)).contains(s, true)

@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import androidx.activity.ComponentActivity
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -26,7 +26,7 @@ import org.json.JSONObject
 
 class GpaDelActivity : BaseActivity() {
     // Binds the views of activity_gpa_del and fails on the first missing one.
-    val binding: ActivityGpaDelBinding by androidx.appcompat.property.a_2 bind@{ activity: ComponentActivity ->
+    val binding: ActivityGpaDelBinding by views.ActivityBindingDelegate bind@{ activity: ComponentActivity ->
         val view = ViewFinder.findRootView(activity)
         // The id is advanced before each lookup so that, on failure, it names the first view that
         // was missing.
@@ -70,7 +70,7 @@ class GpaDelActivity : BaseActivity() {
         // Reached only when some required view is absent; the message ends with that view's
         // resource name.
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException(j1_2.l("P2kDcx9uUCBDZSt1L3IHZEt2H2UGIE5pRGhKSXI6IA==", "0j6YKCvp") + resourceName)
+        throw NullPointerException(HiddenStrings.text("P2kDcx9uUCBDZSt1L3IHZEt2H2UGIE5pRGhKSXI6IA==", "0j6YKCvp") + resourceName)
     }
     private val adapter = GradeAdapter()
     override fun getAdLayout(): ADHomeBannerLayoutView? {
@@ -141,7 +141,7 @@ class GpaDelActivity : BaseActivity() {
 
     companion object {
         @JvmField
-        val EXTRA_ENTRIES: String = j1_2.l("I2k-dA==", "KoQz8zBr")
-        val TAG: String = j1_2.l("PWU-dR90", "hWKbBpyL")
+        val EXTRA_ENTRIES: String = HiddenStrings.text("I2k-dA==", "KoQz8zBr")
+        val TAG: String = HiddenStrings.text("PWU-dR90", "hWKbBpyL")
     }
 }

@@ -3,7 +3,7 @@ package calculator.currencyconverter.tipcalculator.unitconverter.ui.gpa
 import android.app.Activity
 import android.content.Intent
 
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 
 import app.discount.GradeStore
 import app.model.Course
@@ -20,7 +20,7 @@ class SelectionResultHandler(
     override fun invoke(value: Boolean) {
         // Timestamps of the selected entries are joined into one string for the caller.
         val extraData = selected.joinToString(
-            separator = j1_2.l("LA==", "zrHl9RV9"),
+            separator = HiddenStrings.text("LA==", "zrHl9RV9"),
             transform = CourseIdText
         )
         // The store keeps every inactive entry; the selected ones are left out, so they are
@@ -28,7 +28,7 @@ class SelectionResultHandler(
         GradeStore.save(entries.filter { !it.active })
 
         val data = Intent().apply {
-            putExtra(j1_2.l("PWU-dR90", "eYyJQvkW"), extraData)
+            putExtra(HiddenStrings.text("PWU-dR90", "eYyJQvkW"), extraData)
         }
 
         // RESULT_OK is set before finish so the caller receives the joined timestamps.

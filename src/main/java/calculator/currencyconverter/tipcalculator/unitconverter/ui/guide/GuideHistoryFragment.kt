@@ -1,8 +1,8 @@
 package calculator.currencyconverter.tipcalculator.unitconverter.ui.guide
 
 import adapter.HistoryAdapter
-import androidx.activity.r_2
-import androidx.appcompat.property.b
+import common.ContextHelper
+import views.FragmentBindingDelegate
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
@@ -12,7 +12,7 @@ import model.HistoryItem
 
 class GuideHistoryFragment : BaseFragment() {
 
-    private val binding by b { fragment: Fragment -> GuideHistoryBinding.bind(fragment.requireView()) }
+    private val binding by FragmentBindingDelegate { fragment: Fragment -> GuideHistoryBinding.bind(fragment.requireView()) }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_guide_history
@@ -29,18 +29,18 @@ class GuideHistoryFragment : BaseFragment() {
                 val item =
                     HistoryItem(
                         exp = when(i){
-                            0 -> r_2.k("", "")
-                            1 -> r_2.k("", "")
-                            2 -> r_2.k("", "")
-                            3 -> r_2.k("", "")
-                            else -> r_2.k("", "")
+                            0 -> ContextHelper.hiddenText("", "")
+                            1 -> ContextHelper.hiddenText("", "")
+                            2 -> ContextHelper.hiddenText("", "")
+                            3 -> ContextHelper.hiddenText("", "")
+                            else -> ContextHelper.hiddenText("", "")
                         },
                         res = when(i){
-                            0 -> r_2.k("", "")
-                            1 -> r_2.k("", "")
-                            2 -> r_2.k("", "")
-                            3 -> r_2.k("", "")
-                            else -> r_2.k("", "")
+                            0 -> ContextHelper.hiddenText("", "")
+                            1 -> ContextHelper.hiddenText("", "")
+                            2 -> ContextHelper.hiddenText("", "")
+                            3 -> ContextHelper.hiddenText("", "")
+                            else -> ContextHelper.hiddenText("", "")
                         },
                         unique = i.toLong(),
                         timestamp = when (i) {

@@ -3,7 +3,7 @@ package calculator.currencyconverter.tipcalculator.unitconverter.ui.loan
 import android.app.Dialog
 import android.text.InputFilter
 import android.view.View
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -64,7 +64,7 @@ class LoanFragment : BaseFragment() {
         ResourceStrings.loadShortLabels(requireContext())
     }
 
-    val viewBinding by androidx.appcompat.property.b { fragment: Fragment ->
+    val viewBinding by views.FragmentBindingDelegate { fragment: Fragment ->
         FragmentLoanBinding.bind(fragment.requireView())
     }
 
@@ -107,7 +107,7 @@ class LoanFragment : BaseFragment() {
     }
 
     override fun initViews() {
-        EventLogger.logEvent(j1_2.l("Hm8vbipwVmcRXypoC3c=", "RsrNu7Qo"))
+        EventLogger.logEvent(HiddenStrings.text("Hm8vbipwVmcRXypoC3c=", "RsrNu7Qo"))
         with(viewBinding) {
             btnFeedback.onSingleClick {
                 FeedbackActivity.start(hostActivity)
@@ -133,7 +133,7 @@ class LoanFragment : BaseFragment() {
                     LoanEntity("", 0L, principal, interestRate, termMonths, loanType),
                     0
                 )
-                EventLogger.logEvent(j1_2.l("BGkVdylhW2xuYzZpJWs=", "OZOnmk0Z"))
+                EventLogger.logEvent(HiddenStrings.text("BGkVdylhW2xuYzZpJWs=", "OZOnmk0Z"))
             }
 
             btnSaveAs.onSingleClick {
@@ -297,7 +297,7 @@ class LoanFragment : BaseFragment() {
                 }
             }
             EventLogger.onResultShown()
-            EventLogger.logEvent(j1_2.l("Hm8RbiljVmxSdTZhMmU9ZgJuH3MZX1pvNG50", "APLn5gNq"))
+            EventLogger.logEvent(HiddenStrings.text("Hm8RbiljVmxSdTZhMmU9ZgJuH3MZX1pvNG50", "APLn5gNq"))
         }
 
         viewModel.appName.observe(this) {
@@ -329,7 +329,7 @@ class LoanFragment : BaseFragment() {
 
     fun showInfoDialog() {
         val activity = requireActivity()
-        val message = getString(2131951995, j1_2.l("QzI=", "0N7ByxjO"))
+        val message = getString(2131951995, HiddenStrings.text("QzI=", "0N7ByxjO"))
         showToast(activity, message)
     }
 

@@ -10,8 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
-import androidx.appcompat.property.a_2
-import androidx.datastore.preferences.protobuf.j1_2
+import views.ActivityBindingDelegate
+import strings.HiddenStrings
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
@@ -41,13 +41,13 @@ class LoanHistoryActivity : BaseActivity() {
             val intent = Intent(context, LoanHistoryActivity::class.java).apply {
                 // Starting from here always sets this flag to false, so the reload in onNewIntent
                 // only happens when a later intent sets it to true.
-                putExtra(j1_2.l("J2E-QxthPGdl", "tKCX4jzl"), false)
+                putExtra(HiddenStrings.text("J2E-QxthPGdl", "tKCX4jzl"), false)
             }
             context.startActivity(intent)
         }
     }
 
-    private val binding: ActivityLoanHistoryBinding by a_2 { activity: ComponentActivity ->
+    private val binding: ActivityLoanHistoryBinding by ActivityBindingDelegate { activity: ComponentActivity ->
         ActivityLoanHistoryBinding.bind(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
     }
 
@@ -114,7 +114,7 @@ class LoanHistoryActivity : BaseActivity() {
     @SuppressLint("MissingSuperCall")
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        if (intent?.getBooleanExtra(j1_2.l("EWFEQyNhC2dl", "6my7KecT"), false) == true) {
+        if (intent?.getBooleanExtra(HiddenStrings.text("EWFEQyNhC2dl", "6my7KecT"), false) == true) {
             // Clearing the list before reloading page 0 keeps the old rows from being duplicated
             // by addData.
             pageIndex = 0

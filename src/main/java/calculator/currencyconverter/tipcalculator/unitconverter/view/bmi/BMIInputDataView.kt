@@ -11,11 +11,11 @@ import android.widget.FrameLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import androidx.activity.k_2
+import common.JoinHelpers
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import calculator.currencyconverter.tipcalculator.unitconverter.view.InputView
 import calculator.currencyconverter.tipcalculator.unitconverter.view.NumberKeyBoard
@@ -66,7 +66,7 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         addView(root)
         // Every child of the layout is required; a missing one is reported by its resource name.
         fun missingView(id: Int): Nothing =
-            throw NullPointerException(j1_2.l("", "") + root.resources.getResourceName(id))
+            throw NullPointerException(HiddenStrings.text("", "") + root.resources.getResourceName(id))
         ViewFinder.findChildViewById<AppCompatTextView>(root, R.id.age_tip_tv) ?: missingView(R.id.age_tip_tv)
         val frameLayout: FrameLayout = ViewFinder.findChildViewById<FrameLayout>(root, R.id.bottom_container) ?: missingView(R.id.bottom_container)
         ViewFinder.findChildViewById<DJRoundTextView>(root, R.id.btn_cal) ?: missingView(R.id.btn_cal)
@@ -96,7 +96,7 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         ViewFinder.findChildViewById<AppCompatTextView>(root, R.id.weight_tip_tv) ?: missingView(R.id.weight_tip_tv)
         val constraintLayout: ConstraintLayout = root as ConstraintLayout
         val bmiInputBinding = BmiInputBinding(constraintLayout, frameLayout, constraintLayout2, inputView, inputView2, inputView3, inputView4, inputView5, linearLayoutCompat, editTextContainer, editTextContainer2, numberKeyBoard, linearLayoutCompat2, radioGroup, radioGroup2, appCompatTextView, appCompatTextView2)
-        j1_2.l("", "")
+        HiddenStrings.text("", "")
         this.binding = bmiInputBinding
     }
 
@@ -116,30 +116,30 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         val result = BmiReading(0)
         var s = "XGEJZQ=="
         var s2 = "Y71ekFVW"
-        if (binding.maleLl.getTag() != j1_2.l("", "")) {
+        if (binding.maleLl.getTag() != HiddenStrings.text("", "")) {
             s = "KGUeYSFl"
             s2 = "xRNsM9oz"
         }
-        result.gender = j1_2.l(s, s2)
+        result.gender = HiddenStrings.text(s, s2)
         result.age = binding.etAge.text.toString().toInt()
         if (isWeightPoundsSelected()) {
             UnitSettings.precision = 0
-            result.weightUnit = j1_2.l("", "")
+            result.weightUnit = HiddenStrings.text("", "")
         } else {
             UnitSettings.precision = 1
-            result.weightUnit = j1_2.l("", "")
+            result.weightUnit = HiddenStrings.text("", "")
         }
         result.weight = getSelectedWeight()
         val feetSelected: Boolean = isHeightFeetSelected()
         result.height = getHeightValue(this)
         if (feetSelected) {
-            result.heightUnit = j1_2.l("", "")
+            result.heightUnit = HiddenStrings.text("", "")
             UnitSettings.unitSystem = 3
         } else {
-            result.heightUnit = j1_2.l("", "")
+            result.heightUnit = HiddenStrings.text("", "")
             UnitSettings.unitSystem = 0
         }
-        val genderCode: Int = if (result.gender != j1_2.l("", "")) 2 else 1
+        val genderCode: Int = if (result.gender != HiddenStrings.text("", "")) 2 else 1
         BmiSettings.gender = genderCode
         BmiSettings.age = result.age
         val weightValue: Double = result.weight
@@ -268,10 +268,10 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             updateWeightField(false)
             updateFieldVisibility(false)
             updateUnitStyles()
-            binding.etAge.setText(j1_2.l("", ""))
+            binding.etAge.setText(HiddenStrings.text("", ""))
             return
         }
-        binding.maleLl.setTag(if (BmiSettings.gender == 1) j1_2.l("", "") else j1_2.l("", ""))
+        binding.maleLl.setTag(if (BmiSettings.gender == 1) HiddenStrings.text("", "") else HiddenStrings.text("", ""))
         binding.rgWeight.check(if (UnitSettings.precision == 0) R.id.rb_lb else R.id.rb_kg)
         binding.rgHeight.check(if (UnitSettings.unitSystem == 3) R.id.rb_height_ft else R.id.rb_height_cm)
         this.heightInFeet = UnitSettings.unitSystem == 3
@@ -311,13 +311,13 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         try {
             var fire: Boolean
             if (age.isEmpty()) {
-                InputViewHelper.setText(binding.etAge, j1_2.l("", ""))
+                InputViewHelper.setText(binding.etAge, HiddenStrings.text("", ""))
                 fire = true
             } else if (age.toInt() < 2) {
-                InputViewHelper.setText(binding.etAge, j1_2.l("", ""))
+                InputViewHelper.setText(binding.etAge, HiddenStrings.text("", ""))
                 fire = true
             } else if (age.toInt() > 99) {
-                InputViewHelper.setText(binding.etAge, j1_2.l("", ""))
+                InputViewHelper.setText(binding.etAge, HiddenStrings.text("", ""))
                 fire = true
             } else {
                 fire = false
@@ -326,8 +326,8 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
                 context?.let {
                     val msg = it.getString(
                         2131951681,
-                        j1_2.l("", ""),
-                        j1_2.l("", "")
+                        HiddenStrings.text("", ""),
+                        HiddenStrings.text("", "")
                     )
                     showToast(it, msg)
                 }
@@ -362,7 +362,7 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
                 fire = false
             }
             if (fire) {
-                showErrorDialog(j1_2.l("", ""), j1_2.l("", ""))
+                showErrorDialog(HiddenStrings.text("", ""), HiddenStrings.text("", ""))
             }
         } else {
             val parsedFeet = NumberParser.parseIntOrNull(binding.etHeightFt.text.toString())
@@ -398,8 +398,8 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
                     if (parsedInches == null) {
                         this.heightPrimed = false
                         this.inchesPrimed = false
-                        InputViewHelper.setText(binding.etHeightIn, j1_2.l("", ""))
-                    } else if (binding.etHeightIn.text.toString().startsWith(j1_2.l("", ""), false)) {
+                        InputViewHelper.setText(binding.etHeightIn, HiddenStrings.text("", ""))
+                    } else if (binding.etHeightIn.text.toString().startsWith(HiddenStrings.text("", ""), false)) {
                         this.heightPrimed = false
                         this.inchesPrimed = false
                         InputViewHelper.setText(binding.etHeightIn, inches.toString())
@@ -428,35 +428,35 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             if (weightValue > 250.0) {
                 this.weightPrimed = false
                 InputViewHelper.setText(binding.etWeight, NumberRounding.formatNumber(2, 250))
-                showErrorDialog(j1_2.l("", ""), j1_2.l("", ""))
+                showErrorDialog(HiddenStrings.text("", ""), HiddenStrings.text("", ""))
                 return
             } else if (weightValue < 0.0) {
                 this.weightPrimed = false
                 InputViewHelper.setText(binding.etWeight, NumberRounding.formatNumber(2, 65))
                 this.weightBelowMin = true
-                showErrorDialog(j1_2.l("", ""), j1_2.l("", ""))
+                showErrorDialog(HiddenStrings.text("", ""), HiddenStrings.text("", ""))
                 return
             } else if (weightValue < 1.0) {
                 this.weightPrimed = false
                 InputViewHelper.setText(binding.etWeight, NumberRounding.formatNumber(2, 1))
-                showErrorDialog(j1_2.l("", ""), j1_2.l("", ""))
+                showErrorDialog(HiddenStrings.text("", ""), HiddenStrings.text("", ""))
                 return
             }
         } else if (weightValue > 551.0) {
             this.weightPrimed = false
             InputViewHelper.setText(binding.etWeight, NumberRounding.formatNumber(2, 551))
-            showErrorDialog(j1_2.l("", ""), j1_2.l("", ""))
+            showErrorDialog(HiddenStrings.text("", ""), HiddenStrings.text("", ""))
             return
         } else if (weightValue < 0.0) {
             this.weightPrimed = false
             InputViewHelper.setText(binding.etWeight, NumberRounding.formatNumber(2, 140))
             this.weightBelowMin = true
-            showErrorDialog(j1_2.l("", ""), j1_2.l("", ""))
+            showErrorDialog(HiddenStrings.text("", ""), HiddenStrings.text("", ""))
             return
         } else if (weightValue < 21.0) {
             this.weightPrimed = false
             InputViewHelper.setText(binding.etWeight, NumberRounding.formatNumber(2, 21))
-            showErrorDialog(j1_2.l("", ""), j1_2.l("", ""))
+            showErrorDialog(HiddenStrings.text("", ""), HiddenStrings.text("", ""))
             return
         }
         markWeightValid()
@@ -488,15 +488,15 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
                 InputViewHelper.setText(binding.etHeightCm, NumberRounding.formatNumber(1, parsedValue))
             }
         } else if (parsedValue < 0.0) {
-            InputViewHelper.setText(binding.etHeightFt, j1_2.l("", ""))
-            InputViewHelper.setText(binding.etHeightIn, j1_2.l("", ""))
+            InputViewHelper.setText(binding.etHeightFt, HiddenStrings.text("", ""))
+            InputViewHelper.setText(binding.etHeightIn, HiddenStrings.text("", ""))
             this.ageInvalid = true
         } else if (parsedValue > 118.0) {
-            InputViewHelper.setText(binding.etHeightFt, j1_2.l("", ""))
-            InputViewHelper.setText(binding.etHeightIn, j1_2.l("", ""))
+            InputViewHelper.setText(binding.etHeightFt, HiddenStrings.text("", ""))
+            InputViewHelper.setText(binding.etHeightIn, HiddenStrings.text("", ""))
         } else if (parsedValue < 12.0) {
-            InputViewHelper.setText(binding.etHeightFt, j1_2.l("", ""))
-            InputViewHelper.setText(binding.etHeightIn, j1_2.l("", ""))
+            InputViewHelper.setText(binding.etHeightFt, HiddenStrings.text("", ""))
+            InputViewHelper.setText(binding.etHeightIn, HiddenStrings.text("", ""))
         } else {
             InputViewHelper.setText(binding.etHeightFt, "" + (InverseSinhMath.toWholeInches(centimeters) / 12))
             InputViewHelper.setText(binding.etHeightIn, "" + (InverseSinhMath.toWholeInches(centimeters) % 12))
@@ -559,7 +559,7 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     }
 
     fun updateUnitStyles() {
-        val maleSelected: Boolean = binding.maleLl.getTag() == j1_2.l("", "")
+        val maleSelected: Boolean = binding.maleLl.getTag() == HiddenStrings.text("", "")
         val activeLeft: Int
         val activeRight: Int
         if (maleSelected) {
@@ -591,24 +591,24 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         if (this.ageInvalid) {
             this.heightPrimed = false
             this.inchesPrimed = false
-            InputViewHelper.setText(binding.etHeightFt, j1_2.l("", ""))
-            InputViewHelper.setText(binding.etHeightIn, j1_2.l("", ""))
+            InputViewHelper.setText(binding.etHeightFt, HiddenStrings.text("", ""))
+            InputViewHelper.setText(binding.etHeightIn, HiddenStrings.text("", ""))
             InputViewHelper.setText(binding.etHeightCm, NumberRounding.formatNumber(1, 170))
         } else if (!init) {
-            Logger.log(k_2.c("ME05SRhwQnR1YS5hEGkHdw==", "ZaH3MqQi", Logger)
-                .append(j1_2.l("", ""))
+            Logger.log(JoinHelpers.logHidden("ME05SRhwQnR1YS5hEGkHdw==", "ZaH3MqQi", Logger)
+                .append(HiddenStrings.text("", ""))
                 .append(this.heightInFeet)
-                .append(j1_2.l("", ""))
+                .append(HiddenStrings.text("", ""))
                 .append(feetChecked)
                 .toString())
-            Logger.log(j1_2.l("", ""))
-            Logger.log(j1_2.l("", "") + this.height)
+            Logger.log(HiddenStrings.text("", ""))
+            Logger.log(HiddenStrings.text("", "") + this.height)
             if (this.height == 0.0 || feetChecked != this.heightInFeet) {
                 val heightValue: Double = computeHeight(feetChecked)
                 val convertedHeight: Double = if (feetChecked) heightValue / 2.54 else heightValue * 2.54
                 showHeight(convertedHeight, !feetChecked)
-                Logger.log(k_2.c("e00PSQZwHXQwYS1hMmk2dw==", "C89FhhJb", Logger)
-                    .append(j1_2.l("", ""))
+                Logger.log(JoinHelpers.logHidden("e00PSQZwHXQwYS1hMmk2dw==", "C89FhhJb", Logger)
+                    .append(HiddenStrings.text("", ""))
                     .append(convertedHeight)
                     .toString())
                 return
@@ -618,8 +618,8 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
     }
 
     companion object {
-        val ageErrorMessage = j1_2.l("", "")
-        val ageErrorTitle = j1_2.l("", "")
+        val ageErrorMessage = HiddenStrings.text("", "")
+        val ageErrorTitle = HiddenStrings.text("", "")
 
         // Keeps the weight entered before the first unit switch so the field can be converted back.
         @JvmStatic

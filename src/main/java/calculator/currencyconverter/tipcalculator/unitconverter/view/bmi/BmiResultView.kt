@@ -14,7 +14,7 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -111,7 +111,7 @@ class BmiResultView(
         if (!::binding.isInitialized) {
             val resourceName = view.resources.getResourceName(missingId)
             throw NullPointerException(
-                j1_2.l("", "") + resourceName
+                HiddenStrings.text("", "") + resourceName
             )
         }
     }
@@ -120,7 +120,7 @@ class BmiResultView(
         if (java.lang.Float.isNaN(value)) {
             return
         }
-        if (mode == j1_2.l("", "")) {
+        if (mode == HiddenStrings.text("", "")) {
             val s = BmiValues.formatValue(value)
             binding.bmiValueTv.text = s
             binding.bmiCrv.setRealTimeValueNoAnim(value)
@@ -185,7 +185,7 @@ class BmiResultView(
         )
 
         val rangeBeans = ArrayList<CircleRangeBean>()
-        val isAgeBased = standardKey != j1_2.l("", "")
+        val isAgeBased = standardKey != HiddenStrings.text("", "")
         val beanBMIStandardBean =
             if (isAgeBased) {
                 val youths = ArrayList<BMIStandardBean>()
@@ -196,7 +196,7 @@ class BmiResultView(
             } else
                 bmiStandardBean.get(0)
 
-        val ranges = beanBMIStandardBean.bmiRange.split(j1_2.l("", ""))
+        val ranges = beanBMIStandardBean.bmiRange.split(HiddenStrings.text("", ""))
 
         val bigDecimalAll: BigDecimal =
             BigDecimal(ranges[1]).subtract(BigDecimal(ranges[0]))
@@ -211,7 +211,7 @@ class BmiResultView(
             veryRangeBean.sweepAngle = BmiCalculator.calcSweepAngle(
                 beanBMIStandardBean.verySeverelyUnderweight, ranges[0], bigDecimalAll, false
             )
-            veryRangeBean.category = j1_2.l("", "")
+            veryRangeBean.category = HiddenStrings.text("", "")
             veryRangeBean.range = beanBMIStandardBean.verySeverelyUnderweight
             veryRangeBean.selectedState = args.categoryKey.equals(veryRangeBean.category)
             rangeBeans.add(veryRangeBean)
@@ -219,7 +219,7 @@ class BmiResultView(
         val severelyRangeBean = CircleRangeBean()
 
         if (beanBMIStandardBean.severelyUnderweight.isNotEmpty()) {
-            val severely = beanBMIStandardBean.severelyUnderweight.split(j1_2.l("", ""))
+            val severely = beanBMIStandardBean.severelyUnderweight.split(HiddenStrings.text("", ""))
             severelyRangeBean.calibrationStartText = BigDecimal(severely[0]).stripTrailingZeros().toPlainString(
             )
             severelyRangeBean.calibrationEndText = BigDecimal(severely[1]).stripTrailingZeros().toPlainString(
@@ -231,7 +231,7 @@ class BmiResultView(
                 severely[1], severely[0], bigDecimalAll, true
             )
             severelyRangeBean.sweepAngle = sweepAngle
-            severelyRangeBean.category = j1_2.l("", "")
+            severelyRangeBean.category = HiddenStrings.text("", "")
             severelyRangeBean.range = beanBMIStandardBean.severelyUnderweight
             severelyRangeBean.selectedState = args.categoryKey.equals(severelyRangeBean.category)
             rangeBeans.add(severelyRangeBean)
@@ -245,7 +245,7 @@ class BmiResultView(
             severelyRangeBean.startAngle = 180f
             severelyRangeBean.sweepAngle = 0f
         } else {
-            underRanges = beanBMIStandardBean.underweight.split(j1_2.l("", ""))
+            underRanges = beanBMIStandardBean.underweight.split(HiddenStrings.text("", ""))
         }
 
         underBean.calibrationStartText = BigDecimal(underRanges[0]).stripTrailingZeros().toPlainString(
@@ -265,11 +265,11 @@ class BmiResultView(
             bigDecimalAll,
             !isAgeBased
         )
-        underBean.category = j1_2.l("", "")
+        underBean.category = HiddenStrings.text("", "")
         underBean.range = beanBMIStandardBean.underweight
         underBean.selectedState = args.categoryKey.equals(underBean.category)
         rangeBeans.add(underBean)
-        val normalRanges = beanBMIStandardBean.normal.split(j1_2.l("", ""))
+        val normalRanges = beanBMIStandardBean.normal.split(HiddenStrings.text("", ""))
         val normalBean = CircleRangeBean()
         normalBean.calibrationStartText = BigDecimal(normalRanges[0]).stripTrailingZeros().toPlainString(
         )
@@ -283,12 +283,12 @@ class BmiResultView(
         normalBean.sweepAngle = BmiCalculator.calcSweepAngle(
             normalRanges[1], normalRanges[0], bigDecimalAll, true
         )
-        normalBean.category = j1_2.l("", "")
+        normalBean.category = HiddenStrings.text("", "")
         normalBean.range = beanBMIStandardBean.normal
         normalBean.selectedState = args.categoryKey.equals(normalBean.category)
         rangeBeans.add(normalBean)
 
-        val overRanges = beanBMIStandardBean.overweight.split(j1_2.l("", ""))
+        val overRanges = beanBMIStandardBean.overweight.split(HiddenStrings.text("", ""))
         val overBean = CircleRangeBean()
         overBean.calibrationStartText = BigDecimal(overRanges[0]).stripTrailingZeros().toPlainString(
         )
@@ -304,7 +304,7 @@ class BmiResultView(
         overBean.sweepAngle = BmiCalculator.calcSweepAngle(
             overRanges[1], overRanges[0], bigDecimalAll, true
         )
-        overBean.category = j1_2.l("", "")
+        overBean.category = HiddenStrings.text("", "")
         overBean.range = beanBMIStandardBean.overweight
         overBean.selectedState = args.categoryKey.equals(overBean.category)
         rangeBeans.add(overBean)
@@ -316,7 +316,7 @@ class BmiResultView(
                     beanBMIStandardBean.obeseClassI, ranges[1])
             )
         } else {
-            obeseClassIRanges = beanBMIStandardBean.obeseClassI.split(j1_2.l("", ""))
+            obeseClassIRanges = beanBMIStandardBean.obeseClassI.split(HiddenStrings.text("", ""))
         }
 
         val obeseClassIBean = CircleRangeBean()
@@ -340,14 +340,14 @@ class BmiResultView(
                 !isAgeBased
             )
         obeseClassIBean.sweepAngle = sweepAngle
-        obeseClassIBean.category = j1_2.l("", "")
+        obeseClassIBean.category = HiddenStrings.text("", "")
         obeseClassIBean.range = beanBMIStandardBean.obeseClassI
         obeseClassIBean.selectedState = args.categoryKey.equals(obeseClassIBean.category)
         rangeBeans.add(obeseClassIBean)
 
         val obeseClassIIBean = CircleRangeBean()
         if (beanBMIStandardBean.obeseClassII.isNotEmpty()) {
-            val obeseClassII = beanBMIStandardBean.obeseClassII.split(j1_2.l("", ""))
+            val obeseClassII = beanBMIStandardBean.obeseClassII.split(HiddenStrings.text("", ""))
             obeseClassIIBean.calibrationStartText = BigDecimal(obeseClassII[0]).stripTrailingZeros().toPlainString(
             )
             obeseClassIIBean.calibrationEndText = BigDecimal(obeseClassII[1]).stripTrailingZeros().toPlainString(
@@ -360,7 +360,7 @@ class BmiResultView(
             obeseClassIIBean.sweepAngle = BmiCalculator.calcSweepAngle(
                 obeseClassII[1], obeseClassII[0], bigDecimalAll, true
             )
-            obeseClassIIBean.category = j1_2.l("", "")
+            obeseClassIIBean.category = HiddenStrings.text("", "")
             obeseClassIIBean.range = beanBMIStandardBean.obeseClassII
             obeseClassIIBean.selectedState = args.categoryKey.equals(obeseClassIIBean.category)
             rangeBeans.add(obeseClassIIBean)
@@ -375,7 +375,7 @@ class BmiResultView(
             obeseClassIIIBean.calibrationStartTextShow = true
             obeseClassIIIBean.startAngle = obeseClassIIBean.startAngle + obeseClassIIBean.sweepAngle
             obeseClassIIIBean.sweepAngle = 360 - obeseClassIIIBean.startAngle
-            obeseClassIIIBean.category = j1_2.l("", "")
+            obeseClassIIIBean.category = HiddenStrings.text("", "")
             obeseClassIIIBean.fillColor = getColor(
                 context, R.color.obese_classIII_weight_color
             )
@@ -398,16 +398,16 @@ class BmiResultView(
         val isYouth = args.age <= 20
         if(isYouth) {
             when(args.categoryKey) {
-                j1_2.l("", "") -> {
+                HiddenStrings.text("", "") -> {
                     color = getColor(context,R.color.normal_weight_category_color)
                 }
-                j1_2.l("", "") -> {
+                HiddenStrings.text("", "") -> {
                     color = getColor(context,R.color.obese_classI_weight_category_color)
                 }
-                j1_2.l("", "") -> {
+                HiddenStrings.text("", "") -> {
                     color = getColor(context,R.color.obese_classII_weight_category_color)
                 }
-                j1_2.l("", "") -> {
+                HiddenStrings.text("", "") -> {
                     color = getColor(context,R.color.severely_under_weight_category_color)
                 }
                 else -> {
@@ -416,28 +416,28 @@ class BmiResultView(
             }
         } else{
             when(args.categoryKey) {
-                j1_2.l("", "") -> {
+                HiddenStrings.text("", "") -> {
                     color = getColor(context,R.color.normal_weight_category_color)
                 }
-                j1_2.l("", "") -> {
+                HiddenStrings.text("", "") -> {
                     color = getColor(context,R.color.very_severely_under_weight_category_color)
                 }
-                j1_2.l("", "") -> {
+                HiddenStrings.text("", "") -> {
                     color = getColor(context,R.color.obese_classIII_weight_category_color)
                 }
-                j1_2.l("", "") -> {
+                HiddenStrings.text("", "") -> {
                     color = getColor(context,R.color.over_weight_category_color)
                 }
-                j1_2.l("", "") -> {
+                HiddenStrings.text("", "") -> {
                     color = getColor(context,R.color.obese_classII_weight_category_color)
                 }
-                j1_2.l("", "") -> {
+                HiddenStrings.text("", "") -> {
                     color = getColor(context,R.color.obese_classI_weight_category_color)
                 }
-                j1_2.l("", "") -> {
+                HiddenStrings.text("", "") -> {
                     color = getColor(context,R.color.under_weight_category_color)
                 }
-                j1_2.l("", "") -> {
+                HiddenStrings.text("", "") -> {
                     color = getColor(context,R.color.severely_under_weight_category_color)
                 }
                 else -> {
@@ -448,7 +448,7 @@ class BmiResultView(
         val beanBMIStandardBean1 = CategoryStyle.getCategoryStyle(context, args.categoryKey)
         binding.bmiCategoryTv.text = beanBMIStandardBean1.text
         binding.bmiCategoryTv.setTextColor(color)
-        val content: String = if (args.heightUnit == j1_2.l("", "")) {
+        val content: String = if (args.heightUnit == HiddenStrings.text("", "")) {
             var i = (args.shownHeight / 12).toInt()
             var i2 = BigDecimal(args.shownHeight % 12.0)
                 .setScale(1, BigDecimal.ROUND_HALF_EVEN).toDouble()
@@ -457,25 +457,25 @@ class BmiResultView(
                 i2 -= 12
             }
             String.format(
-                j1_2.l("", ""),
+                HiddenStrings.text("", ""),
                 BigDecimal(i.toString()).toInt(),
                 BigDecimal(i2.toString()).toInt()
             )
         }
-        else NumberRounding.roundToString(1, args.shownHeight) + j1_2.l("", "")
+        else NumberRounding.roundToString(1, args.shownHeight) + HiddenStrings.text("", "")
         if (DeviceUtils.isAgeUnitShown(context)) {
             binding.bmiRecordDataTv.setText(
                 String.format(
                     resources.getString(2131951682),
                     String.format(
-                        j1_2.l("", ""),
+                        HiddenStrings.text("", ""),
                         NumberRounding.roundToString(2, args.weight),
                         args.weightUnitText
                     ),
                     content,
-                    context.resources.getString(if (args.gender == j1_2.l("", "")) 2131952105 else 2131952015),
+                    context.resources.getString(if (args.gender == HiddenStrings.text("", "")) 2131952105 else 2131952015),
                     String.format(
-                        j1_2.l("", ""),
+                        HiddenStrings.text("", ""),
                         args.age.toString(),
                         context.resources.getString(2131952549)
                     )
@@ -486,12 +486,12 @@ class BmiResultView(
                 String.format(
                     resources.getString(2131951682),
                     String.format(
-                        j1_2.l("", ""),
+                        HiddenStrings.text("", ""),
                         NumberRounding.roundToString(2, args.weight),
                         args.weightUnitText
                     ),
                     content,
-                    context.resources.getString(if (args.gender == j1_2.l("", "")) 2131952105 else 2131952015),
+                    context.resources.getString(if (args.gender == HiddenStrings.text("", "")) 2131952105 else 2131952015),
                     args.age.toString()
                 )
             )
@@ -504,7 +504,7 @@ class BmiResultView(
 
     fun setMode(mode: String) {
         this.mode = mode
-        binding.bmiValueTv.text = j1_2.l("", "")
+        binding.bmiValueTv.text = HiddenStrings.text("", "")
     }
 
     object CategoryStyle {
@@ -512,25 +512,25 @@ class BmiResultView(
         fun getCategoryStyle(context: Context, str: String): ColorTextPair<Int, String> {
             if (!compactMode) {
                 when (str) {
-                    j1_2.l("", "") -> {
+                    HiddenStrings.text("", "") -> {
                         return ColorTextPair(
                             getColor(context, R.color.normal_weight_category_color),
                             context.resources.getString(2131952223)
                         )
                     }
-                    j1_2.l("", "") -> {
+                    HiddenStrings.text("", "") -> {
                         return ColorTextPair(
                             getColor(context, R.color.obese_classI_weight_category_color),
                             context.resources.getString(2131951684)
                         )
                     }
-                    j1_2.l("", "") -> {
+                    HiddenStrings.text("", "") -> {
                         return ColorTextPair(
                             getColor(context, R.color.obese_classII_weight_category_color),
                             context.resources.getString(2131951685)
                         )
                     }
-                    j1_2.l("", "") -> {
+                    HiddenStrings.text("", "") -> {
                         return ColorTextPair(
                             getColor(context, R.color.severely_under_weight_category_color),
                             context.resources.getString(2131951689)
@@ -545,49 +545,49 @@ class BmiResultView(
                 }
             } else {
                 when (str) {
-                    j1_2.l("", "") -> {
+                    HiddenStrings.text("", "") -> {
                         return ColorTextPair(
                             getColor(context, R.color.normal_weight_category_color),
                             context.resources.getString(2131952223)
                         )
                     }
-                    j1_2.l("", "") -> {
+                    HiddenStrings.text("", "") -> {
                         return ColorTextPair(
                             getColor(context, R.color.very_severely_under_weight_category_color),
                             context.resources.getString(2131951690)
                         )
                     }
-                    j1_2.l("", "") -> {
+                    HiddenStrings.text("", "") -> {
                         return ColorTextPair(
                             getColor(context, R.color.obese_classIII_weight_category_color),
                             context.resources.getString(2131951687)
                         )
                     }
-                    j1_2.l("", "") -> {
+                    HiddenStrings.text("", "") -> {
                         return ColorTextPair(
                             getColor(context, R.color.over_weight_category_color),
                             context.resources.getString(2131951684)
                         )
                     }
-                    j1_2.l("", "") -> {
+                    HiddenStrings.text("", "") -> {
                         return ColorTextPair(
                             getColor(context, R.color.obese_classII_weight_category_color),
                             context.resources.getString(2131951686)
                         )
                     }
-                    j1_2.l("", "") -> {
+                    HiddenStrings.text("", "") -> {
                         return ColorTextPair(
                             getColor(context, R.color.obese_classI_weight_category_color),
                             context.resources.getString(2131951685)
                         )
                     }
-                    j1_2.l("", "") -> {
+                    HiddenStrings.text("", "") -> {
                         return ColorTextPair(
                             getColor(context, R.color.under_weight_category_color),
                             context.resources.getString(2131951689)
                         )
                     }
-                    j1_2.l("", "") -> {
+                    HiddenStrings.text("", "") -> {
                         return ColorTextPair(
                             getColor(context, R.color.severely_under_weight_category_color),
                             context.resources.getString(2131951688)

@@ -4,7 +4,7 @@ import click.onSingleClick
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.property.a_2
+import views.ActivityBindingDelegate
 import views.ViewFinder
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.adapter.ChatHistoryAdapter
@@ -18,7 +18,7 @@ import database.ChatSession
 import databinding.ActivityAiChatHistoryBinding
 
 class AiChatHistoryActivity : BaseActivity() {
-    val binding by a_2 { ActivityAiChatHistoryBinding.bind(ViewFinder.findRootView(it)) }
+    val binding by ActivityBindingDelegate { ActivityAiChatHistoryBinding.bind(ViewFinder.findRootView(it)) }
 
     private val viewModel: AiChatViewModel by viewModels()
     lateinit var adapter: ChatHistoryAdapter

@@ -2,7 +2,7 @@ package calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.activity
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.property.a_2
+import views.ActivityBindingDelegate
 import views.ViewFinder
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
@@ -22,7 +22,7 @@ import calculator.currencyconverter.tipcalculator.unitconverter.view.ad.ADHomeBa
 class AiChatHistoryEditActivity : BaseActivity() {
 
     val viewModel: AiChatViewModel by viewModels()
-    val binding by a_2 { ChatHistoryEditBinding.bind(ViewFinder.findRootView(it)) }
+    val binding by ActivityBindingDelegate { ChatHistoryEditBinding.bind(ViewFinder.findRootView(it)) }
 
 
     lateinit var adapter: ChatHistoryAdapter2

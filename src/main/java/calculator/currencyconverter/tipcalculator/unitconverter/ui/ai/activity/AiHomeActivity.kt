@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 
 import androidx.activity.ComponentActivity
-import androidx.datastore.preferences.protobuf.j1_2
+import strings.HiddenStrings
 import androidx.lifecycle.lifecycleScope
 
 import beldevik.AiChatFragment
@@ -39,7 +39,7 @@ import views.ViewFinder
 class AiHomeActivity :
     BaseActivity(),
     BeldeVikFragment.ScanListener {
-    val binding: ActivityAiScanBinding by androidx.appcompat.property.a_2 { activity: ComponentActivity ->
+    val binding: ActivityAiScanBinding by views.ActivityBindingDelegate { activity: ComponentActivity ->
         ActivityAiScanBinding.bind(ViewFinder.findRootView(activity))
     }
     var currentTab = 0
@@ -48,8 +48,8 @@ class AiHomeActivity :
     override fun getAdLayout(): ADHomeBannerLayoutView = binding.adLayout
 
     companion object {
-        val logTag = j1_2.l("", "")
-        private val currentTabKey = j1_2.l("", "")
+        val logTag = HiddenStrings.text("", "")
+        private val currentTabKey = HiddenStrings.text("", "")
         var launchCount = 0L
         var isActive = false
         private var countRecorded = false
@@ -89,11 +89,11 @@ class AiHomeActivity :
         super.onCreate(savedInstanceState)
         ViewFinder.setStatusBarStyle(false, this)
         Logger.tag(logTag)
-        Logger.d(j1_2.l("", ""))
+        Logger.d(HiddenStrings.text("", ""))
 
         PermissionHelper.register(this) { isGranted: Boolean ->
-            Logger.tag(j1_2.l("", ""))
-            Logger.d(j1_2.l("", "") + isGranted)
+            Logger.tag(HiddenStrings.text("", ""))
+            Logger.d(HiddenStrings.text("", "") + isGranted)
         }
 
         binding.tvScan.setOnClickListener {
@@ -107,20 +107,20 @@ class AiHomeActivity :
         binding.viewPager.isUserInputEnabled = false // Prevent manual swiping
         if (savedInstanceState != null) {
             currentTab = savedInstanceState.getInt(currentTabKey, 0)
-            finishOnResume = savedInstanceState.getBoolean(j1_2.l("", ""), false)
+            finishOnResume = savedInstanceState.getBoolean(HiddenStrings.text("", ""), false)
         }
         if (currentTab == 1) selectChatTab() else selectScanTab()
     }
 
     override fun onResult(path: String) {
         Logger.tag(logTag)
-        Logger.d(j1_2.l("", "") + path)
+        Logger.d(HiddenStrings.text("", "") + path)
         selectChatTab()
     }
 
     fun selectScanTab() {
         Logger.tag(logTag)
-        Logger.d(j1_2.l("", ""))
+        Logger.d(HiddenStrings.text("", ""))
         ViewFinder.setStatusBarStyle(false, this)
         val pager = binding.viewPager
         pager.post { pager.setCurrentItem(0, false) }
@@ -135,13 +135,13 @@ class AiHomeActivity :
             }
         } catch (e: Exception) {
             Logger.tag(logTag)
-            Logger.e(e, j1_2.l("", ""))
+            Logger.e(e, HiddenStrings.text("", ""))
         }
     }
 
     fun selectChatTab() {
         Logger.tag(logTag)
-        Logger.d(j1_2.l("", ""))
+        Logger.d(HiddenStrings.text("", ""))
         try {
             (fragments[0] as BeldeVikFragment).let {
                 if (it.isUseCameraX) {
@@ -181,7 +181,7 @@ class AiHomeActivity :
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putInt(currentTabKey, currentTab)
-        outState.putBoolean(j1_2.l("", ""), finishOnResume)
+        outState.putBoolean(HiddenStrings.text("", ""), finishOnResume)
     }
 
     override fun onResume() {

@@ -1,7 +1,7 @@
 package calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.view
 
-import androidx.activity.k_2
-import androidx.datastore.preferences.protobuf.j1_2
+import common.JoinHelpers
+import strings.HiddenStrings
 
 import app.chat.adapter.TypingCallback
 
@@ -27,8 +27,8 @@ internal class RevealingMessageListener(
         } catch (e: Exception) {
             // 截取失败时仅记录日志
             Logger.log(
-                k_2.c("DmkAZQBzM2c2Vjxldw==", "Ohhvv1V6", Logger)
-                    .append(j1_2.l("mq7O58uu0Za25sasoJfU5eSRkZTu5YWCkLjrOiA=", "uS60mlnj"))
+                JoinHelpers.logHidden("DmkAZQBzM2c2Vjxldw==", "Ohhvv1V6", Logger)
+                    .append(HiddenStrings.text("mq7O58uu0Za25sasoJfU5eSRkZTu5YWCkLjrOiA=", "uS60mlnj"))
                     .append(text)
                     .toString()
             )

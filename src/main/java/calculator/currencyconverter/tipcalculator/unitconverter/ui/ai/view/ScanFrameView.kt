@@ -13,7 +13,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 
-import androidx.activity.r_2
+import common.ContextHelper
 
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 
@@ -61,7 +61,7 @@ class ScanFrameView(context: Context, attrs: AttributeSet?) : View(context, attr
         val viewHeight = height.toFloat()
 
         // 动态计算矩形位置
-        val frameW = viewWidth - r_2.d(context, 28f) * 2 // 左右边距各28dp
+        val frameW = viewWidth - ContextHelper.dpToPx(context, 28f) * 2 // 左右边距各28dp
         val frameH = viewHeight * 0.234f // 高度比例
         // offsetX shifts the frame horizontally from centre; onDraw reads it, but setting it does
         // not call invalidate.
