@@ -21,8 +21,8 @@ class SaveMessagesToLocal(private val message: ChatMessage, private val session:
             is ChatMessage.Limit -> saveLimitMessage(message, session)
             is ChatMessage.Question -> session.insertMessage(
                 ChatHistoryEntity(
-                    userMessage = message.summary, imageUri = message.text.ifEmpty { null },
-                    timestamp = message.title.toLong(), questionId = message.title, type = 0,
+                    userMessage = message.content, imageUri = message.imageUri.ifEmpty { null },
+                    timestamp = message.id.toLong(), questionId = message.id, type = 0,
                     conversationId = AiHomeActivity.launchCount,
                 ),
             )

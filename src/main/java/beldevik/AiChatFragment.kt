@@ -235,7 +235,7 @@ class AiChatFragment : BaseFragment() {
         binding.etChatInput.setText("")
         EventHelper.logEncoded(EventLogger, "O2U1dCxzN25k", "Iyx464V8")
         if (AppPrefs.retryCount >= 3) {
-            val message = ChatMessage.Limit(value = traceId)
+            val message = ChatMessage.Limit(questionId = traceId)
             viewModel.addMessage(message)
             viewModel.chatSession?.let {
                 viewModel.viewModelScope.launch(Dispatchers.IO, block = SaveMessagesToLocal(message, it))
@@ -274,9 +274,9 @@ class AiChatFragment : BaseFragment() {
     }
 
     fun buildRequest(messageText: String, attemptedSourceLang: String?): String {
-        val request = ChatMessage.Question(summary = messageText, text = attemptedSourceLang ?: "", active = true)
+        val request = ChatMessage.Question(content = messageText, imageUri = attemptedSourceLang ?: "", active = true)
         viewModel.addMessage(request)
-        return request.title
+        return request.id
     }
 
     fun isPageReady() = isAdded && view != null
@@ -292,7 +292,7 @@ class AiChatFragment : BaseFragment() {
     }
 
     fun buildImageMessage(name: String, path: String): ChatMessage.Question {
-        val request = ChatMessage.Question(summary = name, text = path, active = true)
+        val request = ChatMessage.Question(content = name, imageUri = path, active = true)
         viewModel.addMessage(request)
         return request
     }

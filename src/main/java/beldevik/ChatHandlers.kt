@@ -38,11 +38,11 @@ class ExamplePromptHandler(private val fragment: AiChatFragment) : (String) -> U
 
 /** Thumbs up on an answer, reported to the event log. */
 class ExampleClickHandler(private val fragment: AiChatFragment) : (ChatMessage.Answer) -> Unit {
-    override fun invoke(item: ChatMessage.Answer) = EventLogger.logEventWithValue("ai_like", item.count.toString())
+    override fun invoke(item: ChatMessage.Answer) = EventLogger.logEventWithValue("ai_like", item.likeState.toString())
 }
 
 class DislikeClickHandler(private val fragment: AiChatFragment) : (ChatMessage.Answer) -> Unit {
-    override fun invoke(item: ChatMessage.Answer) = EventLogger.logEventWithValue("ai_dislike", item.count.toString())
+    override fun invoke(item: ChatMessage.Answer) = EventLogger.logEventWithValue("ai_dislike", item.likeState.toString())
 }
 
 class CopyClickHandler(private val fragment: AiChatFragment, private val list: RecyclerView) : (String) -> Unit {

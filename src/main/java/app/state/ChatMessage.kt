@@ -7,54 +7,54 @@ sealed class ChatMessage {
      */
     data class Loading(
         val timestamp: Long = System.currentTimeMillis(),
-        val message: String
+        val questionId: String
     ) : ChatMessage()
 
     data class Question(
-        val title: String = System.currentTimeMillis().toString(),
-        val summary:String,
-        val text: String = "",
+        val id: String = System.currentTimeMillis().toString(),
+        val content:String,
+        val imageUri: String = "",
         val active: Boolean = false,
 
     ):ChatMessage() {
         /**
          * Any non-empty text counts, including whitespace-only.
          */
-        val hasText: Boolean get() = text.isNotEmpty()
+        val hasImage: Boolean get() = imageUri.isNotEmpty()
     }
 
     data class Error(
-        val title: String = System.currentTimeMillis().toString(),
-        val subtitle: String = "",
-        val level: Int = 0
+        val id: String = System.currentTimeMillis().toString(),
+        val questionId: String = "",
+        val errorType: Int = 0
     ):ChatMessage()
     /**
      * Its var fields take part in equals and hashCode, so changing one after insertion breaks
      * lookups in hash-based sets or maps.
      */
     data class Answer(
-        val key: String = System.currentTimeMillis().toString(),
-        val label: String = "",
-        val priority: Int = 0,
-        val source: String,
-        val target: String,
-        var detail: String = "",
-        var enabled: Boolean = false,
-        var selected: Boolean = false,
+        val id: String = System.currentTimeMillis().toString(),
+        val questionId: String = "",
+        val dataType: Int = 0,
+        val dataMessage: String,
+        val showMessage: String,
+        var htmlString: String = "",
+        var animating: Boolean = false,
+        var shownComplete: Boolean = false,
         val visible: Boolean = false,
-        var count: Int = 0,
-        var total: Int = 0
+        var likeState: Int = 0,
+        var animationIndex: Int = 0
     ):ChatMessage()
     data class Limit(
-        val key: String = System.currentTimeMillis().toString(),
-        val value: String="",
+        val id: String = System.currentTimeMillis().toString(),
+        val questionId: String="",
     ):ChatMessage()
     data class Intro(
-        val name: String = System.currentTimeMillis().toString(),
-        val retries: Int = 0
+        val id: String = System.currentTimeMillis().toString(),
+        val kind: Int = 0
     ):ChatMessage()
     data class Cancelled(
-        val host: String = System.currentTimeMillis().toString(),
-        val path: String = ""
+        val id: String = System.currentTimeMillis().toString(),
+        val questionId: String = ""
     ):ChatMessage()
 }

@@ -20,41 +20,41 @@ suspend fun loadMessagesFromDatabase(viewModel: AiHomeViewModel) {
         dbMessages.forEach { dbMsg ->
             val item = when (dbMsg.type) {
                 0 -> ChatMessage.Question(
-                    title = dbMsg.timestamp.toString(), // 用时间戳作为 key
-                    summary = dbMsg.userMessage,
-                    text = dbMsg.imageUri ?: ""
+                    id = dbMsg.timestamp.toString(), // 用时间戳作为 key
+                    content = dbMsg.userMessage,
+                    imageUri = dbMsg.imageUri ?: ""
                 )
 
                 1 -> ChatMessage.Answer(
-                    key = dbMsg.timestamp.toString(), // 用时间戳作为 key
-                    priority = dbMsg.aiDataType,
-                    source = dbMsg.aiDataMessage,
-                    target = dbMsg.aiShowMessage,
-                    detail = dbMsg.aiHtmlString,
-                    enabled = dbMsg.animationStatus == 1,
-                    selected = dbMsg.hasShownCompleteContent,
-                    count = dbMsg.likeState,
-                    total = dbMsg.animationIndex
+                    id = dbMsg.timestamp.toString(), // 用时间戳作为 key
+                    dataType = dbMsg.aiDataType,
+                    dataMessage = dbMsg.aiDataMessage,
+                    showMessage = dbMsg.aiShowMessage,
+                    htmlString = dbMsg.aiHtmlString,
+                    animating = dbMsg.animationStatus == 1,
+                    shownComplete = dbMsg.hasShownCompleteContent,
+                    likeState = dbMsg.likeState,
+                    animationIndex = dbMsg.animationIndex
                 )
 
                 2 -> ChatMessage.Error(
-                    title = dbMsg.timestamp.toString(),
-                    level = dbMsg.errorType,
-                    subtitle = dbMsg.questionId
+                    id = dbMsg.timestamp.toString(),
+                    errorType = dbMsg.errorType,
+                    questionId = dbMsg.questionId
                 )
 
                 3 -> ChatMessage.Cancelled(
-                    host = dbMsg.timestamp.toString(), // 用时间戳作为 key
-                    path = dbMsg.questionId
+                    id = dbMsg.timestamp.toString(), // 用时间戳作为 key
+                    questionId = dbMsg.questionId
                 )
 
                 4 -> ChatMessage.Limit(
-                    key = dbMsg.timestamp.toString(), // 用时间戳作为 key
-                    value = dbMsg.questionId
+                    id = dbMsg.timestamp.toString(), // 用时间戳作为 key
+                    questionId = dbMsg.questionId
                 )
 
                 else -> ChatMessage.Error(
-                    level = dbMsg.errorType
+                    errorType = dbMsg.errorType
                 )
             }
             liveDataMessages.add(item)
@@ -65,15 +65,15 @@ suspend fun loadMessagesFromDatabase(viewModel: AiHomeViewModel) {
         if (!AiHomeViewModel.Companion.showPlaceholders && liveDataMessages.isEmpty()) {
             // Placeholders go at indices 0 and 1 only when the list is empty and showPlaceholders
             // is off.
-            liveDataMessages.add(0, ChatMessage.Intro(retries = 0))
-            liveDataMessages.add(1, ChatMessage.Intro(retries = 1))
+            liveDataMessages.add(0, ChatMessage.Intro(kind = 0))
+            liveDataMessages.add(1, ChatMessage.Intro(kind = 1))
         } else if (liveDataMessages.isNotEmpty()) {
             val first = liveDataMessages.firstOrNull { it is ChatMessage.Question } as? ChatMessage.Question
             // A missing Question item gives null, not false, so placeholders are added only when a
             // Question item exists without text.
-            if (first?.let { it.hasText } == false) {
-                liveDataMessages.add(0, ChatMessage.Intro(retries = 0))
-                liveDataMessages.add(1, ChatMessage.Intro(retries = 1))
+            if (first?.let { it.hasImage } == false) {
+                liveDataMessages.add(0, ChatMessage.Intro(kind = 0))
+                liveDataMessages.add(1, ChatMessage.Intro(kind = 1))
             }
         }
 

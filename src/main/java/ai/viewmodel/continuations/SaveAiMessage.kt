@@ -19,15 +19,15 @@ suspend fun saveAiMessage(
     val logger = Logger.instance
     try {
         val entity = ChatHistoryEntity(
-            aiDataMessage = item.source,
-            aiShowMessage = item.target,
-            aiHtmlString = item.detail,
-            questionId = item.label,
-            timestamp = item.key.toLong(),
+            aiDataMessage = item.dataMessage,
+            aiShowMessage = item.showMessage,
+            aiHtmlString = item.htmlString,
+            questionId = item.questionId,
+            timestamp = item.id.toLong(),
             conversationId = AiHomeActivity.launchCount,
             type = 1,
-            animationIndex = item.total,
-            aiDataType = item.priority
+            animationIndex = item.animationIndex,
+            aiDataType = item.dataType
         )
         val messageId = db.insertMessage(entity)
         logger.logInfo(HiddenStrings.text("LWk-b1RlL2kRdxRvAGVs", "iBlv9y7B"))

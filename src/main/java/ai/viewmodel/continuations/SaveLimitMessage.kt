@@ -19,10 +19,10 @@ suspend fun saveLimitMessage(
     val logger = Logger.instance
     try {
         val entity = ChatHistoryEntity(
-            timestamp = item.key.toLong(),
+            timestamp = item.id.toLong(),
             type = 4,
             conversationId = AiHomeActivity.launchCount,
-            questionId = item.value
+            questionId = item.questionId
         )
         val messageId = db.insertMessage(entity)
         logger.logInfo(HiddenStrings.text("M2k4bxtlYWlUdxdvImVs", "iCBrZfa1"))

@@ -18,11 +18,11 @@ suspend fun saveSystemErrorMessage(
     val logger = Logger.instance
     try {
         val entity = ChatHistoryEntity(
-            timestamp = item.title.toLong(),
-            errorType = item.level,
+            timestamp = item.id.toLong(),
+            errorType = item.errorType,
             conversationId = AiHomeActivity.launchCount,
             type = 2,
-            questionId = item.subtitle
+            questionId = item.questionId
         )
         val messageId = db.insertMessage(entity)
         logger.logInfo(HiddenStrings.text("M2k4bxtlYWlUdxdvImVs", "rtyfeQL0"))

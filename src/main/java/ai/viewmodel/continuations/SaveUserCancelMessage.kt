@@ -18,10 +18,10 @@ suspend fun saveUserCancelMessage(
     val logger = Logger.instance
     try {
         val entity = ChatHistoryEntity(
-            timestamp = item.host.toLong(),
+            timestamp = item.id.toLong(),
             type = 3,
             conversationId = AiHomeActivity.launchCount,
-            questionId = item.path
+            questionId = item.questionId
         )
         val messageId = db.insertMessage(entity)
         logger.logInfo(HiddenStrings.text("DmkFbx5lBGk2dxhvV2Vs", "Gvdxoe2Y"))

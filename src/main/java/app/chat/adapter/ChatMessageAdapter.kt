@@ -68,34 +68,34 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                 HiddenStrings.text("", "")
                 return when {
                     oldItem is ChatMessage.Question && newItem is ChatMessage.Question -> {
-                        oldItem.summary == newItem.summary && oldItem.text == newItem.text && oldItem.active == newItem.active
+                        oldItem.content == newItem.content && oldItem.imageUri == newItem.imageUri && oldItem.active == newItem.active
                     }
 
                     oldItem is ChatMessage.Answer && newItem is ChatMessage.Answer -> {
-                        oldItem.target == newItem.target && oldItem.source == newItem.source
-                                && oldItem.enabled == newItem.enabled
-                                && oldItem.selected == newItem.selected && oldItem.visible == newItem.visible
-                                && oldItem.count == newItem.count
+                        oldItem.showMessage == newItem.showMessage && oldItem.dataMessage == newItem.dataMessage
+                                && oldItem.animating == newItem.animating
+                                && oldItem.shownComplete == newItem.shownComplete && oldItem.visible == newItem.visible
+                                && oldItem.likeState == newItem.likeState
                     }
 
                     oldItem is ChatMessage.Error && newItem is ChatMessage.Error -> {
-                        oldItem.subtitle == newItem.subtitle && oldItem.level == newItem.level
+                        oldItem.questionId == newItem.questionId && oldItem.errorType == newItem.errorType
                     }
 
                     oldItem is ChatMessage.Limit && newItem is ChatMessage.Limit -> {
-                        oldItem.key == newItem.key
+                        oldItem.id == newItem.id
                     }
 
                     oldItem is ChatMessage.Intro && newItem is ChatMessage.Intro -> {
-                        oldItem.retries == newItem.retries
+                        oldItem.kind == newItem.kind
                     }
 
                     oldItem is ChatMessage.Loading && newItem is ChatMessage.Loading -> {
-                        oldItem.timestamp == newItem.timestamp && oldItem.message == newItem.message
+                        oldItem.timestamp == newItem.timestamp && oldItem.questionId == newItem.questionId
                     }
 
                     oldItem is ChatMessage.Cancelled && newItem is ChatMessage.Cancelled -> {
-                        oldItem.path == newItem.path
+                        oldItem.questionId == newItem.questionId
                     }
 
                     else -> {
@@ -112,23 +112,23 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                 HiddenStrings.text("", "")
                 return when {
                     oldItem is ChatMessage.Question && newItem is ChatMessage.Question -> {
-                        oldItem.title == newItem.title
+                        oldItem.id == newItem.id
                     }
 
                     oldItem is ChatMessage.Answer && newItem is ChatMessage.Answer -> {
-                        oldItem.key == newItem.key
+                        oldItem.id == newItem.id
                     }
 
                     oldItem is ChatMessage.Error && newItem is ChatMessage.Error -> {
-                        oldItem.subtitle == newItem.subtitle
+                        oldItem.questionId == newItem.questionId
                     }
 
                     oldItem is ChatMessage.Limit && newItem is ChatMessage.Limit -> {
-                        oldItem.key == newItem.key
+                        oldItem.id == newItem.id
                     }
 
                     oldItem is ChatMessage.Intro && newItem is ChatMessage.Intro -> {
-                        oldItem.retries == newItem.retries
+                        oldItem.kind == newItem.kind
                     }
 
                     oldItem is ChatMessage.Loading && newItem is ChatMessage.Loading -> {
@@ -136,7 +136,7 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                     }
 
                     oldItem is ChatMessage.Cancelled && newItem is ChatMessage.Cancelled -> {
-                        oldItem.host == newItem.host
+                        oldItem.id == newItem.id
                     }
 
                     else -> {
@@ -187,7 +187,7 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
             }
 
             is ChatMessage.Error -> {
-                val labeledItem = item
+                val errorItem = item
                 Logger.tag(
                     HiddenStrings.text(
                         "",
@@ -198,7 +198,7 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                     HiddenStrings.text(
                         "",
                         ""
-                    ) + labeledItem.level
+                    ) + errorItem.errorType
                 )
                 val errorHolder = holder as ErrorViewHolder
                 HiddenStrings.text("", "")
@@ -213,7 +213,7 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                     HiddenStrings.text(
                         "",
                         ""
-                    ) + labeledItem.level
+                    ) + errorItem.errorType
                 )
 
                 val context = errorHolder.binding.rootView.context
@@ -221,7 +221,7 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                 val titleTv = errorHolder.binding.tvErrorTitle
                 val contentTv = errorHolder.binding.tvErrorContent
 
-                when (labeledItem.level) {
+                when (errorItem.errorType) {
                     0 -> {
                         titleTv.text = context.getString(R.string.chat_network_err_title)
                         contentTv.text = context.getString(R.string.chat_network_err_tips)
@@ -235,7 +235,7 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                     }
                 }
 
-                AppUtils.setOnClick(errorHolder.binding.btnRetry, CaptureRunnable(errorHolder, labeledItem))
+                AppUtils.setOnClick(errorHolder.binding.btnRetry, RetryClickListener(errorHolder, errorItem))
                 if (RoundFeatureFlags.isEnabled()) {
                     // 新卡片圆角
                     val errorCard = errorHolder.binding.errorCard
@@ -246,7 +246,7 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
             }
 
             is ChatMessage.Limit -> {
-                val pendingItem = item
+                val limitItem = item
                 Logger.tag(
                     HiddenStrings.text(
                         "",
@@ -257,13 +257,13 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                     HiddenStrings.text(
                         "",
                         ""
-                    ) + pendingItem.key
+                    ) + limitItem.id
                 )
                 val limitHolder = holder as LimitViewHolder
                 HiddenStrings.text("", "")
                 HiddenStrings.text("", "")
                 Logger.tag(HiddenStrings.text("", ""))
-                Logger.debug(HiddenStrings.text("", "") + pendingItem.key)
+                Logger.debug(HiddenStrings.text("", "") + limitItem.id)
 
                 val context = limitHolder.binding.rootView.context
 
@@ -274,7 +274,7 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                 val videoAnswer = HiddenStrings.text("", "")
                 limitHolder.binding.tvBtnContent.text = context.getString(R.string.chat_ad_btn, videoAnswer)
 
-                AppUtils.setOnClick(limitHolder.binding.btnWatchAd, LimitClickListener(limitHolder, pendingItem))
+                AppUtils.setOnClick(limitHolder.binding.btnWatchAd, LimitClickListener(limitHolder, limitItem))
             }
 
             is ChatMessage.Intro -> {
@@ -383,9 +383,9 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
             HiddenStrings.text(
                 "",
                 ""
-            ) + messageItem.target.take(20)
-                    + (if (messageItem.target.length > 20) HiddenStrings.text("", "") else "")
-                    + HiddenStrings.text("", "") + messageItem.enabled
+            ) + messageItem.showMessage.take(20)
+                    + (if (messageItem.showMessage.length > 20) HiddenStrings.text("", "") else "")
+                    + HiddenStrings.text("", "") + messageItem.animating
         )
 
         HiddenStrings.text("", "")
@@ -397,10 +397,10 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
         AppUtils.setOnClick(binding.btnCopy, MessageCopyListener(messageItem, binding))
 
         val thumbUp = binding.ivLike
-        holder.applyTint(thumbUp, messageItem.count == 1)
+        holder.applyTint(thumbUp, messageItem.likeState == 1)
 
         val thumbDown = binding.ivDislike
-        holder.applyTint(thumbDown, messageItem.count == 2)
+        holder.applyTint(thumbDown, messageItem.likeState == 2)
 
         AppUtils.setOnClick(thumbUp, FeedbackClickListener(messageItem, holder, binding))
         AppUtils.setOnClick(thumbDown, DislikeClickListener(messageItem, holder, binding))
@@ -424,14 +424,14 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                 ""
             ) + messageItem
         )
-        if (messageItem.enabled && !messageItem.selected && !messageItem.visible) {
+        if (messageItem.animating && !messageItem.shownComplete && !messageItem.visible) {
             binding.footerView.visibility = View.GONE
 
             when {
-                messageItem.priority == 1 -> {
-                    if (FormulaText.hasFormula(messageItem.source)) {
+                messageItem.dataType == 1 -> {
+                    if (FormulaText.hasFormula(messageItem.dataMessage)) {
                         binding.messageView.setOnAnimationListener(AnimationEndListener(messageItem, holder))
-                        binding.messageView.renderText(messageItem.source, true)
+                        binding.messageView.renderText(messageItem.dataMessage, true)
                     } else {
                         Logger.tag(
                             HiddenStrings.text(
@@ -445,7 +445,7 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                                 ""
                             )
                         )
-                        binding.messageView.setText(FormulaText.toDisplayText(messageItem.source))
+                        binding.messageView.setText(FormulaText.toDisplayText(messageItem.dataMessage))
                     }
                 }
 
@@ -455,12 +455,12 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                     HiddenStrings.text("", "")
                     binding.messageView.textView.visibility = View.VISIBLE
                     binding.messageView.latexView.visibility = View.GONE
-                    val typewriter = RevealingMessageListener(binding.messageView, messageItem.target, callback)
+                    val typewriter = RevealingMessageListener(binding.messageView, messageItem.showMessage, callback)
                     HiddenStrings.text("", "")
                     // a rebind types anew: the earlier typing task stops first
                     AiMessageView.renderTask?.cancel(null)
                     AiMessageView.renderTask = CoroutineScope(Dispatchers.Main).launch {
-                        startAnim(typewriter, messageItem.target)
+                        startAnim(typewriter, messageItem.showMessage)
                     }
                 }
             }
@@ -478,14 +478,14 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                 ) + isLastMsg + HiddenStrings.text(
                     "",
                     ""
-                ) + messageItem.enabled + HiddenStrings.text(
+                ) + messageItem.animating + HiddenStrings.text(
                     "",
                     ""
                 ) + messageItem.visible
             )
 
 
-            if (isLastMsg && messageItem.enabled && messageItem.visible) {
+            if (isLastMsg && messageItem.animating && messageItem.visible) {
 
                 val latexView = binding.messageView.latexView
                 if (latexView.visibility == View.VISIBLE) {
@@ -503,8 +503,8 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
             }
 
             val displaySource = when {
-                messageItem.priority == 1 -> {
-                    if (FormulaText.hasFormula(messageItem.source)) {
+                messageItem.dataType == 1 -> {
+                    if (FormulaText.hasFormula(messageItem.dataMessage)) {
                         Logger.tag(
                             HiddenStrings.text(
                                 "",
@@ -515,9 +515,9 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                             HiddenStrings.text(
                                 "",
                                 ""
-                            ) + messageItem.detail
+                            ) + messageItem.htmlString
                         )
-                        binding.messageView.renderText(messageItem.detail, false)
+                        binding.messageView.renderText(messageItem.htmlString, false)
                         Logger.tag(
                             HiddenStrings.text(
                                 "",
@@ -539,12 +539,12 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                                 ""
                             )
                         )
-                        binding.messageView.setText(FormulaText.toDisplayText(messageItem.source))
+                        binding.messageView.setText(FormulaText.toDisplayText(messageItem.dataMessage))
                         false
                     }
                 }
 
-                messageItem.selected -> {
+                messageItem.shownComplete -> {
                     Logger.tag(
                         HiddenStrings.text(
                             "",
@@ -557,12 +557,12 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                             ""
                         )
                     )
-                    binding.messageView.setText(messageItem.target)
+                    binding.messageView.setText(messageItem.showMessage)
                     true
                 }
 
                 else -> {
-                    val spanRes = messageItem.target.take(messageItem.total)
+                    val spanRes = messageItem.showMessage.take(messageItem.animationIndex)
                     binding.messageView.setText(spanRes)
                     Logger.tag(
                         HiddenStrings.text(
@@ -591,8 +591,8 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
             HiddenStrings.text(
                 "",
                 ""
-            ) + messageItem.summary.take(20) + (if (messageItem.summary.length > 20) HiddenStrings.text("", "") else "")
-                    + HiddenStrings.text("", "") + messageItem.text
+            ) + messageItem.content.take(20) + (if (messageItem.content.length > 20) HiddenStrings.text("", "") else "")
+                    + HiddenStrings.text("", "") + messageItem.imageUri
         )
 
         HiddenStrings.text("", "")
@@ -609,14 +609,14 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
             HiddenStrings.text(
                 "",
                 ""
-            ) + messageItem.summary.take(30) + (if (messageItem.summary.length > 30) HiddenStrings.text(
+            ) + messageItem.content.take(30) + (if (messageItem.content.length > 30) HiddenStrings.text(
                 "",
                 ""
             ) else "")
         )
 
         when {
-            messageItem.hasText -> {
+            messageItem.hasImage -> {
                 Logger.tag(
                     HiddenStrings.text(
                         "",
@@ -627,14 +627,14 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                     HiddenStrings.text(
                         "",
                         ""
-                    ) + messageItem.text
+                    ) + messageItem.imageUri
                 )
 
                 binding.tvMessage.visibility = View.GONE
                 binding.ivImage.visibility = View.VISIBLE
                 binding.tvMessage.text = ""
 
-                binding.ivImage.setImageURI(Uri.fromFile(File(messageItem.text)))
+                binding.ivImage.setImageURI(Uri.fromFile(File(messageItem.imageUri)))
                 AppUtils.setOnClick(binding.ivImage, UserMessageListener(holder, messageItem))
                 binding.imageBadge.visibility = if (messageItem.active) View.VISIBLE else View.GONE
             }
@@ -654,7 +654,7 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
                 )
                 binding.tvMessage.visibility = View.VISIBLE
                 binding.ivImage.visibility = View.GONE
-                binding.tvMessage.text = messageItem.summary
+                binding.tvMessage.text = messageItem.content
                 binding.ivImage.setOnClickListener(EmptyClickListener())
                 binding.imageBadge.visibility = View.GONE
 
@@ -680,7 +680,7 @@ class ChatMessageAdapter : ListAdapter<ChatMessage, RecyclerView.ViewHolder>(DIF
         Logger.debug(HiddenStrings.text("", ""))
         val binding = holder.binding
         val context = binding.rootView.context
-        if (introItem.retries == 0) {
+        if (introItem.kind == 0) {
             binding.btnExample1.visibility = View.GONE
             binding.btnExample2.visibility = View.GONE
             binding.btnExample3.visibility = View.GONE

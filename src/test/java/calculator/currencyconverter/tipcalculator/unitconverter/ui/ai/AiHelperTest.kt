@@ -62,9 +62,9 @@ class AiHelperTest {
     private fun viewModel(of: AiHomeActivity) = ViewModelProvider(of)[AiHomeViewModel::class.java].also { it.chatSession = session }
 
     private fun ask(vm: AiHomeViewModel, text: String): ChatMessage.Question {
-        val question = ChatMessage.Question(summary = text, active = true)
+        val question = ChatMessage.Question(content = text, active = true)
         vm.addMessage(question)
-        vm.requestAnswer(text, question.title)
+        vm.requestAnswer(text, question.id)
         settle { !vm.isGenerating() && rows().size >= 2 }
         return question
     }
@@ -88,13 +88,13 @@ class AiHelperTest {
     fun typedQuestionIsAnsweredFromItsValueSavedAndShownOnReopening() {
         val question = ask(viewModel(activity), "12*(3+4)")
         assertEquals(listOf(0, 1), rows().map { it.type })
-        assertEquals(listOf("12*(3+4)", question.title), listOf(rows()[0].userMessage, rows()[1].questionId))
+        assertEquals(listOf("12*(3+4)", question.id), listOf(rows()[0].userMessage, rows()[1].questionId))
 
         val reopened = viewModel(Robolectric.buildActivity(AiHomeActivity::class.java).setup().get())
         runBlocking(Dispatchers.IO) { loadMessagesFromDatabase(reopened) }
         settle { reopened.messages.value != null }
         val shown = reopened.messages.value!!
-        assertEquals("12*(3+4)", shown.filterIsInstance<ChatMessage.Question>().single().summary)
+        assertEquals("12*(3+4)", shown.filterIsInstance<ChatMessage.Question>().single().content)
         val answer = shown.filterIsInstance<ChatMessage.Answer>().single()
         assertEquals("12*(3+4) = 84", card(answer).findViewById<View>(R.id.message_view).let { (it as calculator.currencyconverter.tipcalculator.unitconverter.ui.ai.view.AiMessageView).textView.text.toString() })
         assertEquals(1, AppPrefs.retryCount)
@@ -102,7 +102,7 @@ class AiHelperTest {
 
     @Test
     fun reboundTypingAnswerStopsItsEarlierTyping() {
-        val typing = ChatMessage.Answer(source = "2+2", target = "2+2 = 4", enabled = true)
+        val typing = ChatMessage.Answer(dataMessage = "2+2", showMessage = "2+2 = 4", animating = true)
         val list = card(typing).parent as RecyclerView
         val first = AiMessageView.renderTask!!
         list.adapter!!.notifyItemChanged(0)
@@ -118,8 +118,8 @@ class AiHelperTest {
         val vm = viewModel(activity)
         val question = ask(vm, "12*(")
         val error = vm.messages.value!!.last() as ChatMessage.Error
-        assertEquals(listOf(1, question.title), listOf(error.level, error.subtitle))
-        assertEquals(listOf(2, 1, question.title), rows()[1].let { listOf(it.type, it.errorType, it.questionId) })
+        assertEquals(listOf(1, question.id), listOf(error.errorType, error.questionId))
+        assertEquals(listOf(2, 1, question.id), rows()[1].let { listOf(it.type, it.errorType, it.questionId) })
         assertEquals(activity.getString(R.string.chat_send_err_title), card(error).findViewById<TextView>(R.id.tv_error_title).text)
         assertEquals(0, AppPrefs.retryCount)
     }
@@ -130,7 +130,7 @@ class AiHelperTest {
         ask(viewModel(activity), "2^10-24")
         assertEquals(3, AppPrefs.retryCount)
         val vm = viewModel(activity)
-        val limit = ChatMessage.Limit(value = "q1")
+        val limit = ChatMessage.Limit(questionId = "q1")
         vm.addMessage(limit)
         runBlocking(Dispatchers.IO) { aiviewmodel.SaveMessagesToLocal(limit, session).invoke(this) }
         assertTrue(card(limit).findViewById<View>(R.id.btn_watch_ad).isShown)
@@ -160,10 +160,10 @@ class AiHelperTest {
         }
         repeat(100) { if (vm.scanUriEvent.value == null) runMain().also { Thread.sleep(10) } }
         val path = vm.scanUriEvent.value!!
-        vm.sendImage(path, ChatMessage.Question(summary = "scan.jpg", text = path, active = true))
+        vm.sendImage(path, ChatMessage.Question(content = "scan.jpg", imageUri = path, active = true))
         repeat(100) { if (vm.isGenerating()) runMain().also { Thread.sleep(10) } }
         val answer = vm.messages.value!!.last() as ChatMessage.Answer
-        assertTrue(answer.target, answer.target.startsWith("64 × 48 px"))
+        assertTrue(answer.showMessage, answer.showMessage.startsWith("64 × 48 px"))
         assertEquals(path, rows()[0].imageUri)
     }
 }

@@ -57,37 +57,37 @@ class AiHomeViewModel : ViewModel(), DefaultLifecycleObserver {
     /** Shows and saves the photo question [message], then asks for its answer. */
     fun sendImage(path: String, message: ChatMessage.Question) {
         save(message)
-        answer(message.title) { AiChatClient.askImage(File(path), message.title) }
+        answer(message.id) { AiChatClient.askImage(File(path), message.id) }
     }
 
     /** Asks again the question a failed answer [item] belongs to. */
     fun retry(item: ChatMessage.Error) {
-        val question = question(item.subtitle) ?: return
+        val question = question(item.questionId) ?: return
         messagesLiveData.value = messagesLiveData.value.orEmpty() - item
-        answer(question.title) {
-            if (question.hasText) AiChatClient.askImage(File(question.text), question.title)
-            else AiChatClient.ask(question.summary, question.title)
+        answer(question.id) {
+            if (question.hasImage) AiChatClient.askImage(File(question.imageUri), question.id)
+            else AiChatClient.ask(question.content, question.id)
         }
     }
 
     /** The question [traceId] names, as the chat shows it. */
     private fun question(traceId: String) =
-        messagesLiveData.value.orEmpty().filterIsInstance<ChatMessage.Question>().firstOrNull { it.title == traceId }
+        messagesLiveData.value.orEmpty().filterIsInstance<ChatMessage.Question>().firstOrNull { it.id == traceId }
 
     /** Drops the limit card [item] once the reward has reset the answer count. */
     fun removeLimit(item: ChatMessage.Limit) {
         messagesLiveData.value = messagesLiveData.value.orEmpty() - item
-        chatSession?.let { viewModelScope.launch(Dispatchers.IO) { deleteLimitMessageFromDb(it, item.value) } }
+        chatSession?.let { viewModelScope.launch(Dispatchers.IO) { deleteLimitMessageFromDb(it, item.questionId) } }
     }
 
     fun stopGeneration() {
         val pending = loadingItem ?: return
         answerJob?.cancel()
-        finish(pending, ChatMessage.Cancelled(path = pending.message))
+        finish(pending, ChatMessage.Cancelled(questionId = pending.questionId))
     }
 
     private fun answer(traceId: String, ask: suspend () -> AiAnswer) {
-        val pending = ChatMessage.Loading(message = traceId)
+        val pending = ChatMessage.Loading(questionId = traceId)
         loadingItem = pending
         addMessage(pending)
         sendState.value = true
@@ -97,16 +97,16 @@ class AiHomeViewModel : ViewModel(), DefaultLifecycleObserver {
                 val answer = withContext(Dispatchers.IO) { ask() }
                 AppPrefs.retryCount += 1
                 ChatMessage.Answer(
-                    label = traceId, priority = answer.aiDataType, source = answer.aiDataMessage,
-                    target = answer.aiShowMessage, detail = answer.aiHtmlString, enabled = true,
-                    total = answer.aiShowMessage.length,
+                    questionId = traceId, dataType = answer.aiDataType, dataMessage = answer.aiDataMessage,
+                    showMessage = answer.aiShowMessage, htmlString = answer.aiHtmlString, animating = true,
+                    animationIndex = answer.aiShowMessage.length,
                 )
             } catch (e: CancellationException) {
                 throw e
             } catch (e: IOException) {
-                ChatMessage.Error(subtitle = traceId, level = 0)
+                ChatMessage.Error(questionId = traceId, errorType = 0)
             } catch (e: Exception) {
-                ChatMessage.Error(subtitle = traceId, level = 1)
+                ChatMessage.Error(questionId = traceId, errorType = 1)
             }
             finish(pending, reply)
         }
