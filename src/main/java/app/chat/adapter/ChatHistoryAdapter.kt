@@ -44,7 +44,7 @@ open class ChatHistoryAdapter : RecyclerView.Adapter<ChatHistoryAdapter.Holder>(
 }
 
 /** The past conversations with a check each, for deleting. */
-class ChatHistoryAdapter2 : ChatHistoryAdapter() {
+class ChatHistoryDeleteAdapter : ChatHistoryAdapter() {
     val selectedIds: MutableSet<String> = mutableSetOf()
     var onSelectionChanged: ((List<String>) -> Unit)? = null
 

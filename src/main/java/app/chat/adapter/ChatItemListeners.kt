@@ -16,7 +16,7 @@ import databinding.IntroBinding
 import java.io.File
 
 /** The retry button of a failed answer. */
-class CaptureRunnable(private val holder: ChatMessageAdapter.ErrorViewHolder, private val item: ChatMessage.Error) :
+class RetryClickListener(private val holder: ChatMessageAdapter.ErrorViewHolder, private val item: ChatMessage.Error) :
     (View) -> Unit {
     override fun invoke(v: View) {
         holder.onErrorClick?.invoke(item)
@@ -35,7 +35,7 @@ class LimitClickListener(private val holder: ChatMessageAdapter.LimitViewHolder,
 class MessageCopyListener(private val item: ChatMessage.Answer, private val binding: AnswerBinding) : (ImageView) -> Unit {
     override fun invoke(v: ImageView) {
         (binding.rootView.parent as? androidx.recyclerview.widget.RecyclerView)
-            ?.let { (it.adapter as? ChatMessageAdapter)?.onCopyClick?.invoke(item.target) }
+            ?.let { (it.adapter as? ChatMessageAdapter)?.onCopyClick?.invoke(item.showMessage) }
     }
 }
 
@@ -47,9 +47,9 @@ open class FeedbackClickListener(
     private val state: Int = 1,
 ) : (ImageView) -> Unit {
     override fun invoke(v: ImageView) {
-        item.count = if (item.count == state) 0 else state
-        holder.applyTint(binding.ivLike, item.count == 1)
-        holder.applyTint(binding.ivDislike, item.count == 2)
+        item.likeState = if (item.likeState == state) 0 else state
+        holder.applyTint(binding.ivLike, item.likeState == 1)
+        holder.applyTint(binding.ivDislike, item.likeState == 2)
         (if (state == 1) holder.onLikeClick else holder.onDislikeClick)?.invoke(item)
     }
 }
@@ -61,7 +61,7 @@ class DislikeClickListener(item: ChatMessage.Answer, holder: ChatMessageAdapter.
 class AnimationEndListener(private val item: ChatMessage.Answer, private val holder: ChatMessageAdapter.AnswerViewHolder) :
     AiMessageView.AnimationListener {
     override fun onAnimationComplete(text: String) {
-        item.selected = true
+        item.shownComplete = true
         holder.binding.footerView.visibility = View.VISIBLE
     }
 }
@@ -70,11 +70,11 @@ class AnimationEndListener(private val item: ChatMessage.Answer, private val hol
 class TypingCallback(private val item: ChatMessage.Answer, private val holder: ChatMessageAdapter.AnswerViewHolder) :
     AiMessageView.AiMessageListener {
     override fun onRenderProgress(shownCharSize: Int) {
-        item.total = shownCharSize
+        item.animationIndex = shownCharSize
     }
 
     override fun onRenderComplete() {
-        item.selected = true
+        item.shownComplete = true
         holder.binding.footerView.visibility = View.VISIBLE
     }
 }
@@ -83,7 +83,7 @@ class TypingCallback(private val item: ChatMessage.Answer, private val holder: C
 class UserMessageListener(private val holder: ChatMessageAdapter.UserViewHolder, private val item: ChatMessage.Question) :
     (ImageView) -> Unit {
     override fun invoke(v: ImageView) {
-        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(File(item.text)), "image/*")
+        val intent = Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(File(item.imageUri)), "image/*")
         runCatching { v.context.startActivity(intent) }
     }
 }

@@ -7,7 +7,7 @@ import views.ViewFinder
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
 import database.ChatSession
-import app.chat.adapter.ChatHistoryAdapter2
+import app.chat.adapter.ChatHistoryDeleteAdapter
 import app.chat.adapter.ChatHistoryItem
 import app.dialog.ConfirmDialog
 import listeners.ChatHistoryClickListener
@@ -25,7 +25,7 @@ class AiChatHistoryEditActivity : BaseActivity() {
     val binding by ActivityBindingDelegate { ChatHistoryEditBinding.bind(ViewFinder.findRootView(it)) }
 
 
-    lateinit var adapter: ChatHistoryAdapter2
+    lateinit var adapter: ChatHistoryDeleteAdapter
 
     override fun initData() {
         viewModel.session = ChatSession.Factory.obtain(this)
@@ -89,7 +89,7 @@ class AiChatHistoryEditActivity : BaseActivity() {
         // The base activity has set the view model's session and started loading before the adapter
         // exists, so the history observer is attached only after the adapter is assigned.
 
-        adapter = ChatHistoryAdapter2().apply {
+        adapter = ChatHistoryDeleteAdapter().apply {
             onSelectionChanged = ChatHistoryClickListener(this@AiChatHistoryEditActivity)
         }
         binding.rvChatHistory.layoutManager = LinearLayoutManager(this)
