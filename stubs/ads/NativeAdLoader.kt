@@ -1,11 +1,11 @@
 // Stand-in for the home list's native-ad loader: no ad ever loads, so a load reports a failure.
-package ads2
+package ads
 
 import android.content.Context
 import android.view.ViewGroup
 import listener.AdEventListener
 
-class CaptureRunnable {
+class NativeAdLoader {
     var adListener: AdEventListener? = null
 
     fun isReady() = false
@@ -19,6 +19,6 @@ class CaptureRunnable {
     }
 
     companion object {
-        val instance = CaptureRunnable()
+        val instance = NativeAdLoader()
     }
 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import adapter.MultiTypeAdapter
 import app.ads2.AdConfig
 import app.ads2.AdSettings
-import ads2.CaptureRunnable
+import ads.NativeAdLoader
 import app.discount.AppPrefs
 import app.dispatch.DispatchRunnable
 
@@ -55,10 +55,10 @@ class HomeListAdapter(list: ArrayList<HomeItem>, fragment: HomeFragment) : Multi
             recyclerView.post(DispatchRunnable(12, holder, this))
             return
         }
-        CaptureRunnable.instance.adListener = object : AdEventListener {
+        NativeAdLoader.instance.adListener = object : AdEventListener {
             override fun onAdReady(context: Context) {
                 if (fragment.isAdded){
-                    CaptureRunnable.instance.show(fragment.requireActivity(),adContainer)
+                    NativeAdLoader.instance.show(fragment.requireActivity(),adContainer)
                 }
             }
             override fun onAdFailed(error: String) {
@@ -66,15 +66,15 @@ class HomeListAdapter(list: ArrayList<HomeItem>, fragment: HomeFragment) : Multi
             }
         }
 
-        if (CaptureRunnable.instance.isReady()) {
-            CaptureRunnable.instance.show(context,adContainer)
+        if (NativeAdLoader.instance.isReady()) {
+            NativeAdLoader.instance.show(context,adContainer)
         } else{
                         if (!AdSettings.isAdEnabled()) {
-                CaptureRunnable.instance.adListener?.onAdFailed(
-                    CaptureRunnable.instance.getTag() + HiddenStrings.text("", "")
+                NativeAdLoader.instance.adListener?.onAdFailed(
+                    NativeAdLoader.instance.getTag() + HiddenStrings.text("", "")
                 )
             } else {
-                CaptureRunnable.instance.load(context)
+                NativeAdLoader.instance.load(context)
             }
         }
     }

@@ -18,7 +18,7 @@ import listener.FocusListener
 import logging.Logger
 import app.model.ConverterRow
 import toast.ToastUtil
-import tracking.CaptureRunnable
+import tracking.UsageCounter
 import util.AppUtils
 import util.EventLogger
 import java.math.BigDecimal
@@ -387,7 +387,7 @@ class ConversionAdapter(
                     )
                 }
                 adapter.updateOtherHolders(helper)
-                CaptureRunnable.capture()
+                UsageCounter.capture()
             }
         }
     }
