@@ -43,7 +43,7 @@ class NumberFieldFocusListener(
                     } else {
                         val ctx = fragment.requireContext()
                         input.setTextColor(ResourceCompat.resolveColor(R.color.gray_et_unselected, ctx))
-                        val t = input.getText()
+                        val t = input.text
                         // An emptied field on blur resets both the stored day count and the
                         // displayed text, so the two stay in step.
                         if (t == null || t.isEmpty()) {

@@ -21,19 +21,19 @@ class AccountRowView(context: Context) : SettingsRowView(context), View.OnClickL
         // A fixed 20dp padding on every side; bind replaces it when horizontalPadding is positive.
         setPadding(
             CurrencyLookup.dpToPx(
-                getContext(),
+                context,
                 20.0f
             ),
             CurrencyLookup.dpToPx(
-                getContext(),
+                context,
                 20.0f
             ),
             CurrencyLookup.dpToPx(
-                getContext(),
+                context,
                 20.0f
             ),
             CurrencyLookup.dpToPx(
-                getContext(),
+                context,
                 20.0f
             )
         )
@@ -54,11 +54,11 @@ class AccountRowView(context: Context) : SettingsRowView(context), View.OnClickL
         if (state.horizontalPadding > 0) {
             setPadding(
                 CurrencyLookup.dpToPx(
-                    getContext(),
+                    context,
                     state.horizontalPadding.toFloat()
                 ), 0,
                 CurrencyLookup.dpToPx(
-                    getContext(),
+                    context,
                     state.horizontalPadding.toFloat()
                 ), 0
             )

@@ -106,11 +106,10 @@ class ShareDialog(
         binding.btnShare.onSingleClick {
             dismiss()
             ShareCounter.count = 1
-            val context = getContext()
             ContextHelper.shareText(
                 context, "" + binding.tvFinalAmount
-                      .getText() + "\n" + binding.tvAverageAmount.getText() + "\n" + binding.tvTipPerson
-                      .getText() + "\n" + binding.tvTipAmount.getText() + "\n" + context.getString(
+                      .text + "\n" + binding.tvAverageAmount.text + "\n" + binding.tvTipPerson
+                      .text + "\n" + binding.tvTipAmount.text + "\n" + context.getString(
                         2131951707,
                         context.getString(2131951710)
                 ) + HiddenStrings.text("", "")
@@ -120,14 +119,9 @@ class ShareDialog(
             dismiss()
         }
 
-        val textView = binding.tvTipPerson
-        val resources = getContext().resources
-        textView.setText(resources.getString(2131952381, shareData.tipPerPerson))
-        binding.tvTipAmount
-            .setText(getContext().resources.getString(2131952384, shareData.tipAmount))
-        binding.tvFinalAmount
-            .setText(getContext().resources.getString(2131952402, shareData.finalAmount))
-        binding.tvAverageAmount
-            .setText(getContext().resources.getString(2131951663, shareData.averagePerPerson))
+        binding.tvTipPerson.text = context.resources.getString(2131952381, shareData.tipPerPerson)
+        binding.tvTipAmount.text = context.resources.getString(2131952384, shareData.tipAmount)
+        binding.tvFinalAmount.text = context.resources.getString(2131952402, shareData.finalAmount)
+        binding.tvAverageAmount.text = context.resources.getString(2131951663, shareData.averagePerPerson)
     }
 }

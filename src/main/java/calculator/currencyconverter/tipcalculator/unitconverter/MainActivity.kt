@@ -357,17 +357,17 @@ class MainActivity : BaseActivity() {
 
     }
 
-    fun bindMenuButton(e: DJRoundLinearLayout, clickFun: () -> Unit){
-        e.onThrottledClick(600L) {
-            selectMenuButton(e)
+    fun bindMenuButton(button: DJRoundLinearLayout, clickFun: () -> Unit){
+        button.onThrottledClick(600L) {
+            selectMenuButton(button)
             clickFun.invoke()
         }
     }
 
-    fun selectMenuButton(l1: DJRoundLinearLayout) {
+    fun selectMenuButton(button: DJRoundLinearLayout) {
         selectedButton?.roundDelegate?.setBackgroundColor(ResourceCompat.resolveColor(R.color.transparent,this@MainActivity))
-        l1.roundDelegate.setBackgroundColor(ResourceCompat.resolveColor(R.color.green_bg,this@MainActivity))
-        selectedButton = l1
+        button.roundDelegate.setBackgroundColor(ResourceCompat.resolveColor(R.color.green_bg,this@MainActivity))
+        selectedButton = button
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -376,33 +376,33 @@ class MainActivity : BaseActivity() {
         outState.putInt(HiddenStrings.text("", ""), TabPrefs.lastTabIndex)
     }
 
-    fun setCalculatorFragment(j1: CalculatorFragment) {
-        currentFragment = j1
+    fun setCalculatorFragment(fragment: CalculatorFragment) {
+        currentFragment = fragment
         binding.drawerLayout.removeDrawerListener(drawerListener)
         binding.drawerLayout.addDrawerListener(drawerCloseListener)
     }
 
-    private fun switchFragment(n: BaseFragment) {
+    private fun switchFragment(fragment: BaseFragment) {
         binding.drawerLayout.closeDrawer(GravityCompat.START)
-        if(currentFragmentName==n.javaClass.name){
+        if(currentFragmentName==fragment.javaClass.name){
             return
         }
-        currentFragmentName = n.javaClass.name
-        if (n !is CalculatorFragment) {
-            currentFragment = n
+        currentFragmentName = fragment.javaClass.name
+        if (fragment !is CalculatorFragment) {
+            currentFragment = fragment
             binding.drawerLayout.removeDrawerListener(drawerCloseListener)
             binding.drawerLayout.addDrawerListener(drawerListener)
         }
-        this.isHomeTab = n is HomeFragment
+        this.isHomeTab = fragment is HomeFragment
         if (!this.isHomeTab) {
             finishShowFeedbackDialog()
         }
 
-        binding.btnFeedback.visibility = if (n is SettingsFragment || n is TipFragment || n is DiscountFragment || n is LoanFragment || n is GpaFragment) View.GONE else View.VISIBLE
+        binding.btnFeedback.visibility = if (fragment is SettingsFragment || fragment is TipFragment || fragment is DiscountFragment || fragment is LoanFragment || fragment is GpaFragment) View.GONE else View.VISIBLE
         setTitleBarBack(isHomeTab)
-        clearToolFlags(n)
+        clearToolFlags(fragment)
         if (!supportFragmentManager.isStateSaved) {
-            supportFragmentManager.beginTransaction().replace(R.id.frame_container, n).commit()
+            supportFragmentManager.beginTransaction().replace(R.id.frame_container, fragment).commit()
         }
     }
 
@@ -417,9 +417,9 @@ class MainActivity : BaseActivity() {
     }
 
     fun finishShowFeedbackDialog() {
-        val f1 = viewModel.pageState
-        val i1 = f1.value ?: 0
-        f1.value = i1 + 1
+        val pageState = viewModel.pageState
+        val page = pageState.value ?: 0
+        pageState.value = page + 1
         AdManager.showInterstitial(this@MainActivity) {
             val launcher = PremiumHolder.launcher
             if (launcher.shouldShow()) {
@@ -444,83 +444,83 @@ class MainActivity : BaseActivity() {
         TabPrefs.lastTabIndex = index
     }
 
-    fun selectTab(i1: Int) {
+    fun selectTab(index: Int) {
         if (supportFragmentManager.isStateSaved) return
-        val n: BaseFragment
-        when (i1) {
+        val fragment: BaseFragment
+        when (index) {
             0 -> {
-                val h = binding.layoutSlide.btnHome
-                selectMenuButton(h)
-                n = HomeFragment()
+                val button = binding.layoutSlide.btnHome
+                selectMenuButton(button)
+                fragment = HomeFragment()
             }
             1 -> {
-                val h = binding.layoutSlide.btnSettings
-                selectMenuButton(h)
-                n = SettingsFragment()
+                val button = binding.layoutSlide.btnSettings
+                selectMenuButton(button)
+                fragment = SettingsFragment()
             }
             2 -> {
-                val h = binding.layoutSlide.btnBasicCalculator
-                selectMenuButton(h)
+                val button = binding.layoutSlide.btnBasicCalculator
+                selectMenuButton(button)
                 val calculatorFragment = CalculatorFragment()
-                n = calculatorFragment
+                fragment = calculatorFragment
                 setCalculatorFragment(calculatorFragment)
             }
             3 -> {
-                val h = binding.layoutSlide.btnUnit
-                selectMenuButton(h)
-                n = UnitConversionFragment()
+                val button = binding.layoutSlide.btnUnit
+                selectMenuButton(button)
+                fragment = UnitConversionFragment()
             }
             4 -> {
-                val h = binding.layoutSlide.btnCurrency
-                selectMenuButton(h)
-                n = CurrencyFragment()
+                val button = binding.layoutSlide.btnCurrency
+                selectMenuButton(button)
+                fragment = CurrencyFragment()
             }
             5 -> {
-                val h = binding.layoutSlide.btnDiscount
-                selectMenuButton(h)
-                n = DiscountFragment()
+                val button = binding.layoutSlide.btnDiscount
+                selectMenuButton(button)
+                fragment = DiscountFragment()
             }
             6 -> {
-                val h = binding.layoutSlide.btnTip
-                selectMenuButton(h)
-                n = TipFragment()
+                val button = binding.layoutSlide.btnTip
+                selectMenuButton(button)
+                fragment = TipFragment()
             }
             7 -> {
-                val h = binding.layoutSlide.btnDate
-                selectMenuButton(h)
-                n = DateFragment()
+                val button = binding.layoutSlide.btnDate
+                selectMenuButton(button)
+                fragment = DateFragment()
             }
             8 -> {
-                val h = binding.layoutSlide.btnLoan
-                selectMenuButton(h)
-                n = LoanFragment()
+                val button = binding.layoutSlide.btnLoan
+                selectMenuButton(button)
+                fragment = LoanFragment()
             }
             9 -> {
-                val h = binding.layoutSlide.btnGpa
-                selectMenuButton(h)
-                n = GpaFragment()
+                val button = binding.layoutSlide.btnGpa
+                selectMenuButton(button)
+                fragment = GpaFragment()
             }
             10 -> {
-                val h = binding.layoutSlide.btnBmi
-                selectMenuButton(h)
-                n = BmiFragment()
+                val button = binding.layoutSlide.btnBmi
+                selectMenuButton(button)
+                fragment = BmiFragment()
             }
             else -> {
                 val calculatorFragment = CalculatorFragment()
-                n = calculatorFragment
+                fragment = calculatorFragment
                 setCalculatorFragment(calculatorFragment)
             }
         }
         try {
-            currentFragmentName = n.javaClass.name
-            currentFragment = n
+            currentFragmentName = fragment.javaClass.name
+            currentFragment = fragment
             val  beginTransaction = supportFragmentManager.beginTransaction()
-            beginTransaction.replace(R.id.frame_container, n)
+            beginTransaction.replace(R.id.frame_container, fragment)
             beginTransaction.commit()
-            isHomeTab = n is HomeFragment
+            isHomeTab = fragment is HomeFragment
             setTitleBarBack(isHomeTab)
-            clearToolFlags(n)
-            binding.btnFeedback.visibility = if (i1 == 1 || i1 == 6 || i1 == 5 || i1 == 8 || i1 == 9) View.GONE else View.VISIBLE
+            clearToolFlags(fragment)
+            binding.btnFeedback.visibility = if (index == 1 || index == 6 || index == 5 || index == 8 || index == 9) View.GONE else View.VISIBLE
         } catch (e: Exception) {
             e.printStackTrace()
         }

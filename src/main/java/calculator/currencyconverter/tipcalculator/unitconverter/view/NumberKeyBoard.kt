@@ -148,11 +148,11 @@ class NumberKeyBoard(context: Context, attrs: AttributeSet) : FrameLayout(contex
 
             R.id.btn_cal -> {
 
-                val text = editText?.getText()
+                val text = editText?.text
                 if (!text.isNullOrEmpty()) {
                     try {
                         val expr =
-                            TextSpacer.stripMarkers(editText?.getText().toString())
+                            TextSpacer.stripMarkers(editText?.text.toString())
                         if (BigDecimal(expr) == BigDecimal(0)) {
                             simpleCalDialog.show()
                         } else {

@@ -172,9 +172,9 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         binding.etWeight.setFilters(arrayOf<InputFilter>(DecimalInputFilter(decimalDigits = 2), InputFilter.LengthFilter(6)))
         binding.etHeightCm.setFilters(arrayOf<InputFilter>(DecimalInputFilter(decimalDigits = 1), InputFilter.LengthFilter(5)))
         binding.etWeight.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(editable: Editable) {
                 if (this@BMIInputDataView.weightPrimed) {
@@ -185,9 +185,9 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             }
         })
         binding.etHeightCm.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(editable: Editable) {
                 if (this@BMIInputDataView.heightPrimed) {
@@ -199,9 +199,9 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             }
         })
         binding.etHeightFt.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(editable: Editable) {
                 if (this@BMIInputDataView.heightPrimed) {
@@ -213,9 +213,9 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             }
         })
         binding.etHeightIn.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(editable: Editable) {
                 if (this@BMIInputDataView.inchesPrimed) {

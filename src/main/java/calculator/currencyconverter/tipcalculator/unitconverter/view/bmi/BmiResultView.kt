@@ -445,21 +445,21 @@ class BmiResultView(
                 }
             }
         }
-        val beanBMIStandardBean1 = CategoryStyle.getCategoryStyle(context, args.categoryKey)
-        binding.bmiCategoryTv.text = beanBMIStandardBean1.text
+        val categoryStyle = CategoryStyle.getCategoryStyle(context, args.categoryKey)
+        binding.bmiCategoryTv.text = categoryStyle.text
         binding.bmiCategoryTv.setTextColor(color)
         val content: String = if (args.heightUnit == HiddenStrings.text("", "")) {
-            var i = (args.shownHeight / 12).toInt()
-            var i2 = BigDecimal(args.shownHeight % 12.0)
+            var feet = (args.shownHeight / 12).toInt()
+            var inches = BigDecimal(args.shownHeight % 12.0)
                 .setScale(1, BigDecimal.ROUND_HALF_EVEN).toDouble()
-            if (i2 >= 12) {
-                i++
-                i2 -= 12
+            if (inches >= 12) {
+                feet++
+                inches -= 12
             }
             String.format(
                 HiddenStrings.text("", ""),
-                BigDecimal(i.toString()).toInt(),
-                BigDecimal(i2.toString()).toInt()
+                BigDecimal(feet.toString()).toInt(),
+                BigDecimal(inches.toString()).toInt()
             )
         }
         else NumberRounding.roundToString(1, args.shownHeight) + HiddenStrings.text("", "")
