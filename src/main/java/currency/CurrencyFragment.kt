@@ -36,7 +36,7 @@ class CurrencyFragment : BaseFragment() {
     override fun initViews() {
         state.load(requireContext())
         val currencies = state.currencyFlow.value.orEmpty()
-        val codes = ReminderPrefs.getListItems().ifEmpty { ResourceStrings.codes.take(2) }
+        val codes = ReminderPrefs.getListItems().ifEmpty { ResourceStrings.currencyCodes.take(2) }
         codes.mapNotNullTo(items) { code -> currencies.find { it.key == code }?.let(::row) }
         binding.apply {
             tvUnitName.setText(R.string.currency_title)

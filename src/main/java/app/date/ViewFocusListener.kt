@@ -15,11 +15,11 @@ class ViewFocusListener constructor(
         // and any other value is BMIInputDataView.
         when (kind) {
             0 -> {
-                val fragment = target as FragmentDateFromToBinding
+                val binding = target as FragmentDateFromToBinding
                 if (hasFocus) {
                     // Focus is moved to focusHolder and the custom keyboard is hidden.
-                    fragment.focusHolder.requestFocus()
-                    fragment.keyBoard.hideKeyBoard()
+                    binding.focusHolder.requestFocus()
+                    binding.keyBoard.hideKeyBoard()
                 }
             }
 
@@ -32,8 +32,7 @@ class ViewFocusListener constructor(
 
             else -> {
                 target as BMIInputDataView
-                val fragment = target
-                with(fragment) {
+                with(target) {
                     if (!hasFocus) {
                         // The keyboard is hidden on focus loss only while the value input is
                         // shown.

@@ -61,7 +61,7 @@ class PickerDialog(
 
         // The labels are set before the range so the picker has eleven entries for indices 0 to
         // 10.
-        binding.picker.displayedValues = ResourceStrings.loadLabels(context)
+        binding.picker.displayedValues = ResourceStrings.loadIntervalLabels(context)
         binding.picker.minValue = 0
         binding.picker.maxValue = 10
         // The stored interval is kept in minutes, so it is mapped to a picker index here and

@@ -88,7 +88,7 @@ class PickerDialog(
         when (mode) {
             0 -> {
                 binding.tvTitle.setText(2131952353)
-                val labels = ResourceStrings.loadLabels(context)
+                val labels = ResourceStrings.loadIntervalLabels(context)
                 binding.picker.apply {
                     displayedValues = labels
                     minValue = 0
@@ -101,7 +101,7 @@ class PickerDialog(
             }
             1 -> {
                 binding.tvTitle.setText(2131951962)
-                val values = ResourceStrings.digitLabels
+                val values = ResourceStrings.countLabels
                 binding.picker.apply {
                     displayedValues = values
                     minValue = 0
@@ -113,7 +113,7 @@ class PickerDialog(
             }
             2 -> {
                 binding.tvTitle.setText(2131952332)
-                val times = ResourceStrings.shortLabels
+                val times = ResourceStrings.numberFormatLabels
                 binding.picker.apply {
                     displayedValues = times
                     minValue = 0

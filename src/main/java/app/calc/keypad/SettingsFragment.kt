@@ -34,9 +34,9 @@ class SettingsFragment : BaseFragment(), RowListener {
             this.value = value
         }
         settingsList.rows = arrayListOf(
-            row(0, R.string.settings_reminder_interval, ResourceStrings.loadLabels(context)[ReminderPrefs.intervalMinutes.toPickerIndex()]),
-            row(1, R.string.settings_reminder_count, ResourceStrings.digitLabels.getOrNull(ReminderPrefs.maxCount)),
-            row(2, R.string.settings_number_format, ResourceStrings.shortLabels.getOrNull(ReminderPrefs.snoozeMinutes)),
+            row(0, R.string.settings_reminder_interval, ResourceStrings.loadIntervalLabels(context)[ReminderPrefs.intervalMinutes.toPickerIndex()]),
+            row(1, R.string.settings_reminder_count, ResourceStrings.countLabels.getOrNull(ReminderPrefs.maxCount)),
+            row(2, R.string.settings_number_format, ResourceStrings.numberFormatLabels.getOrNull(ReminderPrefs.snoozeMinutes)),
             row(3, R.string.settings_feedback),
             row(4, R.string.settings_rate),
         )

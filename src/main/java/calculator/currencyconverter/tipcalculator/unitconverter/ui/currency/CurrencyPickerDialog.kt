@@ -125,53 +125,53 @@ class CurrencyPickerDialog(
             currencyState.currencyFlow.value ?: return
 
 
-        val arrayList: ArrayList<Typed> = ArrayList()
+        val rows: ArrayList<Typed> = ArrayList()
 
-        val self = ReminderPrefs.getListItems()
-        if (self.isNotEmpty()) {
-            val self2 = context.resources.getString(R.string._General)
-            arrayList.add(CurrencySection(self2))
-            self.forEach { code ->
+        val savedCodes = ReminderPrefs.getListItems()
+        if (savedCodes.isNotEmpty()) {
+            val generalTitle = context.resources.getString(R.string._General)
+            rows.add(CurrencySection(generalTitle))
+            savedCodes.forEach { code ->
                 currencies.firstOrNull { item ->
                     code == item.key
                 }?.let {
-                    arrayList.add(it)
+                    rows.add(it)
                 }
             }
         }
 
-        val self4 = ResourceStrings.codes
+        val commonCodes = ResourceStrings.currencyCodes
 
-        val remainingCodes = self4.filter { item ->
-            item !in self
+        val remainingCodes = commonCodes.filter { item ->
+            item !in savedCodes
         }
 
         if (remainingCodes.isNotEmpty()) {
-            val self3 = context
+            val universalTitle = context
                 .resources
                 .getString(R.string._Universal)
-            arrayList.add(CurrencySection(self3))
+            rows.add(CurrencySection(universalTitle))
 
             remainingCodes.forEach { code ->
                 currencies.firstOrNull { item ->
                     code == item.key
                 }?.let {
-                    arrayList.add(it)
+                    rows.add(it)
                 }
             }
         }
 
 
-        val self1 = context.resources
+        val allTitle = context.resources
             .getString(R.string._All)
-        arrayList.add(CurrencySection(self1))
+        rows.add(CurrencySection(allTitle))
 
-        arrayList.addAll(currencies)
+        rows.addAll(currencies)
 
         if (binding.recyclerView.adapter == null) {
-            binding.recyclerView.adapter = CurrencyAdapter(arrayList)
+            binding.recyclerView.adapter = CurrencyAdapter(rows)
         } else {
-            getListAdapter().submitList(arrayList)
+            getListAdapter().submitList(rows)
         }
     }
 
@@ -222,10 +222,10 @@ class CurrencyPickerDialog(
 
                 val isChecked = key == selectedCurrency?.key
 
-                val self = holder.getView<View>(R.id.iv_checked)
+                val checkedView = holder.getView<View>(R.id.iv_checked)
 
-                self.visibility =
-                    if (isChecked) DEFAULT_INDEX else View.GONE
+                checkedView.visibility =
+                    if (isChecked) View.VISIBLE else View.GONE
 
                 val bg = holder.getView<DJRoundConstraintLayout>(R.id.root)
 
@@ -247,10 +247,10 @@ class CurrencyPickerDialog(
                         this.context
                             .resources.getColor(R.color.gray_white_bg)
                     )
-                    val self3 = this.context
+                    val textColor = this.context
                         .resources.getColor(R.color.black_font)
-                    holder.setTextColor(R.id.tv_unit, self3)
-                    holder.setTextColor(R.id.tv_name, self3)
+                    holder.setTextColor(R.id.tv_unit, textColor)
+                    holder.setTextColor(R.id.tv_name, textColor)
                 }
             } else {
                 holder.setText(
@@ -285,12 +285,12 @@ class CurrencyPickerDialog(
                 dialog.currencyState.currencyFlow.value ?: return
 
             val filteredList = currencies.filter {
-                val self = dialog.context
+                val context = dialog.context
                 HiddenStrings.text("", "")
                 HiddenStrings.text("", "")
 
                 return@filter it.key.contains(s, true) ||
-                    self.getString(CurrencyLookup.getNameRes(it)).contains(s, true)
+                    context.getString(CurrencyLookup.getNameRes(it)).contains(s, true)
 
             }
 

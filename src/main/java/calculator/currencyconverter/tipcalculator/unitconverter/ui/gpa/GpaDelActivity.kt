@@ -108,23 +108,23 @@ class GpaDelActivity : BaseActivity() {
         }
         // Stays null when the extra is missing or any entry fails to parse; the list is then not
         // set up at all.
-        var arrayList: ArrayList<Course>? = null
+        var courses: ArrayList<Course>? = null
         try {
-            val jSONArray = JSONArray(intent.getStringExtra(EXTRA_ENTRIES))
-            val length = jSONArray.length()
-            arrayList = ArrayList(length)
+            val entries = JSONArray(intent.getStringExtra(EXTRA_ENTRIES))
+            val length = entries.length()
+            courses = ArrayList(length)
             for (i in 0 until length) {
-                val jsonObject: JSONObject = jSONArray.getJSONObject(i)
-                arrayList.add(Course.fromJson(jsonObject))
+                val jsonObject: JSONObject = entries.getJSONObject(i)
+                courses.add(Course.fromJson(jsonObject))
             }
         } catch (e: Exception) {
             e.printStackTrace()
             // A partly filled list is dropped, so the screen never shows only some of the entries.
-            arrayList = null
+            courses = null
         }
         // Entries that arrive already active enable delete before any tap.
-        viewBinding.btnDelete.isEnabled = !arrayList.isNullOrEmpty() && arrayList?.any { it.active } == true
-        if (arrayList != null) {
+        viewBinding.btnDelete.isEnabled = !courses.isNullOrEmpty() && courses?.any { it.active } == true
+        if (courses != null) {
             binding.apply {
                 // Attached before the items are set, so item taps are handled from the first bind.
                 val listener = { _: Course -> binding.btnDelete.isEnabled = adapter.items.any { it.active } }
@@ -134,7 +134,7 @@ class GpaDelActivity : BaseActivity() {
                 }
                 ryGpaDel.adapter = adapter
                 // The adapter's items are what select-all and delete read later.
-                adapter.setItems(arrayList)
+                adapter.setItems(courses)
             }
         }
     }

@@ -61,7 +61,7 @@ class LoanFragment : BaseFragment() {
      */
     var termMonths: Int = 240
     val unitNames by lazy {
-        ResourceStrings.loadShortLabels(requireContext())
+        ResourceStrings.loadLoanTypes(requireContext())
     }
 
     val viewBinding by views.FragmentBindingDelegate { fragment: Fragment ->
