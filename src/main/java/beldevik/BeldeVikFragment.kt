@@ -78,9 +78,9 @@ class BeldeVikFragment : BaseFragment() {
     override fun initViews() {
         AppUtils.setOnClick(binding.ivFlash, FlashToggleClickListener(this))
         AppUtils.setOnClick(binding.ivBack, ImageBackClickListener(this))
-        AppUtils.setOnClick(binding.ivGallery, ImageClickAction(this))
+        AppUtils.setOnClick(binding.ivGallery, GalleryClickListener(this))
         AppUtils.setOnClick(binding.ivHint, ScanHintDialogShower(this))
-        AppUtils.setOnClick(binding.btnShutter, RoundLayoutClickListener(this))
+        AppUtils.setOnClick(binding.btnShutter, ShutterClickListener(this))
         viewLifecycleOwner.lifecycleScope.launch(block = SetupObserversCoroutine(this))
     }
 

@@ -3,7 +3,7 @@ package beldevik
 import android.widget.ImageView
 import logging.Logger
 
-class ImageClickAction(private val fragment: BeldeVikFragment) : (ImageView) -> Unit {
+class GalleryClickListener(private val fragment: BeldeVikFragment) : (ImageView) -> Unit {
     override fun invoke(it: ImageView) {
         Logger.debug(
             common.TextHelpers.logAndGet(
@@ -11,6 +11,6 @@ class ImageClickAction(private val fragment: BeldeVikFragment) : (ImageView) -> 
                 "NWEcbBNyTiBTdS50KW5CYwdpFWsUZA==", "1a2ZgruG"
             )
         )
-        BeldeVikFragment.requireScanPermission(fragment, CameraStartAction(fragment))
+        BeldeVikFragment.requireScanPermission(fragment, GalleryPickAction(fragment))
     }
 }

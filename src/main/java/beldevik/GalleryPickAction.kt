@@ -5,7 +5,7 @@ import app.ads2.DefaultAdUnitProvider
 import logging.Logger
 import util.EventLogger
 
-class CameraStartAction(private val fragment: BeldeVikFragment) : () -> Unit {
+class GalleryPickAction(private val fragment: BeldeVikFragment) : () -> Unit {
     override fun invoke() {
         Logger.tag(BeldeVikFragment.TAG)
         Logger.debug(HiddenStrings.text("", ""))

@@ -5,7 +5,7 @@ import logging.Logger
 import util.EventLogger
 import calculator.currencyconverter.tipcalculator.unitconverter.view.roundview.DJRoundLinearLayout
 
-class RoundLayoutClickListener(private val fragment: BeldeVikFragment) : (DJRoundLinearLayout) -> Unit {
+class ShutterClickListener(private val fragment: BeldeVikFragment) : (DJRoundLinearLayout) -> Unit {
     override fun invoke(v: DJRoundLinearLayout) {
         Logger.debug(
             common.TextHelpers.logAndGet(
@@ -15,6 +15,6 @@ class RoundLayoutClickListener(private val fragment: BeldeVikFragment) : (DJRoun
         )
 
         EventLogger.logEvent(HiddenStrings.text("", ""))
-        BeldeVikFragment.requireScanPermission(fragment, PermissionCheckAction(fragment))
+        BeldeVikFragment.requireScanPermission(fragment, TakePhotoAction(fragment))
     }
 }

@@ -10,7 +10,7 @@ import app.net.PermissionHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class PermissionCheckAction(private val fragment: BeldeVikFragment) : () -> Unit {
+class TakePhotoAction(private val fragment: BeldeVikFragment) : () -> Unit {
     override fun invoke() {
         if (!fragment.isAdded) {
             Logger.tag(BeldeVikFragment.TAG)
@@ -26,7 +26,7 @@ class PermissionCheckAction(private val fragment: BeldeVikFragment) : () -> Unit
             return
         }
 
-        val containsDrawPanel = fragment.imageCapture ?: run {
+        val camera = fragment.imageCapture ?: run {
             Logger.tag(BeldeVikFragment.TAG)
             Logger.warn(HiddenStrings.text("", ""))
             fragment.startCamera()
@@ -34,7 +34,7 @@ class PermissionCheckAction(private val fragment: BeldeVikFragment) : () -> Unit
         }
 
         try {
-            fragment.lifecycleScope.launch(Dispatchers.Main, block = TakePhotoTask(containsDrawPanel, fragment))
+            fragment.lifecycleScope.launch(Dispatchers.Main, block = TakePhotoTask(camera, fragment))
         } catch (e: Exception) {
             Logger.e(
                 e,
