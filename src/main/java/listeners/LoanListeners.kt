@@ -11,7 +11,7 @@ import databinding.FragmentLoanBinding
 import toast.showToast
 
 /** The repayment type, chosen from the list. */
-class ClickListener(private val binding: FragmentLoanBinding, private val fragment: LoanFragment) : View.OnClickListener {
+class LoanTypeClickListener(private val binding: FragmentLoanBinding, private val fragment: LoanFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         fragment.clearInputFocus()
         AlertDialog.Builder(fragment.requireContext())

@@ -32,7 +32,7 @@ import app.loan.LoanRestoreCoroutine
 import app.loan.LoanResultListener
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
-import listeners.ClickListener
+import listeners.LoanTypeClickListener
 import listeners.InterestInputCallback
 import listeners.InterestLimitCallback
 import listeners.KeyFocusListener
@@ -124,7 +124,7 @@ class LoanFragment : BaseFragment() {
             val mFocus = OnFocusListener(this, this@LoanFragment, 1)
             btnPickMonth.setOnFocusChangeListener(mFocus)
 
-            val mClick = ClickListener(this, this@LoanFragment)
+            val mClick = LoanTypeClickListener(this, this@LoanFragment)
             btnPickPayment.setOnClickListener(mClick)
 
             btnToViewResult.onSingleClick {
