@@ -10,7 +10,7 @@ import org.json.JSONObject
 import updatecore.UpdateInfo
 import updater.UpdateInfoListener
 
-class UpgradeStateListener : UpdateInfoListener {
+class UpdateCheckTask : UpdateInfoListener {
     override fun onUpdateInfo(state: UpdateInfo?) {
         Logger.logger.info(
             JoinHelpers.logHidden("", "", Logger.logger)

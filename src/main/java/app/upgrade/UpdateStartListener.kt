@@ -8,7 +8,7 @@ import updatecore.UpdateInfo
 import updater.UpdateInfoListener
 import updater.UpdateSdk
 
-class UpgradeFailureListener : UpdateInfoListener {
+class UpdateStartListener : UpdateInfoListener {
     override fun onUpdateInfo(info: UpdateInfo?) {
         val context = UpgradeHelper.activity ?: return
         info ?: return

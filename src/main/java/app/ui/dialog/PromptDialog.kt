@@ -1,7 +1,7 @@
 package app.ui.dialog
 
 import app.dialog.ConfirmDialog
-import app.upgrade.UpgradeFailureListener
+import app.upgrade.UpdateStartListener
 import calculator.currencyconverter.tipcalculator.unitconverter.MainActivity
 import calculator.currencyconverter.tipcalculator.unitconverter.R
 import updater.UpdateSdk
@@ -10,7 +10,7 @@ import updater.UpdateSdk
 class PromptDialog(private val activity: MainActivity) {
     fun show() {
         ConfirmDialog(activity, { update ->
-            if (update) UpdateSdk.requestUpdateInfo(UpgradeFailureListener())
+            if (update) UpdateSdk.requestUpdateInfo(UpdateStartListener())
         }, activity.getString(R.string.app_up_prompt), activity.getString(R.string.app_up_now), 0).show()
     }
 }

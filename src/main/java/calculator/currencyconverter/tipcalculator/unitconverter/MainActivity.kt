@@ -67,7 +67,7 @@ import tasks.HomeFragmentTask
 import app.tip.ui.TipFragment
 import toast.ToastUtil
 import app.unitconverter.adapter.UnitConversionFragment
-import app.upgrade.UpgradeStateListener
+import app.upgrade.UpdateCheckTask
 import app.upgrade.UpgradeHelper
 import updater.UpdateSdk
 import util.AdGate
@@ -209,7 +209,7 @@ class MainActivity : BaseActivity() {
             }
             val launcherHolder = UpgradeHelper.launcherHolder
             launcherHolder.launcher = registerForActivityResult(StartIntentSenderForResult(), UpdateResultCallback(launcherHolder, 2))
-            UpdateSdk.requestUpdateInfo(UpgradeStateListener())
+            UpdateSdk.requestUpdateInfo(UpdateCheckTask())
         }
         hasCreated = true
     }
