@@ -34,7 +34,7 @@ import listeners.HeightUnitListener
 import listeners.WeightFocusListener
 import listeners.WeightUnitListener
 import logging.Logger
-import mathutil.InverseSinhMath
+import mathutil.BmiUnits
 import app.model.BmiReading
 import numbers.NumberRounding
 import parsing.NumberParser
@@ -146,7 +146,7 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         if (UnitSettings.precision == 0) {
             BmiSettings.saveWeight(weightValue)
         } else {
-            BmiSettings.saveWeight(InverseSinhMath.convertWeight(weightValue))
+            BmiSettings.saveWeight(BmiUnits.convertWeight(weightValue))
         }
         val heightValue: Double = result.height
         if (UnitSettings.unitSystem == 0) {
@@ -498,8 +498,8 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
             InputViewHelper.setText(binding.etHeightFt, HiddenStrings.text("", ""))
             InputViewHelper.setText(binding.etHeightIn, HiddenStrings.text("", ""))
         } else {
-            InputViewHelper.setText(binding.etHeightFt, "" + (InverseSinhMath.toWholeInches(centimeters) / 12))
-            InputViewHelper.setText(binding.etHeightIn, "" + (InverseSinhMath.toWholeInches(centimeters) % 12))
+            InputViewHelper.setText(binding.etHeightFt, "" + (BmiUnits.toWholeInches(centimeters) / 12))
+            InputViewHelper.setText(binding.etHeightIn, "" + (BmiUnits.toWholeInches(centimeters) % 12))
         }
     }
 
@@ -551,7 +551,7 @@ class BMIInputDataView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         } else if (!init) {
             val weightValue: Double = getSelectedWeight()
             if (this.weight == 0.0 || isWeightPoundsSelected() == this.weightInPounds) {
-                showWeight(if (toPounds) InverseSinhMath.convertWeight(weightValue) else weightValue * 0.45359237, !toPounds)
+                showWeight(if (toPounds) BmiUnits.convertWeight(weightValue) else weightValue * 0.45359237, !toPounds)
             } else {
                 showWeight(this.weight, !toPounds)
             }
