@@ -18,7 +18,7 @@ sealed class ChatMessage {
 
     ):ChatMessage() {
         /**
-         * Any non-empty text counts, including whitespace-only.
+         * Any non-empty uri counts, including whitespace-only.
          */
         val hasImage: Boolean get() = imageUri.isNotEmpty()
     }

@@ -70,7 +70,7 @@ suspend fun loadMessagesFromDatabase(viewModel: AiHomeViewModel) {
         } else if (liveDataMessages.isNotEmpty()) {
             val first = liveDataMessages.firstOrNull { it is ChatMessage.Question } as? ChatMessage.Question
             // A missing Question item gives null, not false, so placeholders are added only when a
-            // Question item exists without text.
+            // Question item exists without an image.
             if (first?.let { it.hasImage } == false) {
                 liveDataMessages.add(0, ChatMessage.Intro(kind = 0))
                 liveDataMessages.add(1, ChatMessage.Intro(kind = 1))

@@ -10,7 +10,7 @@ import logging.Logger
 
 /**
  * Stores a limit notice as a type-4 row; loading turns it back into Limit, with the timestamp as
- * its key.
+ * its id.
  */
 suspend fun saveLimitMessage(
     item: ChatMessage.Limit,

@@ -9,7 +9,7 @@ import database.ChatSession
 import logging.Logger
 
 /**
- * Saves a user cancel as a type-3 row, which reloads as Cancelled with the timestamp as host.
+ * Saves a user cancel as a type-3 row, which reloads as Cancelled with the timestamp as id.
  */
 suspend fun saveUserCancelMessage(
     item: ChatMessage.Cancelled,
